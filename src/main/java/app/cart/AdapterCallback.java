@@ -1,0 +1,14 @@
+package app.cart;
+
+import app.invoice.ui.BrandListAdapter;
+
+/**
+ * Holds the brands fragment and declares no methods of its own.
+ */
+public final class AdapterCallback implements BrandListAdapter.ClickCallback {
+    public final BrandsFragment fragment;
+
+    public AdapterCallback(BrandsFragment brandsFragment) {
+        this.fragment = brandsFragment;
+    }
+}

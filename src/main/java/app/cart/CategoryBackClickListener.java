@@ -1,0 +1,22 @@
+package app.cart;
+
+import android.view.View;
+
+import ir.prinenor.shopmorrche.ui.CategoryActivity;
+
+/**
+ * Click listener of the category screen
+ */
+public final class CategoryBackClickListener implements View.OnClickListener {
+    public final CategoryActivity activity;
+
+    public CategoryBackClickListener(CategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The click only calls retry on the category screen.
+        CategoryActivity.retry(activity);
+    }
+}

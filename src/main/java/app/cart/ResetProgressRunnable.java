@@ -1,0 +1,19 @@
+package app.cart;
+
+import ir.prinenor.shopmorrche.ui.CartActivity;
+
+public final class ResetProgressRunnable implements Runnable {
+   public final CartActivity activity;
+
+   public ResetProgressRunnable(CartActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Only re-enables navigation on the activity.
+    */
+   @Override
+   public final void run() {
+      CartActivity.setNavigationEnabled(this.activity, true);
+   }
+}

@@ -1,0 +1,26 @@
+package app.cart;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.databinding.ViewIds;
+
+import j.b.b.c_2;
+
+/**
+ * Posted by WelcomeAnimationTask after 2500 ms to show the name image as its bounce-in starts.
+ */
+public final class WelcomeNameRevealTask implements Runnable {
+    public final WelcomeAnimationTask animationTask;
+
+    public WelcomeNameRevealTask(WelcomeAnimationTask welcomeAnimationTask) {
+        this.animationTask = welcomeAnimationTask;
+    }
+
+    @Override
+    public final void run() {
+        ImageView imageView = (ImageView) this.animationTask.activity._$_findCachedViewById(ViewIds.welcome_name_imageView);
+        c_2.a(imageView, "welcome_name_imageView");
+        imageView.setVisibility(View.VISIBLE);
+    }
+}

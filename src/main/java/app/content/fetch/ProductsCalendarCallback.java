@@ -1,0 +1,73 @@
+package app.content.fetch;
+
+import app.data.model.ProductSummary;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import ir.prinenor.shopmorrche.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Handles a filtered product search. Every filter argument is kept so that a failed request can be
+ * sent again unchanged, once, with retry off.
+ */
+public final class ProductsCalendarCallback<T> implements FutureCallback {
+
+    public final ProductPresenter view;
+    public final boolean retry;
+    public final int[] amounts;
+    public final int[] limits;
+    public final int sortOrder;
+    public final ArrayList filters;
+    public final boolean inStock;
+    public final boolean onSale;
+    public final boolean featured;
+    public final boolean freeShipping;
+
+    @Override
+    public void onCompleted(Exception ex, Object result) {
+        JsonObject it = (JsonObject) result;
+        if (it != null) {
+            // A false success flag passes the server's message to onCodeReceived.
+            if (it.get(view.context.getString(R.string.shared_success)).getAsBoolean())
+            {
+                JsonObject data = it.get(view.context.getString(R.string.shared_data)).getAsJsonObject();
+                JsonArray productsJsonArray = data.get(view.context.getString(R.string.shared_products)).getAsJsonArray();
+                ArrayList<ProductSummary> products = view.parseProducts(productsJsonArray);
+
+                // getInstance starts at the device's current time in the default zone. The value
+                // is then replaced by the server's date, so the view sees the server's today
+                // rather than the device clock. For example, 1,700,000,000 seconds becomes
+                // 1,700,000,000,000 milliseconds.
+                Calendar todayCalendar = Calendar.getInstance();
+                // the date arrives in seconds
+                todayCalendar.setTimeInMillis(data.get(view.context.getString(R.string.shared_today_date)).getAsLong() * 1000);
+                view.view.onDatesLoaded(products, todayCalendar);
+            } else
+                view.view.onCodeReceived(it.get(view.context.getString(R.string.shared_message)).getAsString());
+        } else {
+            if (ex != null) ex.printStackTrace();
+            if (retry)
+                view.requestFilteredProducts(amounts, limits, sortOrder, filters, inStock, onSale, featured, freeShipping, false);
+            else
+                // reports the failure with the view's default message
+                d.h.a.b.d.b.r.a(view.view, null, 1, null);
+        }
+    }
+
+
+    public ProductsCalendarCallback(ProductPresenter presenter, boolean retry, int[] amounts, int[] limits, int sortOrder, ArrayList filters, boolean inStock, boolean onSale, boolean featured, boolean freeShipping) {
+        this.view = presenter;
+        this.retry = retry;
+        this.amounts = amounts;
+        this.limits = limits;
+        this.sortOrder = sortOrder;
+        this.filters = filters;
+        this.inStock = inStock;
+        this.onSale = onSale;
+        this.featured = featured;
+        this.freeShipping = freeShipping;
+    }
+}

@@ -1,0 +1,113 @@
+package app.invoice.ui;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.model.CategoryItem;
+import ir.prinenor.shopmorrche.R;
+import support.common.util.helper.ViewHelper;
+import support.image.loader.ImageLoader;
+import support.image.loader.RequestBuilderImpl;
+import support.image.loader.builder.Bitmap2;
+import support.image.loader.builder.RequestBuilder;
+
+import java.util.ArrayList;
+
+import me.grantland.widget.AutofitTextView;
+
+/**
+ * Adapter for category rows. Clicks go to the optional listener field.
+ */
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public final ArrayList<CategoryItem> items;
+    /**
+     * May stay null, and then clicks do nothing. Implementations must also be Parcelable.
+     */
+    public CategoryClickListener listener;
+
+    public interface CategoryClickListener extends Parcelable {
+        void onCategoryClick(CategoryItem item);
+    }
+
+    public CategoryAdapter(Context context, ArrayList<CategoryItem> arrayList) {
+        this.context = context;
+        this.items = arrayList;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Inflates with the adapter's context, not the parent's.
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_category, viewGroup, false);
+        return new CategoryHolder(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        CategoryHolder categoryHolder = (CategoryHolder) viewHolder;
+        // The item is looked up through the holder's adapter position, not the bound index i.
+        CategoryItem categoryItem = (CategoryItem) ViewHelper.getItem(categoryHolder, this.items, "itemsList[adapterPosition]");
+        categoryHolder.titleView.setText(categoryItem.title);
+        // The placeholder shows until the async icon load delivers a bitmap.
+        categoryHolder.imageView.setImageResource(R.drawable.image_template);
+        RequestBuilder<Bitmap2> load = ImageLoader.with(categoryHolder.outer.getContext());
+        RequestBuilderImpl requestBuilder = (RequestBuilderImpl) load;
+        requestBuilder.load(categoryItem.icon);
+        requestBuilder.asBitmap().into(new CategoryImageCallback<>(categoryHolder));
+        // A new handler on each bind ties the click to the item now shown in the recycled row.
+        categoryHolder.layout.setOnClickListener(new CategoryClickHandler(categoryHolder, categoryItem));
+    }
+
+    public final class CategoryHolder extends RecyclerView.ViewHolder {
+        public final ImageView imageView;
+        public final LinearLayout layout;
+        public final AutofitTextView titleView;
+        // adapter that owns this holder
+        public final CategoryAdapter outer = CategoryAdapter.this;
+
+        public CategoryHolder(View view) {
+            super(view);
+
+            View findViewById = view.findViewById(R.id.categoryItem_title_textView);
+            this.titleView = (AutofitTextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.categoryItem_roundedImageView);
+            this.imageView = (ImageView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.categoryItem_layout);
+            this.layout = (LinearLayout) findViewById3;
+            // Fonts come from the adapter's context assets, not the inflated view's context.
+            Context context = CategoryAdapter.this.context;
+            Typeface typefaceOrFallback = ViewHelper.typefaceOrFallback(context,
+                    R.string.font_regular,
+                    ViewHelper.loadTypeface(context, R.string.font_light,
+                            context.getAssets(),
+                            "Typeface.createFromAsset\u2026ing(R.string.font_light))"),
+                    "Typeface.createFromAsset\u2026g(R.string.font_regular))");
+            ViewHelper.preloadTypeface(context, R.string.font_bold,
+                    context.getAssets(),
+                    "Typeface.createFromAsset\u2026ring(R.string.font_bold))");
+            this.titleView.setTypeface(typefaceOrFallback);
+        }
+    }
+}

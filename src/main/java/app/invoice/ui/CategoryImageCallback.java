@@ -1,0 +1,25 @@
+package app.invoice.ui;
+
+import android.graphics.Bitmap;
+
+import support.image.async.future.ResultCallback;
+
+/**
+ * Puts the loaded bitmap into the holder's image view. A null result leaves the placeholder
+ * showing.
+ */
+public final class CategoryImageCallback<T> implements ResultCallback {
+    public final CategoryAdapter.CategoryHolder holder;
+
+    @Override
+    public void onResult(Exception exception, Object result) {
+        Bitmap bitmap = (Bitmap) result;
+        if (bitmap != null) {
+            this.holder.imageView.setImageBitmap(bitmap);
+        }
+    }
+
+    public CategoryImageCallback(CategoryAdapter.CategoryHolder holder) {
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,19 @@
+package app.invoice.ui;
+
+import android.view.View;
+
+/**
+ * Makes the holder's removed overlay visible when run.
+ */
+public final class ShowProductLayoutRunnable implements Runnable {
+    public final MessageAdapter.MessageViewHolder holder;
+
+    public ShowProductLayoutRunnable(MessageAdapter.MessageViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        holder.removedLayout.setVisibility(View.VISIBLE);
+    }
+}

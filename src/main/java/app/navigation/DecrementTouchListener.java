@@ -1,0 +1,28 @@
+package app.navigation;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import j.b.b.c_2;
+
+public final class DecrementTouchListener implements View.OnTouchListener {
+
+    public final RepeatCounter owner;
+
+    @Override
+    public final boolean onTouch(View it, MotionEvent event) {
+        c_2.a(event, "event");
+        // Only ACTION_UP clears the flag, and the pending repeat then stops at its next run.
+        // Returning false lets the view still turn the touch into clicks and long clicks.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (owner.decrementing) {
+                owner.decrementing = false;
+            }
+        }
+        return false;
+    }
+
+    public DecrementTouchListener(RepeatCounter owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,28 @@
+package app.navigation;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import j.b.b.c_2;
+
+public final class IncrementTouchListener implements View.OnTouchListener {
+
+    public final RepeatCounter owner;
+
+    @Override
+    public final boolean onTouch(View it, MotionEvent event) {
+        c_2.a(event, "event");
+        // Only ACTION_UP clears the flag, and the pending repeat then stops at its next run.
+        // Returning false lets the view still turn the touch into clicks and long clicks.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (owner.incrementing) {
+                owner.incrementing = false;
+            }
+        }
+        return false;
+    }
+
+    public IncrementTouchListener(RepeatCounter owner) {
+        this.owner = owner;
+    }
+}

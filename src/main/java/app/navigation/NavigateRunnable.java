@@ -1,0 +1,48 @@
+package app.navigation;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.ui.CounterViewModel;
+
+import ir.prinenor.shopmorrche.R;
+
+import j.b.b.c_2;
+
+public final class NavigateRunnable implements Runnable {
+    public final ActionClickListener owner;
+
+    public NavigateRunnable(ActionClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Runs after the click delay. Checkable items pass -1 to the item count and call
+        // finishAffinity, which finishes this activity and those below it in its task.
+        if (owner.itemState.isCheckable) {
+
+            CounterViewModel instance = CounterViewModel.instance;
+            CounterViewModel.getItemCount().a(Integer.valueOf(-1));
+            owner.holder.adapter.menu.activity.finishAffinity();
+
+        } else {
+            Intent intent = owner.itemState.intent;
+            // A null intent starts nothing but still reaches the drawer call below. A started
+            // activity enters from the right.
+            if (intent != null) {
+                Activity activity = owner.holder.adapter.menu.activity;
+                if (activity == null) {
+                    c_2.a("activity");
+                    throw null;
+                } else {
+                    activity.startActivity(intent);
+                    activity.overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_no_animation);
+
+                }
+            }
+        }
+        // Reached on both paths, with the same 8388611 value the drawer toggle uses.
+        owner.holder.adapter.menu.drawerLayout.a(8388611);
+    }
+}

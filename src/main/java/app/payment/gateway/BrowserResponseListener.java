@@ -1,0 +1,51 @@
+package app.payment.gateway;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.cart.ZarinPalCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BrowserResponseListener implements ResponseListener {
+    public final AuthorityCallback listener;
+    public final CartPresenter request;
+
+    /**
+     * The gateway argument is accepted but not kept; only the presenter and listener are stored.
+     */
+    public BrowserResponseListener(PaymentGateway gateway, CartPresenter request, AuthorityCallback listener) {
+        this.request = request;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response, String url) {
+        try {
+            // Status and Authority are both required; if either is missing, nothing is stored and
+            // the listener is not called.
+            int status = response.getInt("Status");
+            String authority = response.getString("Authority");
+            // handleRedirect compares the redirect's Authority against this field on its pending
+            // CartPresenter.
+            this.request.authority = authority;
+            Uri ziGatewayUri = Uri.parse(this.request.buildUrl(authority));
+            ((ZarinPalCallback) this.listener).onResult(status, authority, ziGatewayUri, new Intent("android.intent.action.VIEW", ziGatewayUri));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(int code, String url) {
+        try {
+            // On error, url is read as a JSON body; only Status is passed on, and the rest is
+            // null.
+            int status = new JSONObject(url).getInt("Status");
+            ((ZarinPalCallback) this.listener).onResult(status, null, null, null);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.product.listener;
+
+/**
+ * Notified when something is shown and when it is hidden.
+ */
+public interface VisibilityListener {
+  void onShown();
+
+  void onHidden();
+}

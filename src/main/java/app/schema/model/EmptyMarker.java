@@ -1,0 +1,7 @@
+package app.schema.model;
+
+/**
+ * Has no members of its own; instances carry no state.
+ */
+public class EmptyMarker {
+}

@@ -1,0 +1,202 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Typeface;
+
+import app.content.fetch.ProductApi;
+import app.data.model.AlarmSchedule;
+import app.data.model.Campaign;
+import app.data.model.ProductSummary;
+import app.data.model.Review;
+import app.product.listener.ProductDataCallback;
+
+import ir.prinenor.shopmorrche.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public final class CommentPresenter extends b.k.a_2 implements ProductDataCallback {
+    public Dialog dialog;
+    public final Context context;
+    public String reply;
+    public String body;
+    public ProductApi view;
+    public String author;
+    public float score;
+    public int rating;
+    public boolean loading;
+    public String hint;
+    public String title;
+    public String message;
+
+    @Override
+    public void onCodeReceived(String code) {
+    }
+
+
+
+    /**
+     * The setters pass distinct powers of two: message 1, loading 2, hint 4, title 8.
+     */
+    public final void setLoading(boolean loading) {
+        this.loading = loading;
+        a(2);
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+        a(8);
+    }
+
+    public final void setHint(String hint) {
+        this.hint = hint;
+        a(4);
+    }
+
+    public final void setMessage(String message) {
+        this.message = message;
+        a(1);
+    }
+
+    @Override
+    public void onTokenReceived(String token) {
+    }
+
+    @Override
+    public void onProductLoaded(ProductSummary productSummary) {
+        if (productSummary == null) {
+            j.b.b.c_2.a("productModel");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onDatesLoaded(ArrayList<ProductSummary> arrayList, Calendar calendar) {
+        if (arrayList == null) {
+            j.b.b.c_2.a("productsList");
+            throw null;
+        } else if (calendar == null) {
+            j.b.b.c_2.a("todayCalendar");
+            throw null;
+        }
+    }
+
+    /**
+     * A null message skips the context call, but loading is still cleared.
+     */
+    @Override
+    public void onOrderStatus(String message) {
+        if (message != null) {
+            Context context = this.context;
+            // Throws when the presenter was built without a context, for example by the
+            // no-argument constructor.
+            if (context == null) {
+                j.b.b.c_2.a();
+                throw null;
+            }
+            f.a.a.e_2.a(context, message, 1).show();
+        }
+        setLoading(false);
+    }
+
+    /**
+     * The dialog is dismissed only if one was set; loading is cleared either way unless the
+     * null-context check throws first.
+     */
+    @Override
+    public void onPhoneChanged(String code) {
+        if (code != null) {
+            Context context = this.context;
+            if (context == null) {
+                j.b.b.c_2.a();
+                throw null;
+            }
+            f.a.a.e_2.b(context, code, 1, true).show();
+        }
+        Dialog dialog = this.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        setLoading(false);
+    }
+
+    @Override
+    public void onProductsSearched(ArrayList<ProductSummary> arrayList, ArrayList<AlarmSchedule> arrayList2, ArrayList<Campaign> arrayList3) {
+        if (arrayList == null) {
+            j.b.b.c_2.a("unavailableProducts");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAddressChanged(String address) {
+    }
+
+    @Override
+    public void onEmailChanged(String email) {
+    }
+
+    @Override
+    public void onReviewsLoaded(ArrayList<Review> arrayList) {
+        if (arrayList == null) {
+            j.b.b.c_2.a("comments");
+            throw null;
+        }
+    }
+
+    /**
+     * Bit 1 of i drops the context and bit 2 substitutes a new Review; the no-argument constructor
+     * passes 3, so both defaults apply.
+     */
+    public CommentPresenter(Context context, Review review, int i) {
+        super();
+
+        context = (i & 1) != 0 ? null : context;
+        review = (i & 2) != 0 ? new Review() : review;
+        // Only reached when bit 2 is clear and the caller passed null.
+        if (review == null) {
+            j.b.b.c_2.a("commentModel");
+            throw null;
+        }
+        this.context = context;
+        this.rating = review.votes;
+        int iProductId = review.reviewId;
+        this.author = review.author;
+        this.body = review.title;
+        this.reply = review.text;
+        Calendar date = review.date;
+        this.score = review.rating;
+        int replyCount = review.replyCount;
+
+        // Load the fonts and set the shared typeface and text size
+        Context context2 = this.context;
+        // Without a context nothing shared below is touched.
+        if (context2 != null) {
+            Typeface tfRegular = d.b.a.a.a_2.c(
+                    context2, R.string.font_regular,
+                    d.b.a.a.a_2.b(context2, R.string.font_light, context2.getAssets(),
+                            "Typeface.createFromAsset\u2026ing(R.string.font_light))"),
+                    "Typeface.createFromAsset\u2026g(R.string.font_regular))");
+            d.b.a.a.a_2.a(context2, R.string.font_bold, context2.getAssets(),
+                    "Typeface.createFromAsset\u2026ring(R.string.font_bold))");
+            Typeface tfBoldLocal = f.a.a.e_2.b_4;
+            int fontSize = f.a.a.e_2.c;
+            boolean rtl = f.a.a.e_2.d;
+            // The dimension is read in pixels and divided by the system density; for example 42 px
+            // at density 3.0 gives 14.
+            int size = (int) context2.getResources().getDimension(R.dimen.fontSizeNormal);
+            int newFontSize = (int) (size / d.b.a.a.a_2.b("Resources.getSystem()").density);
+            // Overwrites static fields, so every later reader sees these values; d keeps its
+            // previous value and e is always set to true.
+            f.a.a.e_2.b_4 = tfRegular;
+            f.a.a.e_2.c = newFontSize;
+            f.a.a.e_2.d = rtl;
+            f.a.a.e_2.e = true;
+        }
+    }
+
+    public CommentPresenter() {
+        this(null, null, 3);
+    }
+}

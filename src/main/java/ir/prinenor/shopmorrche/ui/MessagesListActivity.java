@@ -1,0 +1,102 @@
+package ir.prinenor.shopmorrche.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import g.b.q;
+
+import app.databinding.ViewIds;
+import app.data.actions.MarkAllReadTransaction;
+import app.data.actions.NotificationRepository;
+import app.data.model.PushMessage;
+import app.cart.ProductsListActivity2;
+import app.invoice.ui.MessagesAdapter;
+import app.ui.CounterViewModel;
+
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * A {@link ProductsListActivity2} subclass. Loads the stored messages and displays them.
+ */
+public final class MessagesListActivity extends ProductsListActivity2 {
+
+    public HashMap viewCache;
+    public final ArrayList<PushMessage> messages = new ArrayList<>();
+    /**
+     * The adapter holds this same list, so messages are added in place.
+     */
+    public final MessagesAdapter messagesAdapter = new MessagesAdapter(this.messages);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.l(LinearLayoutManager.VERTICAL);
+        final RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(ViewIds.recyclerView);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(this.messagesAdapter);
+
+        showProgress();
+
+        NotificationRepository notificationRepository = new NotificationRepository(getContext());
+        q realm = notificationRepository.realm;
+        realm.a();
+        RealmQuery query = new RealmQuery<>(realm, PushMessage.class);
+        g.b.n results = query.b();
+        ArrayList<PushMessage> notifications = new ArrayList<>();
+        // The query results are copied into a plain list so they can be sorted with the
+        // repository's comparator.
+        for (PushMessage message : (g.b.n<PushMessage>) results) {
+            notifications.add(message);
+        }
+        Collections.sort(notifications, notificationRepository.new MessageComparator());
+
+        // Filled once in onCreate without clearing, so the list is not reloaded on later starts.
+        this.messages.addAll(notifications);
+        this.messagesAdapter.a.b();
+
+        if (notifications.size() == 0)
+            showNothingFound();
+        else
+            showProducts();
+
+    }
+
+    @Override
+    public void onStart() {
+
+        // Runs on every start, including after onCreate on the first launch.
+        super.onStart();
+
+        final NotificationRepository repository = new NotificationRepository(getContext());
+
+        // Mark all notifications as read and update the unread counter
+        repository.realm.a(new MarkAllReadTransaction(repository));
+        // The counter is set from a count taken after the mark-all-read transaction.
+        CounterViewModel.getInstance().a(Integer.valueOf(repository.countUnread()));
+
+    }
+
+    @Override
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+}
