@@ -2,17 +2,9 @@ package unnamed;
 
 import app.data.model.PositionedRealmBase;
 import io.realm.Realm;
-import io.realm.RealmSchema;
-import io.realm.internal.RealmProxyMediator;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.RealmQuery;
-import io.realm.internal.OsObject;
-import io.realm.internal.Table;
-import io.realm.internal.UncheckedRow;
-
-import java.util.Collections;
-import java.util.List;
 
 /**
  * Realm transaction on PositionedRealmBase rows. Mode 0 deletes by id and mode 1 creates a row
@@ -42,16 +34,9 @@ public final class RealmWriteTask implements Realm.Transaction {
         } else if (i == 1) {
             // Creates an entry with this id as primary key
             Integer num = Integer.valueOf(this.itemId);
-            database.checkIfValid();
-            List<String> emptyList = Collections.emptyList();
-            Table table = database.schema.getTable(PositionedRealmBase.class);
-            RealmProxyMediator mediator = database.configuration.schemaMediator;
             // id is the primary key, so mode 1 expects no row with this id yet. Running mode 0
             // with the same id first clears any.
-            UncheckedRow createWithPrimaryKey = OsObject.createWithPrimaryKey(table, num);
-            RealmSchema schema = database.schema;
-            schema.checkColumnInfo();
-            mediator.newInstance(PositionedRealmBase.class, database, createWithPrimaryKey, schema.columnIndices.getColumnInfo(PositionedRealmBase.class), true, emptyList);
+            database.createObject(PositionedRealmBase.class, num);
         } else {
             throw null;
         }

@@ -41,8 +41,8 @@ public final class AddToCartClickListener
       // The quantity is read from the picker again, so it matches the value checked above.
       cartManager.updateItem(productId, colorId, quantity);
       // The message is shown only after the cart update returns.
-      f.a.a.e_2
-          .b(
+      es.dmoral.toasty.Toasty
+          .success(
               activity.getContext(),
               "به سبد خرید افزوده شد.",
               0, true)

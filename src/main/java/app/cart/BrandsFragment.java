@@ -49,7 +49,7 @@ public final class BrandsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
         }
 
         return inflater.inflate(R.layout.content_recyclerview, container, false);
@@ -92,7 +92,7 @@ public final class BrandsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle saveInstance) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
         }
 
         // Runs only on the first view creation. When the view is recreated, the existing list and

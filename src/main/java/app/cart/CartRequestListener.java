@@ -5,7 +5,7 @@ import ir.prinenor.shopmorrche.ui.CartActivity;
 /**
  * Listener bound to the cart screen
  */
-public final class CartRequestListener implements d.i.a.b.a_2 {
+public final class CartRequestListener implements com.kofigyan.stateprogressbar.listeners.OnStateItemClickListener {
     /**
      * Keeps the cart screen. This class overrides nothing of the interface it implements.
      */

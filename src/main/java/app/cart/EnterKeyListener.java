@@ -21,10 +21,10 @@ public final class EnterKeyListener implements View.OnKeyListener {
    @Override
    public boolean onKey(View v, int keyCode, KeyEvent event) {
       if (v == null) {
-         Intrinsics.throwParameterIsNullException("v");
+         Intrinsics.checkNotNullParameter(null, "v");
       }
       if (event == null) {
-         Intrinsics.throwParameterIsNullException("event");
+         Intrinsics.checkNotNullParameter(null, "event");
       }
       // Enter key pressed down
       if (event.getAction() == 0 && keyCode == 66) {

@@ -10,7 +10,7 @@ public final class EventBusListener implements d.r.a.a.g_2 {
      * Wraps z and str in a PaymentResult whose third argument is always true.
      */
     public final void a(boolean z, String str, d.r.a.a.h_2 request) {
-        CartViewModel instance = CartViewModel.INSTANCE;
-        CartViewModel.getCartItems().a(new PaymentResult(z, str, true));
+        CartViewModel instance = CartViewModel.instance;
+        CartViewModel.getCartItems().postValue(new PaymentResult(z, str, true));
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.data.model.PaymentResult;
 import app.ui.CartViewModel;
 
-import app.resources.e_2;
+import es.dmoral.toasty.Toasty;
 
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.ui.CartActivity;
@@ -26,7 +26,7 @@ public final class PaymentResultObserver<T> implements Observer {
         // a re-delivered value from repeating the message or the submit.
         if (result.pending) {
             if (result.success) {
-                e_2.b(activity.getContext(), activity.getString(R.string.paymentSuccess), 1, true).show();
+                Toasty.success(activity.getContext(), activity.getString(R.string.paymentSuccess), 1, true).show();
                 CartActivity activity = this.activity;
                 // Builds a one-element JSON array by hand, with price and date quoted and
                 // trackingCode unquoted. For example, price 12000 and code 55 give
@@ -34,12 +34,12 @@ public final class PaymentResultObserver<T> implements Observer {
                 CartActivity.setPaymentJson(activity, ViewHelper.newStringBuilder("[{\"type\":\"online\",\"price\":\"").append(CartActivity.calculateInvoiceFor(this.activity).payableAmount).append("\",\"trackingCode\":").append(result.trackingCode).append(",\"cartNumber\":\"\",\"date\":\"").append(CartActivity.getPaymentDate(this.activity)).append("\"}]").toString());
                 CartActivity.submitPaymentCallback(this.activity);
             } else {
-                e_2.a(activity.getContext(),  this.activity.getString(R.string.paymentFailed), 1).show();
+                Toasty.error(activity.getContext(),  this.activity.getString(R.string.paymentFailed), 1).show();
                CartActivity.reloadInvoiceDetails(activity);
             }
             // mark the result as handled
             CartViewModel viewModel = CartViewModel.instance;
-            CartViewModel.getCartItems().b(new PaymentResult(false, null, false));
+            CartViewModel.getCartItems().setValue(new PaymentResult(false, null, false));
         }
 
     }

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ir.prinenor.shopmorrche.R;
 
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class ProductsListActivity2 extends MainActivity2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView_include), "recyclerView_include");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView_include), "recyclerView_include");
         _$_findCachedViewById(ViewIds.recyclerView_include).setVisibility(View.VISIBLE);
         ((MaterialSearchView) _$_findCachedViewById(ViewIds.productsList_searchView)).setOnQueryTextListener(new SearchQueryListener(this));
         ((MaterialSearchView) _$_findCachedViewById(ViewIds.productsList_searchView)).setSearchViewListener(new SearchViewStateListener(this));
@@ -85,7 +85,7 @@ public class ProductsListActivity2 extends MainActivity2 {
     // A null query never returns: throw null raises a NullPointerException after the call above.
     public void validateQuery(String str) {
         if (str == null) {
-            c_2.a("query");
+            Intrinsics.checkNotNullParameter(null, "query");
             throw null;
         }
     }
@@ -97,46 +97,46 @@ public class ProductsListActivity2 extends MainActivity2 {
     // Each of the four show methods makes exactly one of list, progress bar, retry view and
     // nothing-found text visible, and hides the other three.
     public final void showProgress() {
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView), "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView), "recyclerView");
         _$_findCachedViewById(ViewIds.recyclerView).setVisibility(View.GONE);
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView_progressBar), "recyclerView_progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView_progressBar), "recyclerView_progressBar");
         _$_findCachedViewById(ViewIds.recyclerView_progressBar).setVisibility(View.VISIBLE);
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView_myRetryView), "recyclerView_myRetryView");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView_myRetryView), "recyclerView_myRetryView");
         _$_findCachedViewById(ViewIds.recyclerView_myRetryView).setVisibility(View.GONE);
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView_nothingFound_textView), "recyclerView_nothingFound_textView");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView_nothingFound_textView), "recyclerView_nothingFound_textView");
         _$_findCachedViewById(ViewIds.recyclerView_nothingFound_textView).setVisibility(View.GONE);
     }
 
     public final void showProducts() {
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView_progressBar), "recyclerView_progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView_progressBar), "recyclerView_progressBar");
         _$_findCachedViewById(ViewIds.recyclerView_progressBar).setVisibility(View.GONE);
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView), "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView), "recyclerView");
         _$_findCachedViewById(ViewIds.recyclerView).setVisibility(View.VISIBLE);
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView_myRetryView), "recyclerView_myRetryView");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView_myRetryView), "recyclerView_myRetryView");
         _$_findCachedViewById(ViewIds.recyclerView_myRetryView).setVisibility(View.GONE);
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView_nothingFound_textView), "recyclerView_nothingFound_textView");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView_nothingFound_textView), "recyclerView_nothingFound_textView");
         _$_findCachedViewById(ViewIds.recyclerView_nothingFound_textView).setVisibility(View.GONE);
     }
 
     public final void showNothingFound() {
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView), "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView), "recyclerView");
         _$_findCachedViewById(ViewIds.recyclerView).setVisibility(View.GONE);
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView_progressBar), "recyclerView_progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView_progressBar), "recyclerView_progressBar");
         _$_findCachedViewById(ViewIds.recyclerView_progressBar).setVisibility(View.GONE);
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView_myRetryView), "recyclerView_myRetryView");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView_myRetryView), "recyclerView_myRetryView");
         _$_findCachedViewById(ViewIds.recyclerView_myRetryView).setVisibility(View.GONE);
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView_nothingFound_textView), "recyclerView_nothingFound_textView");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView_nothingFound_textView), "recyclerView_nothingFound_textView");
         _$_findCachedViewById(ViewIds.recyclerView_nothingFound_textView).setVisibility(View.VISIBLE);
     }
 
     public final void showRetry() {
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView), "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView), "recyclerView");
         _$_findCachedViewById(ViewIds.recyclerView).setVisibility(View.GONE);
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView_progressBar), "recyclerView_progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView_progressBar), "recyclerView_progressBar");
         _$_findCachedViewById(ViewIds.recyclerView_progressBar).setVisibility(View.GONE);
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView_myRetryView), "recyclerView_myRetryView");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView_myRetryView), "recyclerView_myRetryView");
         _$_findCachedViewById(ViewIds.recyclerView_myRetryView).setVisibility(View.VISIBLE);
-        c_2.a(_$_findCachedViewById(ViewIds.recyclerView_nothingFound_textView), "recyclerView_nothingFound_textView");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.recyclerView_nothingFound_textView), "recyclerView_nothingFound_textView");
         _$_findCachedViewById(ViewIds.recyclerView_nothingFound_textView).setVisibility(View.GONE);
     }
 
@@ -144,7 +144,7 @@ public class ProductsListActivity2 extends MainActivity2 {
     // shift.
     public final void setSearchOpen(boolean z) {
         this.searchOpen = z;
-        c_2.a(_$_findCachedViewById(ViewIds.toolbar_search_imageView), "toolbar_search_imageView");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.toolbar_search_imageView), "toolbar_search_imageView");
         _$_findCachedViewById(ViewIds.toolbar_search_imageView).setVisibility(z ? View.INVISIBLE : View.VISIBLE);
     }
 

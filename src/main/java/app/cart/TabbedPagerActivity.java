@@ -21,7 +21,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.other.MyRetryView;
 
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ViewHelper;
 
@@ -41,7 +41,7 @@ public class TabbedPagerActivity extends MainActivity2 implements SmartTabLayout
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        c_2.a(_$_findCachedViewById(ViewIds.viewPagerActivity_include), "viewPagerActivity_include");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById(ViewIds.viewPagerActivity_include), "viewPagerActivity_include");
         _$_findCachedViewById(ViewIds.viewPagerActivity_include).setVisibility(View.VISIBLE);
     }
 
@@ -83,14 +83,14 @@ public class TabbedPagerActivity extends MainActivity2 implements SmartTabLayout
         }
         d.m.a.a.a.c_2 adapter = new d.m.a.a.a.c_2(j(), creator.a);
         RtlViewPager rtlViewPager = (RtlViewPager) _$_findCachedViewById(ViewIds.viewPager_rtlViewPager);
-        c_2.a(rtlViewPager, "viewPager_rtlViewPager");
+        Intrinsics.checkExpressionValueIsNotNull(rtlViewPager, "viewPager_rtlViewPager");
         rtlViewPager.setAdapter(adapter);
         ((SmartTabLayout) _$_findCachedViewById(ViewIds.viewPagerTab)).setViewPager((RtlViewPager) _$_findCachedViewById(ViewIds.viewPager_rtlViewPager));
         // Only an index below the page count is applied; a larger currentPage leaves the pager on
         // its default item.
         if (this.currentPage < this.fragments.size()) {
             RtlViewPager currentPager = (RtlViewPager) _$_findCachedViewById(ViewIds.viewPager_rtlViewPager);
-            c_2.a(currentPager, "viewPager_rtlViewPager");
+            Intrinsics.checkExpressionValueIsNotNull(currentPager, "viewPager_rtlViewPager");
             currentPager.setCurrentItem(this.currentPage);
         }
     }
@@ -107,20 +107,20 @@ public class TabbedPagerActivity extends MainActivity2 implements SmartTabLayout
         View inflate = LayoutInflater.from(context).inflate(R.layout.custom_tab_with_notification_mark, viewGroup, false);
         TextView textView = (TextView) inflate.findViewById(R.id.customTab_title_textView);
         Context context2 = getContext();
-        c_2.a(context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         Typeface typeface = ViewHelper.replaceTypeface(context2, R.string.font_regular,
                 ViewHelper.createTypeface(context2, R.string.font_light, context2.getAssets(),
                 "Typeface.createFromAsset\u2026ing(R.string.font_light))"),
                 "Typeface.createFromAsset\u2026g(R.string.font_regular))");
-        c_2.a(Typeface.createFromAsset(context2.getAssets(), context2.getString(R.string.font_bold)),
+        Intrinsics.checkExpressionValueIsNotNull(Typeface.createFromAsset(context2.getAssets(), context2.getString(R.string.font_bold)),
                 "Typeface.createFromAsset\u2026ring(R.string.font_bold))");
-        c_2.a(textView, "titleTextView");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "titleTextView");
         textView.setTypeface(typeface);
         // i must be a valid index into fragments, or get throws IndexOutOfBoundsException.
         Object tab = this.fragments.get(i);
-        c_2.a(tab, "fragments[position]");
+        Intrinsics.checkExpressionValueIsNotNull(tab, "fragments[position]");
         textView.setText(((FragmentTab) tab).title);
-        c_2.a(inflate, "tab");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "tab");
         return inflate;
     }
 
@@ -135,16 +135,16 @@ public class TabbedPagerActivity extends MainActivity2 implements SmartTabLayout
         }
         setTabsVisibility(i);
         ViewGroup rtlViewPager = (RtlViewPager) _$_findCachedViewById(ViewIds.viewPager_rtlViewPager);
-        c_2.a(rtlViewPager, "viewPager_rtlViewPager");
+        Intrinsics.checkExpressionValueIsNotNull(rtlViewPager, "viewPager_rtlViewPager");
         rtlViewPager.setVisibility(0);
         AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) _$_findCachedViewById(ViewIds.viewPager_progressBar);
-        c_2.a(progressBar, "viewPager_progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "viewPager_progressBar");
         progressBar.setVisibility(8);
         LinearLayout retryView = (MyRetryView) _$_findCachedViewById(ViewIds.viewPager_myRetryView);
-        c_2.a(retryView, "viewPager_myRetryView");
+        Intrinsics.checkExpressionValueIsNotNull(retryView, "viewPager_myRetryView");
         retryView.setVisibility(8);
         TextView nothingFound = (TextView) _$_findCachedViewById(ViewIds.viewPager_nothingFound_textView);
-        c_2.a(nothingFound, "viewPager_nothingFound_textView");
+        Intrinsics.checkExpressionValueIsNotNull(nothingFound, "viewPager_nothingFound_textView");
         nothingFound.setVisibility(8);
     }
 
@@ -153,48 +153,48 @@ public class TabbedPagerActivity extends MainActivity2 implements SmartTabLayout
     public final void showPagerEmpty() {
         setTabsVisibility(8);
         ViewGroup rtlViewPager = (RtlViewPager) _$_findCachedViewById(ViewIds.viewPager_rtlViewPager);
-        c_2.a(rtlViewPager, "viewPager_rtlViewPager");
+        Intrinsics.checkExpressionValueIsNotNull(rtlViewPager, "viewPager_rtlViewPager");
         rtlViewPager.setVisibility(8);
         AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) _$_findCachedViewById(ViewIds.viewPager_progressBar);
-        c_2.a(progressBar, "viewPager_progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "viewPager_progressBar");
         progressBar.setVisibility(8);
         LinearLayout retryView = (MyRetryView) _$_findCachedViewById(ViewIds.viewPager_myRetryView);
-        c_2.a(retryView, "viewPager_myRetryView");
+        Intrinsics.checkExpressionValueIsNotNull(retryView, "viewPager_myRetryView");
         retryView.setVisibility(8);
         TextView nothingFound = (TextView) _$_findCachedViewById(ViewIds.viewPager_nothingFound_textView);
-        c_2.a(nothingFound, "viewPager_nothingFound_textView");
+        Intrinsics.checkExpressionValueIsNotNull(nothingFound, "viewPager_nothingFound_textView");
         nothingFound.setVisibility(0);
     }
 
     public final void showPagerProgress() {
         setTabsVisibility(8);
         ViewGroup rtlViewPager = (RtlViewPager) _$_findCachedViewById(ViewIds.viewPager_rtlViewPager);
-        c_2.a(rtlViewPager, "viewPager_rtlViewPager");
+        Intrinsics.checkExpressionValueIsNotNull(rtlViewPager, "viewPager_rtlViewPager");
         rtlViewPager.setVisibility(8);
         AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) _$_findCachedViewById(ViewIds.viewPager_progressBar);
-        c_2.a(progressBar, "viewPager_progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "viewPager_progressBar");
         progressBar.setVisibility(0);
         LinearLayout retryView = (MyRetryView) _$_findCachedViewById(ViewIds.viewPager_myRetryView);
-        c_2.a(retryView, "viewPager_myRetryView");
+        Intrinsics.checkExpressionValueIsNotNull(retryView, "viewPager_myRetryView");
         retryView.setVisibility(8);
         TextView nothingFound = (TextView) _$_findCachedViewById(ViewIds.viewPager_nothingFound_textView);
-        c_2.a(nothingFound, "viewPager_nothingFound_textView");
+        Intrinsics.checkExpressionValueIsNotNull(nothingFound, "viewPager_nothingFound_textView");
         nothingFound.setVisibility(8);
     }
 
     public final void showPagerRetry() {
         setTabsVisibility(8);
         ViewGroup rtlViewPager = (RtlViewPager) _$_findCachedViewById(ViewIds.viewPager_rtlViewPager);
-        c_2.a(rtlViewPager, "viewPager_rtlViewPager");
+        Intrinsics.checkExpressionValueIsNotNull(rtlViewPager, "viewPager_rtlViewPager");
         rtlViewPager.setVisibility(8);
         AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) _$_findCachedViewById(ViewIds.viewPager_progressBar);
-        c_2.a(progressBar, "viewPager_progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "viewPager_progressBar");
         progressBar.setVisibility(8);
         LinearLayout retryView = (MyRetryView) _$_findCachedViewById(ViewIds.viewPager_myRetryView);
-        c_2.a(retryView, "viewPager_myRetryView");
+        Intrinsics.checkExpressionValueIsNotNull(retryView, "viewPager_myRetryView");
         retryView.setVisibility(0);
         TextView nothingFound = (TextView) _$_findCachedViewById(ViewIds.viewPager_nothingFound_textView);
-        c_2.a(nothingFound, "viewPager_nothingFound_textView");
+        Intrinsics.checkExpressionValueIsNotNull(nothingFound, "viewPager_nothingFound_textView");
         nothingFound.setVisibility(8);
     }
 
@@ -202,10 +202,10 @@ public class TabbedPagerActivity extends MainActivity2 implements SmartTabLayout
     // other.
     public final void setTabsVisibility(int i) {
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPager_tabs_layout);
-        c_2.a(linearLayout, "viewPager_tabs_layout");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "viewPager_tabs_layout");
         linearLayout.setVisibility(i);
         linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPager_tabsShadow_layout);
-        c_2.a(linearLayout, "viewPager_tabsShadow_layout");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "viewPager_tabsShadow_layout");
         linearLayout.setVisibility(i);
     }
 

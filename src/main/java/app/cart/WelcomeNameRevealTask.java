@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.databinding.ViewIds;
 
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted by WelcomeAnimationTask after 2500 ms to show the name image as its bounce-in starts.
@@ -20,7 +20,7 @@ public final class WelcomeNameRevealTask implements Runnable {
     @Override
     public final void run() {
         ImageView imageView = (ImageView) this.animationTask.activity._$_findCachedViewById(ViewIds.welcome_name_imageView);
-        c_2.a(imageView, "welcome_name_imageView");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "welcome_name_imageView");
         imageView.setVisibility(View.VISIBLE);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 
-import app.resources.e_2;
+import es.dmoral.toasty.Toasty;
 
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.ui.CartActivity;
@@ -25,7 +25,7 @@ public final class ZarinPalCallback implements d.r.a.a.f_2 {
       if (resultCode == 100) {
          this.activity.startActivity(intent);
       } else {
-         e_2.a(activity.getContext(), this.activity.getString(R.string.unableToCreateZarinPalRequest), 1).show();
+         Toasty.error(activity.getContext(), this.activity.getString(R.string.unableToCreateZarinPalRequest), 1).show();
       }
 
       (new Handler()).postDelayed(new PaymentReturnRunnable(this), 10000L);

@@ -1,19 +1,23 @@
 package app.injection;
 
+import dagger.Lazy;
+
+import javax.inject.Provider;
+
 /**
  * Caches the delegate's first result; the delegate is dropped afterwards so it can be
  * garbage-collected.
  */
-public final class ScopedProvider<T> implements i.a.a_2<T>, e.a_2<T> {
+public final class ScopedProvider<T> implements Provider<T>, Lazy<T> {
     public static final Object UNINITIALIZED = new Object();
-    public volatile i.a.a_2<T> provider;
+    public volatile Provider<T> provider;
     public volatile Object cachedValue = UNINITIALIZED;
 
-    public ScopedProvider(i.a.a_2<T> provider) {
+    public ScopedProvider(Provider<T> provider) {
         this.provider = provider;
     }
 
-    public static <P extends i.a.a_2<T>, T> i.a.a_2<T> of(P delegate) {
+    public static <P extends Provider<T>, T> Provider<T> of(P delegate) {
         if (delegate == null) {
             throw new NullPointerException();
         }

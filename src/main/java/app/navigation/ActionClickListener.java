@@ -12,9 +12,9 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CounterViewModel instance = CounterViewModel.instance;
-        // Passes holder.c() to the item count before navigating.
-        CounterViewModel.getItemCount().a(Integer.valueOf(holder.c()));
-        holder.adapter.a.b();
+        // Passes the adapter position to the item count before navigating.
+        CounterViewModel.getItemCount().postValue(Integer.valueOf(holder.getAdapterPosition()));
+        holder.adapter.notifyDataSetChanged();
         // Navigation waits 450 ms on a new Handler, which is bound to the clicking thread's
         // Looper.
         new Handler().postDelayed(new NavigateRunnable(this), 450);

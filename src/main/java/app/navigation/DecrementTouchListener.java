@@ -3,7 +3,7 @@ package app.navigation;
 import android.view.MotionEvent;
 import android.view.View;
 
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DecrementTouchListener implements View.OnTouchListener {
 
@@ -11,7 +11,7 @@ public final class DecrementTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View it, MotionEvent event) {
-        c_2.a(event, "event");
+        Intrinsics.checkExpressionValueIsNotNull(event, "event");
         // Only ACTION_UP clears the flag, and the pending repeat then stops at its next run.
         // Returning false lets the view still turn the touch into clicks and long clicks.
         if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -7,11 +7,11 @@ public final class DrawerToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Branches on the result of g. All three calls pass the same 8388611 value.
-        if (screen.drawerLayout.g(8388611)) {
-            screen.drawerLayout.a(8388611);
+        // Branches on whether the drawer is open. All three calls pass the same 8388611 value.
+        if (screen.drawerLayout.isDrawerOpen(8388611)) {
+            screen.drawerLayout.closeDrawer(8388611);
         } else {
-            screen.drawerLayout.h(8388611);
+            screen.drawerLayout.openDrawer(8388611);
         }
     }
 

@@ -1,26 +1,26 @@
 package app.navigation;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemValueObserver<T> implements q {
+public final class ItemValueObserver<T> implements Observer {
 
     public final NavigationMenu screen;
     public final int position;
 
     @Override
-    public void a(Object it) {
+    public void onChanged(Object it) {
         Integer num = (Integer) it;
         Object obj = screen.navItems.get(position);
         if (obj == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             NavigationMenu.NavItem navItem = (NavigationMenu.NavItem) obj;
-            c_2.a(num, "it");
+            Intrinsics.checkExpressionValueIsNotNull(num, "it");
             navItem.badgeCount = num.intValue();
-            screen.adapter.a.b();
+            screen.adapter.notifyDataSetChanged();
         }
     }
 

@@ -7,7 +7,7 @@ import app.ui.CounterViewModel;
 
 import ir.prinenor.shopmorrche.R;
 
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigateRunnable implements Runnable {
     public final ActionClickListener owner;
@@ -23,7 +23,7 @@ public final class NavigateRunnable implements Runnable {
         if (owner.itemState.isCheckable) {
 
             CounterViewModel instance = CounterViewModel.instance;
-            CounterViewModel.getItemCount().a(Integer.valueOf(-1));
+            CounterViewModel.getItemCount().postValue(Integer.valueOf(-1));
             owner.holder.adapter.menu.activity.finishAffinity();
 
         } else {
@@ -33,7 +33,7 @@ public final class NavigateRunnable implements Runnable {
             if (intent != null) {
                 Activity activity = owner.holder.adapter.menu.activity;
                 if (activity == null) {
-                    c_2.a("activity");
+                    Intrinsics.checkNotNullParameter(null, "activity");
                     throw null;
                 } else {
                     activity.startActivity(intent);
@@ -43,6 +43,6 @@ public final class NavigateRunnable implements Runnable {
             }
         }
         // Reached on both paths, with the same 8388611 value the drawer toggle uses.
-        owner.holder.adapter.menu.drawerLayout.a(8388611);
+        owner.holder.adapter.menu.drawerLayout.closeDrawer(8388611);
     }
 }

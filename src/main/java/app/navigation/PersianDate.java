@@ -2,9 +2,9 @@ package app.navigation;
 
 import android.annotation.SuppressLint;
 
-import d.h.a.b.d.b.r;
+import kotlin.text.StringsKt;
 
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -119,20 +119,20 @@ public class PersianDate {
         String string = stringBuilder.toString();
 
         if (string == null) {
-            c_2.a("string");
+            Intrinsics.checkNotNullParameter(null, "string");
             throw null;
         }
 
-        string = r.a(string, "0", "۰", false, 4);
-        string = r.a(string, "1", "۱", false, 4);
-        string = r.a(string, "2", "۲", false, 4);
-        string = r.a(string, "3", "۳", false, 4);
-        string = r.a(string, "4", "۴", false, 4);
-        string = r.a(string, "5", "۵", false, 4);
-        string = r.a(string, "6", "۶", false, 4);
-        string = r.a(string, "7", "۷", false, 4);
-        string = r.a(string, "8", "۸", false, 4);
-        string = r.a(string, "9", "۹", false, 4);
+        string = StringsKt.replace(string, "0", "۰", false);
+        string = StringsKt.replace(string, "1", "۱", false);
+        string = StringsKt.replace(string, "2", "۲", false);
+        string = StringsKt.replace(string, "3", "۳", false);
+        string = StringsKt.replace(string, "4", "۴", false);
+        string = StringsKt.replace(string, "5", "۵", false);
+        string = StringsKt.replace(string, "6", "۶", false);
+        string = StringsKt.replace(string, "7", "۷", false);
+        string = StringsKt.replace(string, "8", "۸", false);
+        string = StringsKt.replace(string, "9", "۹", false);
 
         return string;
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import d.b.a.a.a_2;
 
-import d.h.a.b.d.b.r;
+import kotlin.text.StringsKt;
 
 import ir.prinenor.shopmorrche.R;
 
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PriceFormatter {
 
@@ -26,29 +26,29 @@ public final class PriceFormatter {
                 string = stringBuilder.toString();
             } else {
                 string = context.getString(R.string.notAvailable);
-                c_2.a(string, "context.getString(R.string.notAvailable)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.notAvailable)");
             }
             return string;
         }
-        c_2.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
     public final String toPersianDigits(String str) {
         // A null string ends in a NullPointerException from throw null.
         if (str != null) {
-            str = r.a(str, "0", "۰", false, 4);
-            str = r.a(str, "1", "۱", false, 4);
-            str = r.a(str, "2", "۲", false, 4);
-            str = r.a(str, "3", "۳", false, 4);
-            str = r.a(str, "4", "۴", false, 4);
-            str = r.a(str, "5", "۵", false, 4);
-            str = r.a(str, "6", "۶", false, 4);
-            str = r.a(str, "7", "۷", false, 4);
-            str = r.a(str, "8", "۸", false, 4);
-            return r.a(str, "9", "۹", false, 4);
+            str = StringsKt.replace(str, "0", "۰", false);
+            str = StringsKt.replace(str, "1", "۱", false);
+            str = StringsKt.replace(str, "2", "۲", false);
+            str = StringsKt.replace(str, "3", "۳", false);
+            str = StringsKt.replace(str, "4", "۴", false);
+            str = StringsKt.replace(str, "5", "۵", false);
+            str = StringsKt.replace(str, "6", "۶", false);
+            str = StringsKt.replace(str, "7", "۷", false);
+            str = StringsKt.replace(str, "8", "۸", false);
+            return StringsKt.replace(str, "9", "۹", false);
         }
-        c_2.a("string");
+        Intrinsics.checkNotNullParameter(null, "string");
         throw null;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import j.b.b.a_2;
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives a numeric value from two buttons and an optional text field. A min or max of -1 means
@@ -68,7 +68,7 @@ public final class RepeatCounter {
         // throw null.
         View view = incrementButton;
         if (view == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         view.setOnClickListener(new IncrementClickListener(this));
@@ -76,7 +76,7 @@ public final class RepeatCounter {
         incrementButton.setOnTouchListener(new IncrementTouchListener(this));
         view = decrementButton;
         if (view == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         view.setOnClickListener(new DecrementClickListener(this));
@@ -100,7 +100,7 @@ public final class RepeatCounter {
         EditText editText = counter.valueInput;
         if (editText != null) {
             CharSequence text = editText.getText();
-            c_2.a(text, "it.text");
+            Intrinsics.checkExpressionValueIsNotNull(text, "it.text");
             // An empty field restarts from minValue. Non-numeric text makes Long.parseLong throw
             // NumberFormatException.
             counter.value = (!(text.length() == 0) ? Long.parseLong(counter.valueInput.getText().toString()) : counter.minValue);
@@ -147,7 +147,7 @@ public final class RepeatCounter {
         EditText editText = counter.valueInput;
         if (editText != null) {
             CharSequence text = editText.getText();
-            c_2.a(text, "it.text");
+            Intrinsics.checkExpressionValueIsNotNull(text, "it.text");
             // An empty field starts at minValue - step so the first step lands on minValue. For
             // example, min 1 and step 1 start at 0, then move to 1.
             counter.value = (!(text.length() == 0) ? Long.parseLong(counter.valueInput.getText().toString()) : counter.minValue - counter.step);

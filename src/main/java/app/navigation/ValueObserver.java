@@ -1,19 +1,19 @@
 package app.navigation;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ValueObserver<T> implements q {
+public final class ValueObserver<T> implements Observer {
 
     public final NavigationMenu.NavAdapter.ItemViewHolder holder;
 
     @Override
-    public void a(Object it) {
+    public void onChanged(Object it) {
         // Forwards the received Integer to the holder's onSelectionChanged. A null value fails on
         // unboxing.
         Integer num = (Integer) it;
-        c_2.a(num, "it");
+        Intrinsics.checkExpressionValueIsNotNull(num, "it");
         NavigationMenu.NavAdapter.ItemViewHolder.onSelectionChanged(this.holder, num.intValue());
 
     }

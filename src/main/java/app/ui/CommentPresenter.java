@@ -66,7 +66,7 @@ public final class CommentPresenter extends b.k.a_2 implements ProductDataCallba
     @Override
     public void onProductLoaded(ProductSummary productSummary) {
         if (productSummary == null) {
-            j.b.b.c_2.a("productModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "productModel");
             throw null;
         }
     }
@@ -74,10 +74,10 @@ public final class CommentPresenter extends b.k.a_2 implements ProductDataCallba
     @Override
     public void onDatesLoaded(ArrayList<ProductSummary> arrayList, Calendar calendar) {
         if (arrayList == null) {
-            j.b.b.c_2.a("productsList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "productsList");
             throw null;
         } else if (calendar == null) {
-            j.b.b.c_2.a("todayCalendar");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "todayCalendar");
             throw null;
         }
     }
@@ -92,10 +92,10 @@ public final class CommentPresenter extends b.k.a_2 implements ProductDataCallba
             // Throws when the presenter was built without a context, for example by the
             // no-argument constructor.
             if (context == null) {
-                j.b.b.c_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            f.a.a.e_2.a(context, message, 1).show();
+            es.dmoral.toasty.Toasty.error(context, message, 1).show();
         }
         setLoading(false);
     }
@@ -109,10 +109,10 @@ public final class CommentPresenter extends b.k.a_2 implements ProductDataCallba
         if (code != null) {
             Context context = this.context;
             if (context == null) {
-                j.b.b.c_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            f.a.a.e_2.b(context, code, 1, true).show();
+            es.dmoral.toasty.Toasty.success(context, code, 1, true).show();
         }
         Dialog dialog = this.dialog;
         if (dialog != null) {
@@ -124,7 +124,7 @@ public final class CommentPresenter extends b.k.a_2 implements ProductDataCallba
     @Override
     public void onProductsSearched(ArrayList<ProductSummary> arrayList, ArrayList<AlarmSchedule> arrayList2, ArrayList<Campaign> arrayList3) {
         if (arrayList == null) {
-            j.b.b.c_2.a("unavailableProducts");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "unavailableProducts");
             throw null;
         }
     }
@@ -140,7 +140,7 @@ public final class CommentPresenter extends b.k.a_2 implements ProductDataCallba
     @Override
     public void onReviewsLoaded(ArrayList<Review> arrayList) {
         if (arrayList == null) {
-            j.b.b.c_2.a("comments");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "comments");
             throw null;
         }
     }
@@ -156,7 +156,7 @@ public final class CommentPresenter extends b.k.a_2 implements ProductDataCallba
         review = (i & 2) != 0 ? new Review() : review;
         // Only reached when bit 2 is clear and the caller passed null.
         if (review == null) {
-            j.b.b.c_2.a("commentModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "commentModel");
             throw null;
         }
         this.context = context;
@@ -180,19 +180,13 @@ public final class CommentPresenter extends b.k.a_2 implements ProductDataCallba
                     "Typeface.createFromAsset\u2026g(R.string.font_regular))");
             d.b.a.a.a_2.a(context2, R.string.font_bold, context2.getAssets(),
                     "Typeface.createFromAsset\u2026ring(R.string.font_bold))");
-            Typeface tfBoldLocal = f.a.a.e_2.b_4;
-            int fontSize = f.a.a.e_2.c;
-            boolean rtl = f.a.a.e_2.d;
+            es.dmoral.toasty.Toasty.Config toastyConfig = es.dmoral.toasty.Toasty.Config.getInstance();
             // The dimension is read in pixels and divided by the system density; for example 42 px
             // at density 3.0 gives 14.
             int size = (int) context2.getResources().getDimension(R.dimen.fontSizeNormal);
             int newFontSize = (int) (size / d.b.a.a.a_2.b("Resources.getSystem()").density);
-            // Overwrites static fields, so every later reader sees these values; d keeps its
-            // previous value and e is always set to true.
-            f.a.a.e_2.b_4 = tfRegular;
-            f.a.a.e_2.c = newFontSize;
-            f.a.a.e_2.d = rtl;
-            f.a.a.e_2.e = true;
+            // Overwrites the shared toast settings, so every later toast uses these values.
+            toastyConfig.setToastTypeface(tfRegular).setTextSize(newFontSize).apply();
         }
     }
 

@@ -1,24 +1,24 @@
 package app.ui;
 
-import b.p.p;
-import b.p.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class CounterViewModel extends x {
+public final class CounterViewModel extends ViewModel {
 
     /**
      * Static, so all callers share these two holders, whatever the instance.
      */
-    public static p<Integer> itemCount = new p<>();
+    public static MutableLiveData<Integer> itemCount = new MutableLiveData<>();
 
-    public static p<Integer> badgeCount = new p<>();
+    public static MutableLiveData<Integer> badgeCount = new MutableLiveData<>();
 
     public static final CounterViewModel instance = null;
 
-    public static final p<Integer> getItemCount() {
+    public static final MutableLiveData<Integer> getItemCount() {
         return itemCount;
     }
 
-    public static final p<Integer> getBadgeCount() {
+    public static final MutableLiveData<Integer> getBadgeCount() {
         return badgeCount;
     }
 }

@@ -29,7 +29,7 @@ public final class Typefaces {
                     "Typeface.createFromAsset\u2026ring(R.string.font_bold))");
             return;
         }
-        j.b.b.c_2.a("context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 }

@@ -82,7 +82,7 @@ public final class UpdateInfo extends b.k.a_2 {
             this.sizeBytes = updateModel.timestamp;
             return;
         }
-        j.b.b.c_2.a("updateModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "updateModel");
         throw null;
     }
 

@@ -7,7 +7,7 @@ import d.h.c.b_2;
 import d.h.c.e_2;
 import d.j.a.b.g_2;
 import ir.prinenor.shopmorrche.R;
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the reply to checkCoupon. A null reply means no parsed response came back. With retry
@@ -39,7 +39,7 @@ public final class CouponCallback<T> implements g_2 {
                     reminderDraft.createdAt = a_2.b(service.context, R.string.shared_maximum_discount, couponJsonObject, "couponJsonObject.get(con\u2026shared_maximum_discount))");
                     reminderDraft.updatedAt = a_2.b(service.context, R.string.shared_minimum_shopping, couponJsonObject, "couponJsonObject.get(con\u2026shared_minimum_shopping))");
                     b_2 discountPercentElement = couponJsonObject.a(service.context.getString(R.string.shared_discount_percent));
-                    c_2.a(discountPercentElement, "couponJsonObject.get(con\u2026shared_discount_percent))");
+                    Intrinsics.checkExpressionValueIsNotNull(discountPercentElement, "couponJsonObject.get(con\u2026shared_discount_percent))");
                     reminderDraft.progress = discountPercentElement.f();
                     reminderDraft.dueAt = a_2.b(service.context, R.string.shared_discount_amount, couponJsonObject, "couponJsonObject.get(con\u2026.shared_discount_amount))");
                     reminderDraft.priority = a_2.a(service.context, R.string.shared_content_type, couponJsonObject, "couponJsonObject.get(con\u2026ing.shared_content_type))");
@@ -53,7 +53,7 @@ public final class CouponCallback<T> implements g_2 {
             } else {
                 ShopActionListener shopActionListener  = service.cartView;
                 b_2 messageElement  = rootJsonObject.a(service.context.getString(R.string.shared_message));
-                c_2.a(messageElement, "it.get(context.getString(R.string.shared_message))");
+                Intrinsics.checkExpressionValueIsNotNull(messageElement, "it.get(context.getString(R.string.shared_message))");
                 shopActionListener.onMessage(messageElement.k());
             }
         } else {

@@ -12,7 +12,7 @@ import d.h.c.b_2;
 import d.h.c.e_2;
 import d.j.a.b.g_2;
 import ir.prinenor.shopmorrche.R;
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,7 +72,7 @@ public final class InvoiceCallback<T> implements g_2 {
                 int size  = invalidCouponsJsonArray.size();
                 for (int couponIndex  = 0; couponIndex < size; couponIndex++) {
                     b_2 couponElement = invalidCouponsJsonArray.get(couponIndex);
-                    c_2.a(couponElement, "invalidCouponsJsonArray[i]");
+                    Intrinsics.checkExpressionValueIsNotNull(couponElement, "invalidCouponsJsonArray[i]");
                     String couponCode = couponElement.k();
                     // A code is matched against order.tasks by title. Only the first matching
                     // draft is added, and codes that are not in the order are skipped.
@@ -82,11 +82,11 @@ public final class InvoiceCallback<T> implements g_2 {
                             break;
                         }
                         ReminderDraft reminderDraft = (ReminderDraft) reminderDraftIterator.next();
-                        if (!c_2.a((Object) reminderDraft.title, (Object) couponCode)) {
+                        if (!Intrinsics.areEqual((Object) reminderDraft.title, (Object) couponCode)) {
                             continue;
                         }
                         if (invalidCoupons == null) {
-                            c_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         invalidCoupons.add(reminderDraft);
@@ -116,25 +116,25 @@ public final class InvoiceCallback<T> implements g_2 {
                                 // Every ordered product is expected to have a selected color;
                                 // without one this throws.
                                 if (selectedColor == null) {
-                                    c_2.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 } else if (selectedColor.id != a_2.a(service.context, R.string.shared_color_id, productJsonObject, "unavailableProductJsonOb\u2026.string.shared_color_id))")) {
                                     continue;
                                 } else {
                                     ProductSummary.ColorOption stockColor = productSummary.getSelectedColor();
                                     if (stockColor == null) {
-                                        c_2.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     } else {
                                         stockColor.inStock = a_2.c(service.context, R.string.shared_in_stock, productJsonObject, "unavailableProductJsonOb\u2026.string.shared_in_stock))");
                                         ProductSummary.ColorOption countColor = productSummary.getSelectedColor();
                                         if (countColor == null) {
-                                            c_2.a();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         } else {
                                             countColor.stock = a_2.a(service.context, R.string.shared_stock, productJsonObject, "unavailableProductJsonOb\u2026g(R.string.shared_stock))");
                                             if (unavailableProducts == null) {
-                                                c_2.a();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             } else {
                                                 unavailableProducts.add(productSummary);
@@ -157,7 +157,7 @@ public final class InvoiceCallback<T> implements g_2 {
             if (invalidCoupons == null && unavailableProducts == null) {
                 ShopActionListener shopActionListener  = service.cartView;
                 b_2 messageElement  = rootJsonObject.a(service.context.getString(R.string.shared_message));
-                c_2.a(messageElement, "it.get(context.getString(R.string.shared_message))");
+                Intrinsics.checkExpressionValueIsNotNull(messageElement, "it.get(context.getString(R.string.shared_message))");
                 shopActionListener.onResultsReceived(null, null, messageElement.k());
                 return;
             }

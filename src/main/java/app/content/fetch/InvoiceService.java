@@ -15,7 +15,7 @@ import d.j.b.V;
 
 import ir.prinenor.shopmorrche.R;
 
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -41,14 +41,14 @@ public final class InvoiceService {
      */
     public InvoiceService(Context context, ShopActionListener cartView) {
         if (context == null) {
-            c_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (cartView != null) {
             this.context = context;
             this.cartView = cartView;
             this.tokenProvider = new MessageDecryptor();
         } else {
-            c_2.a("cartView");
+            Intrinsics.checkNotNullParameter(null, "cartView");
             throw null;
         }
     }
@@ -56,7 +56,7 @@ public final class InvoiceService {
     @SuppressLint({"SimpleDateFormat"})
     public final void saveInvoice(CustomerOrder customerOrder, boolean refresh) {
         if (customerOrder == null) {
-            c_2.a("invoiceModel");
+            Intrinsics.checkNotNullParameter(null, "invoiceModel");
             throw null;
         }
         try {
@@ -129,19 +129,19 @@ public final class InvoiceService {
                                 json.put(this.context.getString(R.string.shared_category_id), product.category.id);
                                 productsJson.put(json);
                             } else {
-                                c_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            c_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        c_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    c_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -185,7 +185,7 @@ public final class InvoiceService {
             ((V) loadBuilder).b().a(new CouponCallback(this, coupon, refresh));
             return;
         }
-        c_2.a("coupon");
+        Intrinsics.checkNotNullParameter(null, "coupon");
         throw null;
     }
 
@@ -205,7 +205,7 @@ public final class InvoiceService {
             ((V) loadBuilder).b().a(new PaymentCallback(this, invoiceId, paymentJson, refresh));
             return;
         }
-        c_2.a("paymentJsonString");
+        Intrinsics.checkNotNullParameter(null, "paymentJsonString");
         throw null;
     }
 

@@ -6,7 +6,7 @@ import d.h.c.b_2;
 import d.h.c.e_2;
 import d.j.a.b.g_2;
 import ir.prinenor.shopmorrche.R;
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the reply to updateInvoice. Success only triggers onRefresh. Failures hand back the
@@ -29,7 +29,7 @@ public final class PaymentCallback<T> implements g_2 {
                 int id  = invoiceId;
                 String paymentJson = payment;
                 b_2 messageElement  = rootJsonObject.a(service.context.getString(R.string.shared_message));
-                c_2.a(messageElement, "it.get(context.getString(R.string.shared_message))");
+                Intrinsics.checkExpressionValueIsNotNull(messageElement, "it.get(context.getString(R.string.shared_message))");
                 shopActionListener.onShareRequested(id, paymentJson, messageElement.k());
             }
             

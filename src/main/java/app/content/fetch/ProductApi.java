@@ -40,14 +40,14 @@ public final class ProductApi {
 
 	public ProductApi(Context context, ProductDataCallback productDataCallback) {
 		if (context == null) {
-			Intrinsics.throwParameterIsNullException("context");
+			Intrinsics.checkNotNullParameter(null, "context");
 			throw (null);
 		}
 
 
 
 		else if (productDataCallback == null) {
-			Intrinsics.throwParameterIsNullException("productView");
+			Intrinsics.checkNotNullParameter(null, "productView");
 			throw (null);
 		}
 		this.context = context;
@@ -58,7 +58,7 @@ public final class ProductApi {
 	public final void requestProductStock(ArrayList<ProductSummary> productsList, boolean retry) {
 		try {
 			if (productsList == null) {
-				Intrinsics.throwParameterIsNullException("productsList");
+				Intrinsics.checkNotNullParameter(null, "productsList");
 				throw (null);
 			}
 			Builders.Any.U request = Ion.with(context).load(apiConfig.buildUrl(retry)).setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.lazyValues.getApiKey()).setBodyParameter(context.getString(R.string.shared_check_stock), String.valueOf(true));
@@ -150,12 +150,12 @@ public final class ProductApi {
 	public final ArrayList<ProductSummary> parseProducts(JsonArray productsJsonArray) {
 		ArrayList<ProductSummary> productsList = new ArrayList<>();
 		if (context == null) {
-			Intrinsics.throwParameterIsNullException("context");
+			Intrinsics.checkNotNullParameter(null, "context");
 			throw (null);
 		}
 		Realm.init(context);
 		RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-		builder.b();
+		builder.deleteRealmIfMigrationNeeded();
 		Realm.setDefaultConfiguration(builder.build());
 		Realm realm = Realm.getDefaultInstance();
 		Intrinsics.checkExpressionValueIsNotNull(realm, "Realm.getDefaultInstance()");
@@ -204,7 +204,7 @@ public final class ProductApi {
 
 	public final void searchProducts(String query, boolean retry) {
 		if (query == null) {
-			Intrinsics.throwParameterIsNullException("query");
+			Intrinsics.checkNotNullParameter(null, "query");
 			throw (null);
 		}
 		Ion.with(context).load(apiConfig.buildUrl(retry)).setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.lazyValues.getApiKey()).setBodyParameter(context.getString(R.string.shared_search_products), String.valueOf(true)).setBodyParameter(context.getString(R.string.shared_query), query).asJsonObject().setCallback(new SearchCallback<>(this, retry, query));
@@ -212,15 +212,15 @@ public final class ProductApi {
 
 	public final void submitComment(int productId, String author, String email, String text, float rating, boolean retry) {
 		if (author == null) {
-			Intrinsics.throwParameterIsNullException("author");
+			Intrinsics.checkNotNullParameter(null, "author");
 			throw (null);
 		}
 		else if (email == null) {
-			Intrinsics.throwParameterIsNullException("email");
+			Intrinsics.checkNotNullParameter(null, "email");
 			throw (null);
 		}
 		else if (text == null) {
-			Intrinsics.throwParameterIsNullException("text");
+			Intrinsics.checkNotNullParameter(null, "text");
 			throw (null);
 		}
 		Ion.with(context).load(apiConfig.buildUrl(retry)).setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.lazyValues.getApiKey()).setBodyParameter(context.getString(R.string.shared_set_new_comment), String.valueOf(true)).setBodyParameter(context.getString(R.string.shared_product), String.valueOf(productId)).setBodyParameter(context.getString(R.string.shared_author), author).setBodyParameter(context.getString(R.string.shared_email), email).setBodyParameter(context.getString(R.string.shared_text), text).setBodyParameter(context.getString(R.string.shared_rating), String.valueOf(rating)).asJsonObject().setCallback(new CommentCallback<>(this, retry, productId, author, email, text, rating));

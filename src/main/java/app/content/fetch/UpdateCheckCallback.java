@@ -47,7 +47,7 @@ public final class UpdateCheckCallback<T> implements FutureCallback<JsonArray> {
 			}
 			Context context = manager.context;
 			if (context == null) {
-				Intrinsics.throwParameterIsNullException("context");
+				Intrinsics.checkNotNullParameter(null, "context");
 				throw (null);
 			}
 
@@ -73,7 +73,7 @@ public final class UpdateCheckCallback<T> implements FutureCallback<JsonArray> {
 			int essentialVersion = searchOptions.total;
 			Context context2 = updateManager.context;
 			if (context2 == null) {
-				Intrinsics.throwParameterIsNullException("context");
+				Intrinsics.checkNotNullParameter(null, "context");
 				throw (null);
 			}
 			int installedVersion = 0;

@@ -20,11 +20,11 @@ public final class UpdateManager {
 	public UpdateManager(Context context, UploadCallback uploadCallback) {
 
 		if (context == null) {
-			Intrinsics.throwParameterIsNullException("context");
+			Intrinsics.checkNotNullParameter(null, "context");
 			throw (null);
 		}
 		else if (uploadCallback == null) {
-			Intrinsics.throwParameterIsNullException("updateView");
+			Intrinsics.checkNotNullParameter(null, "updateView");
 			throw (null);
 		}
 		this.context = context;

@@ -7,12 +7,11 @@ import app.ui.CartViewModel;
 
 import io.realm.RealmQuery;
 
-import runtime.jvm.checks.NullCheckHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import storage.db.Configuration2;
-import storage.db.Database;
-import storage.db.Defaults;
-import storage.db.QueryResults;
+import io.realm.RealmConfiguration;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +21,7 @@ public final class CartRepository {
 
 
     public final Context context;
-    public Database realm;
+    public Realm realm;
 
     /**
      * Reads count() at call time and pushes it to CartViewModel.
@@ -35,11 +34,11 @@ public final class CartRepository {
      * Builds a new list on each call; changing the list does not touch stored rows.
      */
     public final ArrayList<TimeOfDay> getAllItems() {
-        Database db = this.realm;
+        Realm db = this.realm;
         db.checkIfValid();
         RealmQuery query = new RealmQuery(db, TimeOfDay.class);
-        NullCheckHelper.checkParameterIsNotNull(query, "this.where(T::class.java)");
-        QueryResults results = query.b();
+        Intrinsics.checkParameterIsNotNull(query, "this.where(T::class.java)");
+        RealmResults results = query.findAll();
         Collection<TimeOfDay> collection = new ArrayList<>();
         Iterator iterator = results.iterator();
         while (iterator.hasNext()) {
@@ -50,12 +49,12 @@ public final class CartRepository {
     }
 
     public final int count() {
-        Database db = this.realm;
+        Realm db = this.realm;
         db.checkIfValid();
         RealmQuery query = new RealmQuery(db, TimeOfDay.class);
-        NullCheckHelper.checkParameterIsNotNull(query, "this.where(T::class.java)");
+        Intrinsics.checkParameterIsNotNull(query, "this.where(T::class.java)");
         // The long result is narrowed to int and would wrap above Integer.MAX_VALUE.
-        return (int) query.a();
+        return (int) query.count();
     }
 
     /**
@@ -65,30 +64,30 @@ public final class CartRepository {
      */
     public final void updateItem(int productId, int colorId, int quantity) {
         if (quantity >= 0) {
-            Database db = this.realm;
+            Realm db = this.realm;
             db.checkIfValid();
             RealmQuery query = new RealmQuery(db, TimeOfDay.class);
-            NullCheckHelper.checkParameterIsNotNull(query, "this.where(T::class.java)");
-            query.a("productId", Integer.valueOf(productId));
-            query.b.a();
-            query.a("colorId", Integer.valueOf(colorId));
-            TimeOfDay item = (TimeOfDay) query.c();
+            Intrinsics.checkParameterIsNotNull(query, "this.where(T::class.java)");
+            query.equalTo("productId", Integer.valueOf(productId));
+            query.and();
+            query.equalTo("colorId", Integer.valueOf(colorId));
+            TimeOfDay item = (TimeOfDay) query.findFirst();
             // Stays null when nothing needs writing, such as an unchanged quantity or zero for a
             // missing row.
             TimeOfDay newItem = null;
             if (item != null && quantity == 0)
                 this.realm.executeTransaction(new DeleteCartItemTransaction(productId, colorId));
-            else if (item != null && item.getQuantity() != quantity)
+            else if (item != null && item.getCount() != quantity)
                 newItem = new TimeOfDay(item.getId(), productId, colorId, quantity);
             else if (item == null && quantity > 0) {
                 db.checkIfValid();
                 RealmQuery idQuery = new RealmQuery(db, TimeOfDay.class);
-                NullCheckHelper.checkParameterIsNotNull(idQuery, "this.where(T::class.java)");
-                Number maxId = idQuery.a("id");
+                Intrinsics.checkParameterIsNotNull(idQuery, "this.where(T::class.java)");
+                Number maxId = idQuery.max("id");
                 // With no value, numbering starts at 1; a value of 7 gives id 8.
                 if (maxId == null)
                     maxId = 0;
-                NullCheckHelper.checkParameterIsNotNull(maxId, "realm.where<CartModel>().max(\"id\") ?: 0");
+                Intrinsics.checkParameterIsNotNull(maxId, "realm.where<CartModel>().max(\"id\") ?: 0");
                 newItem = new TimeOfDay(maxId.intValue() + 1, productId, colorId, quantity);
             }
             if (newItem != null)
@@ -104,18 +103,18 @@ public final class CartRepository {
 	 */
 	public CartRepository(Context context) {
         if (context == null) {
-            NullCheckHelper.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         this.context = context;
 
-        Database.init(this.context);
-        Configuration2.ConfigurationBuilder builder = new Configuration2.ConfigurationBuilder(Defaults.DIRECTORY);
-        builder.applyDefaults();
-        Configuration2 copy = builder.build();
-        Database.setDefaultConfiguration(copy);
-        Database instance = Database.getDefaultInstance();
-        NullCheckHelper.checkParameterIsNotNull(instance, "Realm.getDefaultInstance()");
+        Realm.init(this.context);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.deleteRealmIfMigrationNeeded();
+        RealmConfiguration copy = builder.build();
+        Realm.setDefaultConfiguration(copy);
+        Realm instance = Realm.getDefaultInstance();
+        Intrinsics.checkParameterIsNotNull(instance, "Realm.getDefaultInstance()");
         this.realm = instance;
 
     }

@@ -4,11 +4,11 @@ import app.data.model.TimeOfDay;
 
 import io.realm.RealmQuery;
 
-import runtime.jvm.checks.NullCheckHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import storage.db.Database;
+import io.realm.Realm;
 
-public final class ClearCartTransaction implements Database.Transaction {
+public final class ClearCartTransaction implements Realm.Transaction {
 
     /**
      * Holds no state, so one shared instance serves every call.
@@ -16,13 +16,13 @@ public final class ClearCartTransaction implements Database.Transaction {
     public static final ClearCartTransaction INSTANCE = new ClearCartTransaction();
 
 	@Override
-    public final void execute(Database it) {
-        NullCheckHelper.checkParameterIsNotNull(it, "it");
+    public final void execute(Realm it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         it.checkIfValid();
         RealmQuery query = new RealmQuery(it, TimeOfDay.class);
-        NullCheckHelper.checkParameterIsNotNull(query, "this.where(T::class.java)");
+        Intrinsics.checkParameterIsNotNull(query, "this.where(T::class.java)");
         // No condition is added before b(), unlike in DeleteCartItemTransaction.
-        query.b().deleteAll();
+        query.findAll().deleteAllFromRealm();
     }
 
 

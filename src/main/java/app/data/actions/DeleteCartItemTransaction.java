@@ -4,27 +4,27 @@ import app.data.model.TimeOfDay;
 
 import io.realm.RealmQuery;
 
-import runtime.jvm.checks.NullCheckHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import storage.db.Database;
+import io.realm.Realm;
 
-public final class DeleteCartItemTransaction implements Database.Transaction {
+public final class DeleteCartItemTransaction implements Realm.Transaction {
 
     public final int productId;
     public final int colorId;
 
 	@Override
-    public final void execute(Database it) {
-        NullCheckHelper.checkParameterIsNotNull(it, "it");
+    public final void execute(Realm it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         it.checkIfValid();
         RealmQuery query = new RealmQuery(it, TimeOfDay.class);
-        NullCheckHelper.checkParameterIsNotNull(query, "this.where(T::class.java)");
+        Intrinsics.checkParameterIsNotNull(query, "this.where(T::class.java)");
         // Uses the same two-condition sequence as CartRepository.updateItem, so this targets the
         // row found there. Keep both in step.
-        query.a("productId", Integer.valueOf(productId));
-        query.b.a();
-        query.a("colorId", Integer.valueOf(colorId));
-        query.b().deleteAll();
+        query.equalTo("productId", Integer.valueOf(productId));
+        query.and();
+        query.equalTo("colorId", Integer.valueOf(colorId));
+        query.findAll().deleteAllFromRealm();
     }
 
 	/**

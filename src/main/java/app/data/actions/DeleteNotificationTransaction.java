@@ -4,23 +4,23 @@ import app.data.model.PushMessage;
 
 import io.realm.RealmQuery;
 
-import runtime.jvm.checks.NullCheckHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import storage.db.Database;
+import io.realm.Realm;
 
-public final class DeleteNotificationTransaction implements Database.Transaction {
+public final class DeleteNotificationTransaction implements Realm.Transaction {
 
     public final int notificationId;
 
 	@Override
-    public final void execute(Database it) {
-        NullCheckHelper.checkParameterIsNotNull(it, "it");
+    public final void execute(Realm it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         it.checkIfValid();
         RealmQuery query = new RealmQuery(it, PushMessage.class);
-        NullCheckHelper.checkParameterIsNotNull(query, "this.where(T::class.java)");
+        Intrinsics.checkParameterIsNotNull(query, "this.where(T::class.java)");
         // Only the id condition is set; other fields play no part.
-        query.a("id", Integer.valueOf(notificationId));
-        query.b().deleteAll();
+        query.equalTo("id", Integer.valueOf(notificationId));
+        query.findAll().deleteAllFromRealm();
     }
 
 	/**

@@ -6,12 +6,11 @@ import app.data.model.PositionedRealmBase;
 
 import io.realm.RealmQuery;
 
-import runtime.jvm.checks.NullCheckHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import storage.db.Configuration2;
-import storage.db.Database;
-import storage.db.Defaults;
-import storage.db.QueryResults;
+import io.realm.RealmConfiguration;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import unnamed.RealmWriteTask;
 
@@ -23,17 +22,17 @@ public final class FavoriteRepository {
 
 
     public final Context context;
-    public Database realm;
+    public Realm realm;
 
     /**
      * Returns each row's getPosition() value, in result order, as a new list.
      */
     public final ArrayList<Integer> getIds() {
-        Database db = this.realm;
+        Realm db = this.realm;
         db.checkIfValid();
         RealmQuery query = new RealmQuery(db, PositionedRealmBase.class);
-        NullCheckHelper.checkParameterIsNotNull(query, "this.where(T::class.java)");
-        QueryResults results = query.b();
+        Intrinsics.checkParameterIsNotNull(query, "this.where(T::class.java)");
+        RealmResults results = query.findAll();
         Collection<Integer> collection = new ArrayList<>();
         Iterator iterator = results.iterator();
         while (iterator.hasNext()) {
@@ -44,25 +43,25 @@ public final class FavoriteRepository {
     }
 
     public final void setFavorite(int id, boolean state) {
-        Database db = this.realm;
+        Realm db = this.realm;
         db.checkIfValid();
         RealmQuery query = new RealmQuery(db, PositionedRealmBase.class);
-        NullCheckHelper.checkParameterIsNotNull(query, "this.where(T::class.java)");
-        query.a("id", Integer.valueOf(id));
+        Intrinsics.checkParameterIsNotNull(query, "this.where(T::class.java)");
+        query.equalTo("id", Integer.valueOf(id));
         // Any result above 0 counts as present.
-        boolean exists = query.a() > 0L;
+        boolean exists = query.count() > 0L;
         // Mode 0 removes an existing entry, mode 1 adds a missing one
         if (exists) {
             // Writes only when state differs from presence; true for a present id or false for a
             // missing one does nothing.
             if (!state) {
-                Database removeRealm = this.realm;
+                Realm removeRealm = this.realm;
                 RealmWriteTask task = new RealmWriteTask(0, id);
                 removeRealm.executeTransaction(task);
             }
         } else if (state) {
-            Database addRealm = this.realm;
-            Database.Transaction task2 = new RealmWriteTask(1, id);
+            Realm addRealm = this.realm;
+            Realm.Transaction task2 = new RealmWriteTask(1, id);
             addRealm.executeTransaction(task2);
         }
     }
@@ -73,18 +72,18 @@ public final class FavoriteRepository {
 	 */
 	public FavoriteRepository(Context context) {
         if (context == null) {
-            NullCheckHelper.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         this.context = context;
-        Database.init(this.context);
-        Configuration2.ConfigurationBuilder builder =
-				new Configuration2.ConfigurationBuilder(Defaults.DIRECTORY);
-        builder.applyDefaults();
-        Configuration2 copy = builder.build();
-        Database.setDefaultConfiguration(copy);
-        Database instance = Database.getDefaultInstance();
-        NullCheckHelper.checkParameterIsNotNull(instance, "Realm.getDefaultInstance()");
+        Realm.init(this.context);
+        RealmConfiguration.Builder builder =
+				new RealmConfiguration.Builder();
+        builder.deleteRealmIfMigrationNeeded();
+        RealmConfiguration copy = builder.build();
+        Realm.setDefaultConfiguration(copy);
+        Realm instance = Realm.getDefaultInstance();
+        Intrinsics.checkParameterIsNotNull(instance, "Realm.getDefaultInstance()");
         this.realm = instance;
 
     }

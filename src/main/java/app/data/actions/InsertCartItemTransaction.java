@@ -2,14 +2,14 @@ package app.data.actions;
 
 import app.data.model.TimeOfDay;
 
-import storage.db.Database;
+import io.realm.Realm;
 
-public final class InsertCartItemTransaction implements Database.Transaction {
+public final class InsertCartItemTransaction implements Realm.Transaction {
 
     public final TimeOfDay item;
 
 	@Override
-    public final void execute(Database it) {
+    public final void execute(Realm it) {
         // Writes item exactly as given; CartRepository.updateItem chooses its id beforehand.
         it.insertOrUpdate(item);
     }

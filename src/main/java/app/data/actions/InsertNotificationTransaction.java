@@ -2,14 +2,14 @@ package app.data.actions;
 
 import app.data.model.PushMessage;
 
-import storage.db.Database;
+import io.realm.Realm;
 
-public final class InsertNotificationTransaction implements Database.Transaction {
+public final class InsertNotificationTransaction implements Realm.Transaction {
 
     public final PushMessage notification;
 
 	@Override
-    public final void execute(Database it) {
+    public final void execute(Realm it) {
         it.insertOrUpdate(notification);
     }
 

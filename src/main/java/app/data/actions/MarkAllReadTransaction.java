@@ -4,27 +4,27 @@ import app.data.model.PushMessage;
 
 import io.realm.RealmQuery;
 
-import runtime.jvm.checks.NullCheckHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import storage.db.Database;
-import storage.db.QueryResults;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.Iterator;
 
-public final class MarkAllReadTransaction implements Database.Transaction {
+public final class MarkAllReadTransaction implements Realm.Transaction {
 
     public final NotificationRepository repository;
 
 	@Override
-    public final void execute(Database it) {
+    public final void execute(Realm it) {
         // Reads repository.realm when execute runs, not at construction, so the repository's
         // current field value is used.
-        Database db = this.repository.realm;
+        Realm db = this.repository.realm;
         db.checkIfValid();
         RealmQuery query = new RealmQuery(db, PushMessage.class);
-        NullCheckHelper.checkParameterIsNotNull(query, "this.where(T::class.java)");
-        query.a("isRead", Boolean.valueOf(false));
-        QueryResults results = query.b();
+        Intrinsics.checkParameterIsNotNull(query, "this.where(T::class.java)");
+        query.equalTo("isRead", Boolean.valueOf(false));
+        RealmResults results = query.findAll();
         Iterator iterator = results.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();

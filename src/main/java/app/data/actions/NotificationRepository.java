@@ -6,11 +6,10 @@ import app.data.model.PushMessage;
 
 import io.realm.RealmQuery;
 
-import runtime.jvm.checks.NullCheckHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import storage.db.Configuration2;
-import storage.db.Database;
-import storage.db.Defaults;
+import io.realm.RealmConfiguration;
+import io.realm.Realm;
 
 import java.util.Comparator;
 
@@ -18,34 +17,34 @@ public final class NotificationRepository {
 
 
     public final Context context;
-    public Database realm;
+    public Realm realm;
 
     /**
      * Passes the isRead=false condition, the same field MarkAllReadTransaction sets to true. The
      * long result is narrowed to int.
      */
     public final int countUnread() {
-        Database db = this.realm;
+        Realm db = this.realm;
         db.checkIfValid();
         RealmQuery query = new RealmQuery(db, PushMessage.class);
-        NullCheckHelper.checkParameterIsNotNull(query, "this.where(T::class.java)");
-        query.a("isRead", Boolean.valueOf(false));
-        return (int) query.a();
+        Intrinsics.checkParameterIsNotNull(query, "this.where(T::class.java)");
+        query.equalTo("isRead", Boolean.valueOf(false));
+        return (int) query.count();
     }
 
 	public NotificationRepository(Context context) {
         if (context == null) {
-            NullCheckHelper.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         this.context = context;
-        Database.init(this.context);
-        Configuration2.ConfigurationBuilder builder = new Configuration2.ConfigurationBuilder(Defaults.DIRECTORY);
-        builder.applyDefaults();
-        Configuration2 copy = builder.build();
-        Database.setDefaultConfiguration(copy);
-        Database instance = Database.getDefaultInstance();
-        NullCheckHelper.checkParameterIsNotNull(instance, "Realm.getDefaultInstance()");
+        Realm.init(this.context);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.deleteRealmIfMigrationNeeded();
+        RealmConfiguration copy = builder.build();
+        Realm.setDefaultConfiguration(copy);
+        Realm instance = Realm.getDefaultInstance();
+        Intrinsics.checkParameterIsNotNull(instance, "Realm.getDefaultInstance()");
         this.realm = instance;
 
     }
@@ -60,11 +59,11 @@ public final class NotificationRepository {
             PushMessage o1 = (PushMessage)o1Obj;
             PushMessage o2 = (PushMessage)o2Obj;
             if (o1 == null) {
-                NullCheckHelper.throwParameterIsNullException("o1");
+                Intrinsics.checkNotNullParameter(null, "o1");
                 throw null;
             }
             if (o2 == null) {
-                NullCheckHelper.throwParameterIsNullException("o2");
+                Intrinsics.checkNotNullParameter(null, "o2");
                 throw null;
             }
             // Newest first

@@ -25,7 +25,7 @@ public final class Campaign {
      */
     public Campaign(int id, String title, long startTime, long endTime, long limit, ArrayList<Integer> arrayList, int i) {
         if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         } else if (arrayList != null) {
             this.id = id;
@@ -35,7 +35,7 @@ public final class Campaign {
             this.cityIds = arrayList;
             this.priority = i;
         } else {
-            Intrinsics.throwParameterIsNullException("cities");
+            Intrinsics.checkNotNullParameter(null, "cities");
             throw null;
         }
     }

@@ -40,6 +40,13 @@ public final class CategoryItem implements Parcelable {
         this(id, "", "", 0);
     }
 
+    /**
+     * The fourth constructor argument, which the category callbacks fill from the "parent" key.
+     */
+    public int getParentId() {
+        return this.count;
+    }
+
     public static final class CategoryItemCreator implements Parcelable.Creator {
 
         @Override

@@ -28,7 +28,7 @@ public final class IranCities {
     public final ArrayList<State> loadSavedStates(Context appContext) {
         try {
             if (appContext == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
             String jsonStr = PreferenceManager.getDefaultSharedPreferences(appContext).getString(appContext.getString(R.string.shared_states), "[]");
@@ -90,7 +90,7 @@ public final class IranCities {
             d = (i & 4) != 0 ? null : d;
             d2 = (i & 8) != 0 ? null : d2;
             if (name == null) {
-                Intrinsics.throwParameterIsNullException("cityName");
+                Intrinsics.checkNotNullParameter(null, "cityName");
                 throw null;
             }
             this.id = id;
@@ -116,14 +116,14 @@ public final class IranCities {
          */
         public State(int id, String name, ArrayList<City> arrayList) {
             if (name == null) {
-                Intrinsics.throwParameterIsNullException("stateName");
+                Intrinsics.checkNotNullParameter(null, "stateName");
                 throw null;
             } else if (arrayList != null) {
                 this.id = id;
                 this.name = name;
                 this.cities = arrayList;
             } else {
-                Intrinsics.throwParameterIsNullException("cities");
+                Intrinsics.checkNotNullParameter(null, "cities");
                 throw null;
             }
         }

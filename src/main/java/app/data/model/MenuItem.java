@@ -43,7 +43,7 @@ public final class MenuItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         if (parcel == null) {
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
         parcel.writeInt(this.id);
@@ -68,10 +68,10 @@ public final class MenuItem implements Parcelable {
 
     public MenuItem(int id, String title, String icon, ArrayList<CategoryItem> categories) {
         if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         } else if (icon == null) {
-            Intrinsics.throwParameterIsNullException("icon");
+            Intrinsics.checkNotNullParameter(null, "icon");
             throw null;
         } else if (categories != null) {
             this.id = id;
@@ -79,7 +79,7 @@ public final class MenuItem implements Parcelable {
             this.icon = icon;
             this.categoryItems = categories;
         } else {
-            Intrinsics.throwParameterIsNullException("categories");
+            Intrinsics.checkNotNullParameter(null, "categories");
             throw null;
         }
     }
@@ -90,7 +90,7 @@ public final class MenuItem implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel parcel) {
             if (parcel == null) {
-                Intrinsics.throwParameterIsNullException("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
             int id = parcel.readInt();

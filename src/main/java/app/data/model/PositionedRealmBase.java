@@ -1,33 +1,32 @@
 package app.data.model;
 
-import g.b.I;
-import g.b.y;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
-public class PositionedRealmBase extends y implements I {
-    public int position;
+public class PositionedRealmBase extends RealmObject {
+    public int id;
 
-    @Override
-    public int a() {
-        return position;
+    public int getPosition() {
+        return id;
     }
 
     public void setPosition(int position) {
-        this.position = position;
+        this.id = position;
     }
 
     public PositionedRealmBase() {
-        boolean isProxy = this instanceof g.b.b.r;
+        boolean isProxy = this instanceof RealmObjectProxy;
         if (isProxy) {
-            ((g.b.b.r)this).b();
+            ((RealmObjectProxy)this).realmGet$proxyState();
         }
 
         this.setPosition(0);
         if (isProxy) {
-            ((g.b.b.r)this).b();
+            ((RealmObjectProxy)this).realmGet$proxyState();
         }
 
         if (isProxy) {
-            ((g.b.b.r)this).b();
+            ((RealmObjectProxy)this).realmGet$proxyState();
         }
     }
 }

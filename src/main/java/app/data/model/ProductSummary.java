@@ -23,7 +23,7 @@ public final class ProductSummary {
     public ArrayList<ProductSummary.ColorOption> colors = new ArrayList<ProductSummary.ColorOption>();
     public String description = "";
     public ArrayList<String> images = new ArrayList<String>();
-    public ArrayList<Tag> tags = new ArrayList<Tag>();
+    public ArrayList<String> tags = new ArrayList<String>();
     public Router router;
     public String subtitle = "";
     public boolean selected;
@@ -31,7 +31,7 @@ public final class ProductSummary {
 
     public ProductSummary(int id, String title) {
         if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         }
         this.id = id;
@@ -40,7 +40,7 @@ public final class ProductSummary {
 
     public final boolean isFavorite(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         boolean favorite = false;
@@ -195,12 +195,12 @@ public final class ProductSummary {
 
         public ColorOption(int id, String colorCode, String colorName, long total, long sold, boolean available) {
             if (colorCode == null) {
-                Intrinsics.throwParameterIsNullException("colorCode");
+                Intrinsics.checkNotNullParameter(null, "colorCode");
                 throw null;
             }
 
             if (colorName == null) {
-                Intrinsics.throwParameterIsNullException("colorName");
+                Intrinsics.checkNotNullParameter(null, "colorName");
                 throw null;
             }
 

@@ -18,7 +18,7 @@ public class PushMessage extends RealmObject {
     public String linkTitle;
     public String linkTo;
     public String author;
-    public boolean read;
+    public boolean isRead;
 
     public PushMessage() {
         // 1023 is 0x3FF, which sets all ten default bits, so the nulls passed here are replaced
@@ -63,31 +63,31 @@ public class PushMessage extends RealmObject {
             read = false;
         }
         if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         }
         if (message == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkNotNullParameter(null, "message");
             throw null;
         }
         if (image == null) {
-            Intrinsics.throwParameterIsNullException("image");
+            Intrinsics.checkNotNullParameter(null, "image");
             throw null;
         }
         if (linkType == null) {
-            Intrinsics.throwParameterIsNullException("linkType");
+            Intrinsics.checkNotNullParameter(null, "linkType");
             throw null;
         }
         if (linkTitle == null) {
-            Intrinsics.throwParameterIsNullException("linkTitle");
+            Intrinsics.checkNotNullParameter(null, "linkTitle");
             throw null;
         }
         if (linkTo == null) {
-            Intrinsics.throwParameterIsNullException("linkTo");
+            Intrinsics.checkNotNullParameter(null, "linkTo");
             throw null;
         }
         if (author == null) {
-            Intrinsics.throwParameterIsNullException("author");
+            Intrinsics.checkNotNullParameter(null, "author");
             throw null;
         }
         setId(id);
@@ -139,7 +139,7 @@ public class PushMessage extends RealmObject {
     }
 
     public void setRead(boolean read) {
-        this.read = read;
+        this.isRead = read;
     }
 
     public int getId() {
@@ -175,7 +175,7 @@ public class PushMessage extends RealmObject {
     }
 
     public boolean isRead() {
-        return this.read;
+        return this.isRead;
     }
 
     public long getDate() {

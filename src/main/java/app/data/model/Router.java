@@ -120,7 +120,7 @@ public final class Router {
          */
         public RouteItem(String title, String image) {
             if (title == null) {
-                Intrinsics.throwParameterIsNullException("title");
+                Intrinsics.checkNotNullParameter(null, "title");
                 throw null;
             } else if (image != null) {
                 this.title = title;
@@ -128,7 +128,7 @@ public final class Router {
                 this.layout = 2;
                 this.url = "";
             } else {
-                Intrinsics.throwParameterIsNullException("image");
+                Intrinsics.checkNotNullParameter(null, "image");
                 throw null;
             }
         }

@@ -1,77 +1,73 @@
 package app.data.model;
 
-import g.b.G;
-import g.b.y;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
-public class TimeOfDay extends y implements G  {
-    public int hours;
-    public int minutes;
-    public int seconds;
-    @Override
-    public int a() {
-        return hours;
+public class TimeOfDay extends RealmObject {
+    public int id;
+    public int productId;
+    public int colorId;
+    public int getId() {
+        return id;
     }
 
-    public void setSeconds(int seconds) {
-        this.seconds = seconds;
+    public void setColorId(int colorId) {
+        this.colorId = colorId;
     }
 
-    public void setMillis(int milliseconds) {
-        this.millis = milliseconds;
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public void setHours(int hours) {
-        this.hours = hours;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setMinutes(int minutes) {
-        this.minutes = minutes;
+    public void setProductId(int productId) {
+        this.productId = productId;
     }
 
-    @Override
-    public int i() {
-        return minutes;
+    public int getProductId() {
+        return productId;
     }
 
     public TimeOfDay() {
         this(0, 0, 0, 0, 15);
-        if (this instanceof g.b.b.r) {
-            ((g.b.b.r) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realmGet$proxyState();
         }
 
     }
 
-    @Override
-    public int j() {
-        return millis;
+    public int getCount() {
+        return count;
     }
 
-    public int millis;
+    public int count;
 
-    public TimeOfDay(int hours, int minutes, int seconds, int milliseconds) {
-        if (this instanceof g.b.b.r) {
-            ((g.b.b.r) this).b();
+    public TimeOfDay(int id, int productId, int colorId, int count) {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realmGet$proxyState();
         }
 
-        this.setHours(hours);
-        this.setMinutes(minutes);
-        this.setSeconds(seconds);
-        this.setMillis(milliseconds);
+        this.setId(id);
+        this.setProductId(productId);
+        this.setColorId(colorId);
+        this.setCount(count);
     }
 
-    @Override
-    public int n() {
-        return seconds;
+    public int getColorId() {
+        return colorId;
     }
 
     // Each set bit of defaultsMask replaces the matching argument with 0.
-    public TimeOfDay(int hours, int minutes, int seconds, int milliseconds, int defaultsMask) {
-        this((defaultsMask & 1) != 0 ? 0 : hours,
-                (defaultsMask & 2) != 0 ? 0 : minutes,
-                (defaultsMask & 4) != 0 ? 0 : seconds,
-                (defaultsMask & 8) != 0 ? 0 : milliseconds);
-        if (this instanceof g.b.b.r) {
-            ((g.b.b.r) this).b();
+    public TimeOfDay(int id, int productId, int colorId, int count, int defaultsMask) {
+        this((defaultsMask & 1) != 0 ? 0 : id,
+                (defaultsMask & 2) != 0 ? 0 : productId,
+                (defaultsMask & 4) != 0 ? 0 : colorId,
+                (defaultsMask & 8) != 0 ? 0 : count);
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realmGet$proxyState();
         }
 
     }

@@ -9,7 +9,7 @@ import app.cart.AdapterCallback;
 import app.cart.BrandsFragment;
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.ui.ProductsListActivity;
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrandClickListener implements View.OnClickListener {
     public final BrandListAdapter.BrandViewHolder holder;
@@ -23,7 +23,7 @@ public final class BrandClickListener implements View.OnClickListener {
         if (clickCallback != null) {
             CategoryGroup brandModel = brand;
             if (brandModel == null) {
-                c_2.a("brandModel");
+                Intrinsics.checkNotNullParameter(null, "brandModel");
                 throw null;
             }
             // The intent carries the brand type, the brand id and the fragment's main category.
@@ -37,7 +37,7 @@ public final class BrandClickListener implements View.OnClickListener {
             // without navigating.
             Activity activity = ((AdapterCallback) clickCallback).owner.getActivity();
             if (activity != null) {
-                c_2.a(activity, "it");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "it");
                 activity.startActivity(shopIntent);
                 // The new screen enters from the right while the current one stays in place.
                 activity.overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_no_animation);

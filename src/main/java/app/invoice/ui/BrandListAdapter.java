@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.model.CategoryGroup;
 import d.b.a.a.a_2;
 import ir.prinenor.shopmorrche.R;
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import me.grantland.widget.AutofitTextView;
 
 import java.util.ArrayList;
@@ -34,11 +34,11 @@ public final class BrandListAdapter extends RecyclerView.Adapter {
     public BrandListAdapter(Context context, ArrayList<CategoryGroup> itemsList) {
         super();
         if (context == null) {
-            c_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (itemsList == null) {
-            c_2.a("itemsList");
+            Intrinsics.checkNotNullParameter(null, "itemsList");
             throw null;
         }
         this.context = context;
@@ -50,7 +50,7 @@ public final class BrandListAdapter extends RecyclerView.Adapter {
             RecyclerView.ViewHolder holder, int position) {
         BrandViewHolder brandViewHolder = (BrandViewHolder) holder;
         if (brandViewHolder == null) {
-            c_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         CategoryGroup brandModel = (CategoryGroup) a_2.a(brandViewHolder, brandViewHolder.adapter.brands, "itemsList[adapterPosition]");
@@ -74,13 +74,13 @@ public final class BrandListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType) {
         if (parent == null) {
-            c_2.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         // With attachToRoot false, RecyclerView attaches the view itself. Passing parent still
         // gives the item its layout params.
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_category, parent, false);
-        c_2.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new BrandViewHolder(view);
     }
 
@@ -118,22 +118,22 @@ public final class BrandListAdapter extends RecyclerView.Adapter {
 
             super(view);
             if (view == null) {
-                c_2.a("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
             View findViewById = view.findViewById(R.id.categoryItem_title_textView);
-            c_2.a(findViewById, "view.findViewById(R.id.c…egoryItem_title_textView)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.c…egoryItem_title_textView)");
             this.titleView = (AutofitTextView) findViewById;
             View findViewById2 = view.findViewById(R.id.categoryItem_roundedImageView);
-            c_2.a(findViewById2, "view.findViewById(R.id.c…oryItem_roundedImageView)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.c…oryItem_roundedImageView)");
             this.imageView = (ImageView) findViewById2;
             View findViewById3 = view.findViewById(R.id.categoryItem_layout);
-            c_2.a(findViewById3, "view.findViewById(R.id.categoryItem_layout)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.categoryItem_layout)");
             this.layoutView = (LinearLayout) findViewById3;
 
             Context context = BrandListAdapter.this.context;
             if (context == null) {
-                c_2.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
             // Only the typeface built for R.string.font_regular is applied to the title. Fonts are

@@ -38,11 +38,11 @@ extends RecyclerView.Adapter {
 	public ContactAdapter(Activity activity, ArrayList<ContactForm> contactWays) {
 		super();
 		if (activity == null) {
-			Intrinsics.a("activity");
+			Intrinsics.checkNotNullParameter(null, "activity");
 			throw null;
 		}
 		if (contactWays == null) {
-			Intrinsics.a("contactWays");
+			Intrinsics.checkNotNullParameter(null, "contactWays");
 			throw null;
 		}
 		this.activity = activity;
@@ -65,7 +65,7 @@ extends RecyclerView.Adapter {
 	 */
 	public final void callPhone(String string) {
 		if (string == null) {
-			Intrinsics.a("phone");
+			Intrinsics.checkNotNullParameter(null, "phone");
 			throw null;
 		}
 		this.activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse((String)("tel:" + string))));
@@ -85,7 +85,7 @@ extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
 		ContactViewHolder h = (ContactViewHolder) viewHolder;
 		if (h == null) {
-			Intrinsics.a("holder");
+			Intrinsics.checkNotNullParameter(null, "holder");
 			throw null;
 		} else {
 			ContactForm item = (ContactForm) ViewHelper.a(h, contactWays, "contactWays[adapterPosition]");
@@ -122,11 +122,11 @@ extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
 		if (viewGroup == null) {
-			Intrinsics.a("parent");
+			Intrinsics.checkNotNullParameter(null, "parent");
 			throw null;
 		}
 		View view = ViewHelper.a(viewGroup, R.layout.item_contact, viewGroup, false);
-		Intrinsics.a((Object)view, "view");
+		Intrinsics.checkExpressionValueIsNotNull((Object)view, "view");
 		return new ContactViewHolder(view);
 	}
 
@@ -141,24 +141,24 @@ extends RecyclerView.Adapter {
 		public ContactViewHolder(View view) {
 			super(view);
 			if (view == null) {
-				Intrinsics.a("view");
+				Intrinsics.checkNotNullParameter(null, "view");
 				throw null;
 			}
 			View found = view.findViewById(R.id.contactItem_imageView);
-			Intrinsics.a(found, "view.findViewById(R.id.contactItem_imageView)");
+			Intrinsics.checkExpressionValueIsNotNull(found, "view.findViewById(R.id.contactItem_imageView)");
 			this.icon = (ImageView) found;
 			found = view.findViewById(R.id.contactItem_title_textView);
-			Intrinsics.a(found, "view.findViewById(R.id.contactItem_title_textView)");
+			Intrinsics.checkExpressionValueIsNotNull(found, "view.findViewById(R.id.contactItem_title_textView)");
 			this.titleView = (TextView) found;
 			found = view.findViewById(R.id.contactItem_contact_button);
-			Intrinsics.a(found, "view.findViewById(R.id.contactItem_contact_button)");
+			Intrinsics.checkExpressionValueIsNotNull(found, "view.findViewById(R.id.contactItem_contact_button)");
 			this.callButton = (Button) found;
 			found = view.findViewById(R.id.contactItem_contact_textView);
-			Intrinsics.a(found, "view.findViewById(R.id.c\u2026actItem_contact_textView)");
+			Intrinsics.checkExpressionValueIsNotNull(found, "view.findViewById(R.id.c\u2026actItem_contact_textView)");
 			this.contactView = (TextView) found;
 			this.context = view.getContext();
 			Context viewContext = view.getContext();
-			Intrinsics.a(viewContext, "view.context");
+			Intrinsics.checkExpressionValueIsNotNull(viewContext, "view.context");
 			Typeface light = ViewHelper.b(viewContext, R.string.font_light, viewContext.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
 			Typeface regular = ViewHelper.c(viewContext, R.string.font_regular, light, "Typeface.createFromAsset…g(R.string.font_regular))");
 			ViewHelper.a(viewContext, R.string.font_bold, viewContext.getAssets(), "Typeface.createFromAsset…ring(R.string.font_bold))");

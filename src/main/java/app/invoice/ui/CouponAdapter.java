@@ -30,17 +30,17 @@ public final class CouponAdapter extends RecyclerView.Adapter {
 		public CouponViewHolder(View view) {
 			super(view);
 			if (view == null) {
-				Intrinsics.a("view");
+				Intrinsics.checkNotNullParameter(null, "view");
 				throw null;
 			}
 			View findViewById = view.findViewById(R.id.couponItem_cancel_imageView);
-			Intrinsics.a(findViewById, "view.findViewById(R.id.c…ponItem_cancel_imageView)");
+			Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.c…ponItem_cancel_imageView)");
 			this.cancelIcon = (ImageView) findViewById;
 			findViewById = view.findViewById(R.id.couponItem_title_textView);
-			Intrinsics.a(findViewById, "view.findViewById(R.id.couponItem_title_textView)");
+			Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.couponItem_title_textView)");
 			this.titleView = (TextView) findViewById;
 			Context context = view.getContext();
-			Intrinsics.a(context, "view.context");
+			Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
 			Typeface light = ViewHelper.b(context, R.string.font_light, context.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
 			Typeface regular = ViewHelper.c(context, R.string.font_regular, light, "Typeface.createFromAsset…g(R.string.font_regular))");
 			ViewHelper.a(context, R.string.font_bold, context.getAssets(), "Typeface.createFromAsset…ring(R.string.font_bold))");
@@ -63,7 +63,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
 	public CouponAdapter(ArrayList<ReminderDraft> itemsList) {
 		super();
 		if (itemsList == null) {
-			Intrinsics.a("itemsList");
+			Intrinsics.checkNotNullParameter(null, "itemsList");
 			throw null;
 		}
 		this.coupons = itemsList;
@@ -88,7 +88,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
 		CouponViewHolder cVH = (CouponViewHolder) viewHolder;
 		if (cVH == null) {
-			Intrinsics.a("holder");
+			Intrinsics.checkNotNullParameter(null, "holder");
 			throw null;
 		} else {
 			ReminderDraft item = (ReminderDraft) ViewHelper.a(cVH, coupons, "itemsList[adapterPosition]");
@@ -101,11 +101,11 @@ public final class CouponAdapter extends RecyclerView.Adapter {
 	@Override
 	public CouponViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
 		if (viewGroup == null) {
-			Intrinsics.a("parent");
+			Intrinsics.checkNotNullParameter(null, "parent");
 			throw null;
 		} else {
 			View view = ViewHelper.a(viewGroup, R.layout.item_coupon, viewGroup, false);
-			Intrinsics.a(view, "view");
+			Intrinsics.checkExpressionValueIsNotNull(view, "view");
 			return new CouponViewHolder(view);
 		}
 	}

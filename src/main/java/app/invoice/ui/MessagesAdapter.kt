@@ -123,14 +123,14 @@ class MessagesAdapter(val messagesList: ArrayList<PushMessage>) :
             // Realm.init has to run before the configuration builder is used.
             Realm.init(context)
             val configuration = RealmConfiguration.Builder().run {
-                b()
-                a()
+                deleteRealmIfMigrationNeeded()
+                build()
             }
-            Realm.b(configuration)
+            Realm.setDefaultConfiguration(configuration)
 
             val realm: Realm = Realm.getDefaultInstance()
 
-            realm.a(DeleteNotificationTransaction(i))
+            realm.executeTransaction(DeleteNotificationTransaction(i))
         }
 
         /**

@@ -29,9 +29,9 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
 	 */
 	public ProductsAdapter(Context context, Activity activity, Router productsListItem) {
 		if (context == null) {
-			Intrinsics.a("context");			throw null;
+			Intrinsics.checkNotNullParameter(null, "context");			throw null;
 		}		if (productsListItem == null) {
-			Intrinsics.a("productsListItem");			throw null;
+			Intrinsics.checkNotNullParameter(null, "productsListItem");			throw null;
 		}
 		this.context = context;
 		this.activity = activity;
@@ -57,23 +57,23 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
 		ProductViewHolder holder = (ProductViewHolder) viewHolder;
 		if (holder == null) {
-			Intrinsics.a("holder");			throw null;
+			Intrinsics.checkNotNullParameter(null, "holder");			throw null;
 		}		holder.setListener(callback);
 		Activity activity = this.activity;
 		Object object = this.productsItem.products.get(n);
-		Intrinsics.a(object, "productsListItem.productsList[position]");
+		Intrinsics.checkExpressionValueIsNotNull(object, "productsListItem.productsList[position]");
 		holder.bind(activity, (ProductSummary) object, true);
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
 		if (viewGroup == null) {
-			Intrinsics.a("parent");			throw null;
+			Intrinsics.checkNotNullParameter(null, "parent");			throw null;
 		}
 		// attachToRoot must stay false. RecyclerView adds the view itself and throws if the view
 		// already has a parent.
 		View view = LayoutInflater.from(this.context).inflate(R.layout.item_product, viewGroup, false);
-		Intrinsics.a((Object)view, "view");
+		Intrinsics.checkExpressionValueIsNotNull((Object)view, "view");
 		return new ProductViewHolder(view);
 	}
 }

@@ -8,7 +8,7 @@ import app.data.model.ProductSummary;
 import app.navigation.PriceFormatter;
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.view.CustomNumberPicker;
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a quantity change on a cart row. It stores the count on the selected color, redraws the
@@ -27,7 +27,7 @@ public final class QuantityChangeListener implements CustomNumberPicker.ValueLis
         ProductSummary.ColorOption selectedColor =
                 holder.adapter.products.get(holder.getAdapterPosition()).getSelectedColor();
         if (selectedColor == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The picker value is narrowed to int, so values beyond int range wrap.
@@ -36,14 +36,14 @@ public final class QuantityChangeListener implements CustomNumberPicker.ValueLis
         ProductSummary.ColorOption priceColor =
                 holder.adapter.products.get(holder.getAdapterPosition()).getSelectedColor();
         if (priceColor == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         long remaining = priceColor.getRemaining();
         ProductSummary.ColorOption countColor =
                 holder.adapter.products.get(holder.getAdapterPosition()).getSelectedColor();
         if (countColor == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The total is getRemaining() times the count, computed as long. For example, 125000 × 3
@@ -53,7 +53,7 @@ public final class QuantityChangeListener implements CustomNumberPicker.ValueLis
         ProductSummary.ColorOption cartColor =
                 holder.adapter.products.get(holder.getAdapterPosition()).getSelectedColor();
         if (cartColor == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The cart is written before the stock check. A count above stock is still saved, and the
@@ -61,7 +61,7 @@ public final class QuantityChangeListener implements CustomNumberPicker.ValueLis
         cart.updateItem(product.id, cartColor.id, order);
         ProductSummary.ColorOption productColor = product.getSelectedColor();
         if (productColor == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The method returns quietly only when the color is available and the count is at most
@@ -69,13 +69,13 @@ public final class QuantityChangeListener implements CustomNumberPicker.ValueLis
         if (productColor.available) {
             ProductSummary.ColorOption orderedColor = product.getSelectedColor();
             if (orderedColor == null) {
-                c_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             int ordered = orderedColor.order;
             ProductSummary.ColorOption stockColor = product.getSelectedColor();
             if (stockColor == null) {
-                c_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (ordered <= stockColor.rank) {

@@ -9,7 +9,7 @@ import app.data.model.ProductSummary;
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.ui.ProductActivity;
 
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductClickListener implements View.OnClickListener
 {
@@ -32,7 +32,7 @@ public final class ProductClickListener implements View.OnClickListener
         Activity activity = this.activity;
         if (activity != null) {
             if (activity == null) {
-                c_2.a("activity");
+                Intrinsics.checkNotNullParameter(null, "activity");
                 throw null;
             }
 

@@ -25,7 +25,7 @@ import app.product.listener.FavoriteChangedListener;
 
 import ir.prinenor.shopmorrche.R;
 
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one product tile. Views are looked up once in the constructor and reused on every bind.
@@ -48,7 +48,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder
      */
     public final void bind(Activity activity, ProductSummary productData, boolean isShadowLayout) {
         if (productData == null) {
-            c_2.a("productData");
+            Intrinsics.checkNotNullParameter(null, "productData");
             throw null;
         }
         
@@ -76,7 +76,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder
 
         // The hidden state is INVISIBLE (4), which keeps the struck-through price's space so the
         // tile layout does not shift.
-        regularPriceView.setVisibility(c_2.a(priceBase, priceDiscount) ? 4 : 0);
+        regularPriceView.setVisibility(Intrinsics.areEqual(priceBase, priceDiscount) ? 4 : 0);
 
         PriceFormatter formater = new PriceFormatter();
         ProductSummary.ColorOption regularColor = productData.findAvailableColor();
@@ -90,9 +90,9 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder
         // px.
         if (isShadowLayout) {
             ViewGroup.LayoutParams p = productLayout.getLayoutParams();
-            c_2.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             Resources res = context.getResources();
-            c_2.a(res, "context.resources");
+            Intrinsics.checkExpressionValueIsNotNull(res, "context.resources");
             p.width = (int) ((float)res.getDisplayMetrics().widthPixels / 1.8f);
             productLayout.requestLayout();
 
@@ -161,42 +161,42 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder
         View v;
 
         if (view == null) {
-            c_2.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
 
         v = view.findViewById(R.id.productItem_imageView);
-        c_2.a(v, "view.findViewById(R.id.productItem_imageView)");
+        Intrinsics.checkExpressionValueIsNotNull(v, "view.findViewById(R.id.productItem_imageView)");
 
         productImage = (RoundedImageView) v;
 
         v = view.findViewById(R.id.productItem_title_textView);
-        c_2.a(v, "view.findViewById(R.id.productItem_title_textView)");
+        Intrinsics.checkExpressionValueIsNotNull(v, "view.findViewById(R.id.productItem_title_textView)");
 
         titleView = (TextView) v;
 
         v = view.findViewById(R.id.productItem_layout);
-        c_2.a(v, "view.findViewById(R.id.productItem_layout)");
+        Intrinsics.checkExpressionValueIsNotNull(v, "view.findViewById(R.id.productItem_layout)");
 
         productLayout = (LinearLayout) v;
 
         v = view.findViewById(R.id.productItem_regularPrice_textView);
-        c_2.a(v, "view.findViewById(R.id.p\u2026em_regularPrice_textView)");
+        Intrinsics.checkExpressionValueIsNotNull(v, "view.findViewById(R.id.p\u2026em_regularPrice_textView)");
 
         regularPriceView = (TextView) v;
 
         v = view.findViewById(R.id.productItem_price_textView);
-        c_2.a(v, "view.findViewById(R.id.productItem_price_textView)");
+        Intrinsics.checkExpressionValueIsNotNull(v, "view.findViewById(R.id.productItem_price_textView)");
 
         priceView = (TextView) v;
 
         v = view.findViewById(R.id.productItem_heart_imageView);
-        c_2.a(v, "view.findViewById(R.id.p\u2026ductItem_heart_imageView)");
+        Intrinsics.checkExpressionValueIsNotNull(v, "view.findViewById(R.id.p\u2026ductItem_heart_imageView)");
 
         heartImage = (ImageView) v;
 
         v = view.findViewById(R.id.productItem_rating_button);
-        c_2.a(v, "view.findViewById(R.id.productItem_rating_button)");
+        Intrinsics.checkExpressionValueIsNotNull(v, "view.findViewById(R.id.productItem_rating_button)");
 
         ratingButton = (Button) v;
 
@@ -204,13 +204,13 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder
 
         Context context = this.context;
 
-        c_2.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
 
         // Fonts are read from assets each time a holder is built. The title uses the bold face,
         // and the rest use the regular face.
         String fontRegular = context.getString(R.string.font_regular);
         typefaceRegular = Typeface.createFromAsset(context.getAssets(), fontRegular);
-        c_2.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
 
         String fontBold = context.getString(R.string.font_bold);
         Typeface typefaceBold = Typeface.createFromAsset(context.getAssets(), fontBold);

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import ir.prinenor.shopmorrche.R;
 
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after the show-more pulse delay and starts the prepared intent.
@@ -29,17 +29,17 @@ public final class DelayedStartRunnable implements Runnable
                 activity = host.list.getActivity();
 
                 if (activity == null) {
-                    c_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 if (activity == null) {
-                    c_2.a("activity");
+                    Intrinsics.checkNotNullParameter(null, "activity");
                     throw null;
                 }
 
                 if (intent == null) {
-                    c_2.a("intent");
+                    Intrinsics.checkNotNullParameter(null, "intent");
                     throw null;
                 }
 

@@ -8,7 +8,7 @@ import app.invoice.ui.QuantityChangeListener;
 
 import ir.prinenor.shopmorrche.view.CustomNumberPicker;
 
-import j.b.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each edit of the picker's text to its value listener as a number.
@@ -25,12 +25,12 @@ public final class NumberPickerTextWatcher implements TextWatcher
 
         EditText editText = picker.getEditText();
         if (editText == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         CharSequence text = editText.getText();
-        c_2.a(text, "getEditText()!!.text");
+        Intrinsics.checkExpressionValueIsNotNull(text, "getEditText()!!.text");
         // Empty text counts as 0 rather than being parsed.
         value = (text.length() == 0) ? 1 : 0;
 

@@ -1,10 +1,10 @@
 package app.schema.mediator;
 
-import storage.db.Database;
-import storage.db.StoredModel;
-import storage.db.schema.ColumnIndices;
-import storage.db.schema.ImportContext;
-import storage.db.schema.SchemaMediator;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
+import io.realm.internal.RealmProxyMediator;
 
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -21,22 +21,22 @@ import java.util.Set;
 /**
  * Wraps a mediator and exposes only those of its model classes that are also in the given collection.
  */
-public class FilteredRealmMediator extends SchemaMediator {
+public class FilteredRealmMediator extends RealmProxyMediator {
 
-    public final SchemaMediator delegate;
-    public final Set<Class<? extends StoredModel>> allowedClasses;
+    public final RealmProxyMediator delegate;
+    public final Set<Class<? extends RealmModel>> allowedClasses;
 
     /**
      * allowedClasses becomes the intersection of the given collection and the delegate's classes.
      * A null delegate gives an empty set, so every checked call throws.
      */
-    public FilteredRealmMediator(SchemaMediator delegate, Collection<Class<? extends StoredModel>> allowedClasses) {
+    public FilteredRealmMediator(RealmProxyMediator delegate, Collection<Class<? extends RealmModel>> allowedClasses) {
         this.delegate = delegate;
-        Set<Class<? extends StoredModel>> set = new HashSet<>();
+        Set<Class<? extends RealmModel>> set = new HashSet<>();
         if (delegate != null) {
-            Set<Class<? extends StoredModel>> modelClasses = delegate.getModelClasses();
+            Set<Class<? extends RealmModel>> modelClasses = delegate.getModelClasses();
             // Classes the delegate does not know are dropped silently rather than rejected.
-            for (Class<? extends StoredModel> cls : allowedClasses) {
+            for (Class<? extends RealmModel> cls : allowedClasses) {
                 if (modelClasses.contains(cls)) {
                     set.add(cls);
                 }
@@ -48,21 +48,21 @@ public class FilteredRealmMediator extends SchemaMediator {
 
 
     @Override
-    public ColumnIndices createColumnInfo(Class<? extends StoredModel> clazz, OsSchemaInfo schemaInfo) {
+    public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
         checkAllowed(clazz);
         return delegate.createColumnInfo(clazz, schemaInfo);
     }
 
     @Override
-    public <E extends StoredModel> E copyOrUpdate(Class<E> clazz, Object newObject, ImportContext importContext, ColumnIndices columnInfo, boolean update, List<String> excludeFields) {
+    public <E extends RealmModel> E copyOrUpdate(Class<E> clazz, Object newObject, Row importContext, ColumnInfo columnInfo, boolean update, List<String> excludeFields) {
         checkAllowed(clazz);
         return delegate.copyOrUpdate(clazz, newObject, importContext, columnInfo, update, excludeFields);
     }
 
     @Override
-    public Map<Class<? extends StoredModel>, OsObjectSchemaInfo> getSchemaInfoMap() {
-        Map<Class<? extends StoredModel>, OsObjectSchemaInfo> map = new HashMap<>();
-        for (Map.Entry<Class<? extends StoredModel>, OsObjectSchemaInfo> entry : delegate.getSchemaInfoMap().entrySet()) {
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getSchemaInfoMap() {
+        Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<>();
+        for (Map.Entry<Class<? extends RealmModel>, OsObjectSchemaInfo> entry : delegate.getSchemaInfoMap().entrySet()) {
             // Only entries for allowed classes are copied; the delegate's other classes stay
             // hidden.
             if (allowedClasses.contains(entry.getKey())) {
@@ -73,15 +73,15 @@ public class FilteredRealmMediator extends SchemaMediator {
     }
 
     @Override
-    public void insert(Database database, StoredModel object, Map<StoredModel, Long> cache) {
+    public void insert(Realm database, RealmModel object, Map<RealmModel, Long> cache) {
         // The check uses the class returned by Util.a, not object.getClass() itself.
-        Class<? extends StoredModel> modelClass = Util.a(object.getClass());
+        Class<? extends RealmModel> modelClass = Util.getOriginalModelClass(object.getClass());
         checkAllowed(modelClass);
         delegate.insert(database, object, cache);
     }
 
     @Override
-    public Set<Class<? extends StoredModel>> getModelClasses() {
+    public Set<Class<? extends RealmModel>> getModelClasses() {
         return allowedClasses;
     }
 
@@ -92,7 +92,7 @@ public class FilteredRealmMediator extends SchemaMediator {
     }
 
     @Override
-    public String resolveTableName(Class<? extends StoredModel> clazz) {
+    public String resolveTableName(Class<? extends RealmModel> clazz) {
         checkAllowed(clazz);
         return delegate.getTableName(clazz);
     }
@@ -101,7 +101,7 @@ public class FilteredRealmMediator extends SchemaMediator {
      * Runs before each delegate call. Unlike the composite mediator, this throws
      * IllegalArgumentException, not RealmException.
      */
-    public final void checkAllowed(Class<? extends StoredModel> clazz) {
+    public final void checkAllowed(Class<? extends RealmModel> clazz) {
         if (!allowedClasses.contains(clazz)) {
             throw new IllegalArgumentException(clazz.getSimpleName() + " is not part of the schema for this Realm");
         }

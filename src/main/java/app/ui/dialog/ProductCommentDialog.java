@@ -38,11 +38,11 @@ public final class ProductCommentDialog extends Dialog {
 		// The product id travels to the presenter in its rating field.
 		model.rating = this.productId;
 		ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from((Context) this.getContext()), R.layout.dialog_product_comment, null, false);
-		Intrinsics.a((Object) binding, "DataBindingUtil.inflate(…uct_comment, null, false)");
+		Intrinsics.checkExpressionValueIsNotNull((Object) binding, "DataBindingUtil.inflate(…uct_comment, null, false)");
 		ReviewBinding reviewBinding = (ReviewBinding) binding;
 		reviewBinding.setReviewModel(model);
 		context = this.getContext();
-		Intrinsics.a((Object) context, "context");
+		Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
 		ReviewBinding contentBinding = reviewBinding;
 		reviewBinding.setTextStyle(new Typefaces(context));
 		// setContentView runs only after the model and text style are bound.
@@ -55,7 +55,7 @@ public final class ProductCommentDialog extends Dialog {
 	public ProductCommentDialog(Context context, int productId) {
 		super(context);
 		if (context == null) {
-			Intrinsics.a("context");
+			Intrinsics.checkNotNullParameter(null, "context");
 			throw null;
 		} else {
 			this.productId = productId;

@@ -30,9 +30,9 @@ public final class UnusableCouponsDialog extends Dialog {
 	public UnusableCouponsDialog(Context context, ArrayList<ReminderDraft> unusableCoupons) {
 		super(context);
 		if (context == null) {
-			Intrinsics.a("context");			throw null;
+			Intrinsics.checkNotNullParameter(null, "context");			throw null;
 		}		if (unusableCoupons == null) {
-			Intrinsics.a("unusableCoupons");			throw null;
+			Intrinsics.checkNotNullParameter(null, "unusableCoupons");			throw null;
 		}
 		this.unusableCoupons = unusableCoupons;
 	}
@@ -52,21 +52,21 @@ public final class UnusableCouponsDialog extends Dialog {
 			this.cancel();
 		else {
 			Context context = this.getContext();
-			Intrinsics.a(context, "context");
+			Intrinsics.checkExpressionValueIsNotNull(context, "context");
 			Typeface light = ViewHelper.b(context, R.string.font_light, context.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
 			Typeface regular = ViewHelper.c(context, R.string.font_regular, light, "Typeface.createFromAsset…g(R.string.font_regular))");
 			ViewHelper.a(context, R.string.font_bold, context.getAssets(), "Typeface.createFromAsset…ring(R.string.font_bold))");
 			TextView messageView = findViewById(ViewIds.couponDialog_message_textView);
-			Intrinsics.a(messageView, "couponDialog_message_textView");
+			Intrinsics.checkExpressionValueIsNotNull(messageView, "couponDialog_message_textView");
 			messageView.setTypeface(regular);
 			TextView couponsView = findViewById(ViewIds.couponDialog_coupons_textView);
-			Intrinsics.a(couponsView, "couponDialog_coupons_textView");
+			Intrinsics.checkExpressionValueIsNotNull(couponsView, "couponDialog_coupons_textView");
 			couponsView.setTypeface(regular);
 			Button okButton = findViewById(ViewIds.couponDialog_ok_button);
-			Intrinsics.a(okButton, "couponDialog_ok_button");
+			Intrinsics.checkExpressionValueIsNotNull(okButton, "couponDialog_ok_button");
 			okButton.setTypeface(regular);
 			TextView couponsList = findViewById(ViewIds.couponDialog_coupons_textView);
-			Intrinsics.a(couponsList, "couponDialog_coupons_textView");
+			Intrinsics.checkExpressionValueIsNotNull(couponsList, "couponDialog_coupons_textView");
 			Iterator<ReminderDraft> iterator = unusableCoupons.iterator();
 			String couponText = "";
 			// The break goes only between entries. Two titles A and B give four non-breaking
@@ -81,7 +81,7 @@ public final class UnusableCouponsDialog extends Dialog {
 			// form.
 			couponsList.setText((Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(couponText, 63) : Html.fromHtml(couponText)));
 			TextView messageView2 = findViewById(ViewIds.couponDialog_message_textView);
-			Intrinsics.a(messageView2, "couponDialog_message_textView");
+			Intrinsics.checkExpressionValueIsNotNull(messageView2, "couponDialog_message_textView");
 			// Exactly one coupon gets the singular message; any other count gets the plural one.
 			messageView2.setText((unusableCoupons.size() == 1) ? this.getContext().getString(R.string.couponIsUnusable) : this.getContext().getString(R.string.couponsAreUnusable));
 			UnusableCouponsDialog cDialuc = this;

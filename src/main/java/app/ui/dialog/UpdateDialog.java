@@ -32,11 +32,11 @@ public final class UpdateDialog extends Dialog {
 	public UpdateDialog(Context context, SearchOptions updateModel) {
 		super(context);
 		if (context == null) {
-			Intrinsics.a("context");
+			Intrinsics.checkNotNullParameter(null, "context");
 			throw null;
 		}
 		if (updateModel == null) {
-			Intrinsics.a("updateModel");
+			Intrinsics.checkNotNullParameter(null, "updateModel");
 			throw null;
 		}
 		this.updateModel = updateModel;
@@ -56,11 +56,11 @@ public final class UpdateDialog extends Dialog {
 		// The callback is attached before the binding receives the state.
 		updateState.callback = (UpdateInfo.UpdateListener) new UpdateDialogListener(this);
 		ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from((Context) this.getContext()), R.layout.dialog_update, null, false);
-		Intrinsics.a(viewDataBinding, "DataBindingUtil.inflate(\u2026alog_update, null, false)");
+		Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.inflate(\u2026alog_update, null, false)");
 		DialogBinding dialogBinding = (DialogBinding) viewDataBinding;
 		dialogBinding.setUpdateState(updateState);
 		Context context2 = this.getContext();
-		Intrinsics.a(context2, "context");
+		Intrinsics.checkExpressionValueIsNotNull(context2, "context");
 		dialogBinding.setTextStyle(new Typefaces(context2));
 		View root = dialogBinding.l;
 		// The binding root is inflated without a parent and becomes the whole dialog content.

@@ -10,15 +10,14 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.preference.PreferenceManager
 import app.data.actions.InsertNotificationTransaction
-import app.data.model.MessageModel
+import app.data.model.PushMessage
 import app.ui.CounterViewModel
 import b.h.a.NotificationBuilder
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import d.h.b.j.RemoteMessage
-import g.b.Configuration2
-import g.b.Database
-import g.b.Defaults
+import io.realm.Realm
+import io.realm.RealmConfiguration
 import ir.prinenor.shopmorrche.R
 import ir.prinenor.shopmorrche.ui.MessagesListActivity
 
@@ -63,32 +62,35 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
             val linkTitle = if (data.containsKey(this.getString(R.string.shared_link_title))) data[this.getString(R.string.shared_link_title)]!! else ""
             val linkTo = if (data.containsKey(this.getString(R.string.shared_link))) data[this.getString(R.string.shared_link)]!! else ""
 
-            val pushMessage = MessageModel(
-                id = 0,
-                title = title,
-                message = message,
-                image = image,
-                date = date,
-                linkType = linkType,
-                linkTitle = linkTitle,
-                linkTo = linkTo,
-                author = author
+            // The read flag is left to its default (bit 0x200), so the message starts unread.
+            val pushMessage = PushMessage(
+                0,
+                title,
+                message,
+                image,
+                date,
+                linkType,
+                linkTitle,
+                linkTo,
+                author,
+                false,
+                0x200
             )
 
             // The database is initialized and given its default configuration before getInstance
             // is called.
-            Database.init(context)
+            Realm.init(context)
 
             // Use configuration factory to simplify configuration
-            val builder = Configuration2.ConfigurationBuilder(Defaults.DEFAULT)
-            builder.configure()
-            Database.setDefaultConfiguration(builder.build())
+            val builder = RealmConfiguration.Builder()
+            builder.deleteRealmIfMigrationNeeded()
+            Realm.setDefaultConfiguration(builder.build())
 
             // To finalize configuration call .build() and to set it use setDefaultConfiguration()
-            val realm = Database.getInstance()
+            val realm = Realm.getDefaultInstance()
             // The new id is the largest stored id plus one. max is null on an empty table, so the
             // first message gets id 1.
-            var nextId = realm.where (MessageModel::class.java).max("id")
+            var nextId = realm.where (PushMessage::class.java).max("id")
             if(nextId == null){
                 nextId = 0
             }
@@ -101,7 +103,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
             val notificationId = pushMessage.id + 1000000
 
             // update badge
-            CounterViewModel.instance.getBadgeCount().value = realm.where(MessageModel::class.java).equalTo("isRead",false).count().toInt()
+            CounterViewModel.getBadgeCount().value = realm.where(PushMessage::class.java).equalTo("isRead",false).count().toInt()
 
             val notificationIntent = Intent(this.context, MessagesListActivity::class.java)
 

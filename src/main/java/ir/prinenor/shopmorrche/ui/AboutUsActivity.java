@@ -19,7 +19,7 @@ import app.invoice.ui.ContactAdapter;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.resources.e_2;
+import es.dmoral.toasty.Toasty;
 
 import ir.prinenor.shopmorrche.other.MyRetryView;
 
@@ -102,7 +102,7 @@ public final class AboutUsActivity extends MainActivity2 implements ProductListC
     public void onFailure(String message) {
         if (message != null) {
 
-            e_2.a(this.getContext(), message, 1).show();
+            Toasty.error(this.getContext(), message, 1).show();
         }
 
        ConstraintLayout contentViewGroup = (ConstraintLayout)this.findCachedView(ViewIds.aboutUs_content_layout);

@@ -16,7 +16,7 @@ import app.cart.BrandClickListener;
 import app.cart.BrandsFragment;
 import app.cart.TabbedPagerActivity;
 
-import app.resources.e_2;
+import es.dmoral.toasty.Toasty;
 
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.other.MyRetryView;
@@ -62,7 +62,7 @@ public final class BrandActivity extends TabbedPagerActivity implements Category
     @Override
     public void onFilterChanged(String message) {
         if (message != null) {
-            e_2.a(this.getContext(), message);
+            Toasty.error(this.getContext(), message);
         }
 
         this.showPagerRetry();

@@ -30,17 +30,17 @@ import app.payment.gateway.d_2
 import app.payment.gateway.h_2
 import app.payment.gateway.j_2
 import app.payment.gateway.k_2
-import app.resources.e_2
+import es.dmoral.toasty.Toasty
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import ir.prinenor.shopmorrche.R
 import app.product.listener.ItemListCallback
 import app.product.listener.ProductDataCallback
 import app.product.listener.ShopActionListener
-import ir.prinenor.shopmorrche.database.CartManager
-import ir.prinenor.shopmorrche.event.AppEvents
+import app.data.actions.CartRepository
+import app.ui.CartViewModel
 import ir.prinenor.shopmorrche.model.AppSettings
-import ir.prinenor.shopmorrche.model.CartItemModel
+import app.data.model.TimeOfDay
 import ir.prinenor.shopmorrche.model.CommentModel
 import ir.prinenor.shopmorrche.model.CouponModel
 import ir.prinenor.shopmorrche.model.DeliveryTimeModel
@@ -389,13 +389,13 @@ class CartActivity : MainActivity2(),
         if (findViewById<Spinner>(R.id.cart_deliveryTime_spinner).selectedItemPosition < 0
             || findViewById<Spinner>(R.id.cart_deliveryTime_spinner).selectedItemPosition >= availableDeliveryTimes.size) {
 
-            // If the spinner has no selected view to mark, the message is shown through e_2.a
+            // If the spinner has no selected view to mark, the message is shown through Toasty.error
             // instead.
             val errorText = findViewById<Spinner>(R.id.cart_deliveryTime_spinner).selectedView as TextView?
             if (errorText != null) {
                 errorText.error = getString(R.string.specify_the_delivery_time)
             } else {
-                e_2.a(currentContext(), R.string.specify_the_delivery_time).show()
+                Toasty.error(currentContext(), R.string.specify_the_delivery_time).show()
             }
             valid = false
         }
@@ -571,7 +571,7 @@ class CartActivity : MainActivity2(),
             return
         }
         if (invoiceModel.coupons.size > 0) {
-            e_2.b(currentContext(), "\u062d\u062f\u0627\u06a9\u062b\u0631 \u06cc\u06a9 \u06a9\u0648\u067e\u0646 \u0645\u06cc\u200c\u062a\u0648\u0627\u0646\u06cc\u062f \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0646\u06cc\u062f.").show()
+            Toasty.info(currentContext(), "\u062d\u062f\u0627\u06a9\u062b\u0631 \u06cc\u06a9 \u06a9\u0648\u067e\u0646 \u0645\u06cc\u200c\u062a\u0648\u0627\u0646\u06cc\u062f \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0646\u06cc\u062f.").show()
             return
         }
         findViewById<CustomProgressButton>(R.id.cart_coupon_customProgressButton).showProgress()
@@ -657,10 +657,10 @@ class CartActivity : MainActivity2(),
                 invoiceModel.date!!.timeInMillis = invoiceModel.date!!.timeInMillis + timeOffset
                 findViewById<CustomInvoiceView>(R.id.cart_invoice_customInvoiceView).setInvoiceModel(invoiceModel)
                 // The order is placed, so the cart is emptied
-                val cartManager = CartManager(currentContext())
+                val cartManager = CartRepository(currentContext())
                 // Every cart row is deleted, not just the rows on this invoice.
-                cartManager.realm.executeTransaction { it.delete(CartItemModel::class.java) }
-                cartManager.close()
+                cartManager.realm.executeTransaction { it.delete(TimeOfDay::class.java) }
+                cartManager.realm.close()
             }
             // Step 5 is shown as step 4. Any other value outside 1 to 5 falls back to the cart
             // step.
@@ -677,14 +677,14 @@ class CartActivity : MainActivity2(),
         // If neither payment method is chosen, nothing is sent, although the invoice id has
         // already been stored.
         if (isPaymentMethodChosen()) {
-            if (findViewById<ExpandableOptionRadio>(R.id.cart_paymentDialog_payingHomeDoor_expandableOptionRadio).c()) {
+            if (findViewById<ExpandableOptionRadio>(R.id.cart_paymentDialog_payingHomeDoor_expandableOptionRadio).isChecked()) {
                 // The JSON is built only once. A retry after a failed payment reuses the first
                 // price and date. It holds one object with type, price as a string, and date in
                 // formatPaymentDate's format.
                 if (paymentJson == null) paymentJson = "[{\"type\"" + ":\"" + "paying_home_door" + "\",\"price\"" + ":\"" + calculateInvoice().payableAmount + "\",\"date\"" + ":\"" + formatPaymentDate() + "\"}]"
                 submitPayment()
             } else { // ZarinPal
-                if (findViewById<ExpandableOptionRadio>(R.id.cart_paymentDialog_zarinPal_expandableOptionRadio).c()) {
+                if (findViewById<ExpandableOptionRadio>(R.id.cart_paymentDialog_zarinPal_expandableOptionRadio).isChecked()) {
                     showProgress()
                     if (k_2.a == null) k_2.a = k_2(this)
                     val zarinPal = k_2.a
@@ -719,11 +719,11 @@ class CartActivity : MainActivity2(),
         // cart.
         Realm.init(currentContext())
         val config = RealmConfiguration.Builder()
-        config.b()
+        config.deleteRealmIfMigrationNeeded()
         Realm.setDefaultConfiguration(config.build())
         // The cart holds one row per product color, so product ids repeat. The set below keeps
         // each id once, and the order is lost.
-        val keyList = ArrayList<Int>(); for (cartItem in Realm.getDefaultInstance().where(CartItemModel::class.java).findAll()) keyList.add(cartItem.productId)
+        val keyList = ArrayList<Int>(); for (cartItem in Realm.getDefaultInstance().where(TimeOfDay::class.java).findAll()) keyList.add(cartItem.productId)
         val keyListFiltered = HashSet<Int>(keyList) // Remove duplicates.
         keyList.clear()
         keyList.addAll(keyListFiltered)
@@ -750,8 +750,8 @@ class CartActivity : MainActivity2(),
         if (Math.abs(timeOffset) < 60000) timeOffset = 0
 
         invoiceModel.products.removeAll(invoiceModel.products)
-        val cartManager = CartManager(currentContext())
-        val cartList = cartManager.getCartItems()
+        val cartManager = CartRepository(currentContext())
+        val cartList = cartManager.getAllItems()
         // One cart row for every color of a product that is in the cart
         for (product in productsList) for (color in product.colors) if (color.count > 0) {
             val index = invoiceModel.products.size
@@ -762,7 +762,7 @@ class CartActivity : MainActivity2(),
         for (cartItem in cartList) {
             // Assumes every row built above has a selected color.
             var founded = false; for (product in invoiceModel.products) if (cartItem.productId == product.id && cartItem.colorId == product.getSelectedColor()!!.id) { founded = true; break }
-            if (!founded) cartManager.setCount(cartItem.productId, cartItem.colorId, 0)
+            if (!founded) cartManager.updateItem(cartItem.productId, cartItem.colorId, 0)
         }
         // Notify
         initViews(true)
@@ -820,7 +820,7 @@ class CartActivity : MainActivity2(),
 
     override fun onInvoiceCheckFailed(coupons: ArrayList<CouponModel>?, products: ArrayList<ProductModel>?, message: String?) {
         if (message != null) {
-            e_2.a(currentContext(), message, Toast.LENGTH_LONG).show()
+            Toasty.error(currentContext(), message, Toast.LENGTH_LONG).show()
         }
         resetPaymentButtons()
         navigationEnabled = true
@@ -878,7 +878,7 @@ class CartActivity : MainActivity2(),
             states2.forEach { states3.add(it.name) }
             // The names are added in getStates order, so spinner positions index that same list.
             populateSpinner(findViewById<Spinner>(R.id.cart_customerState_spinner), states3)
-            AppEvents.getCartCount().observe((currentContext() as LifecycleOwner), CartCountObserver(this))
+            CartViewModel.getCartCount().observe((currentContext() as LifecycleOwner), CartCountObserver(this))
             findViewById<Spinner>(R.id.cart_customerState_spinner).onItemSelectedListener = CartCityListener(this)
             findViewById<Spinner>(R.id.cart_customerCity_spinner).onItemSelectedListener = CustomerCityListener(this)
             findViewById<ImageView>(R.id.cart_expand_imageView).setOnClickListener(CartContinueClickListener(this))
@@ -908,7 +908,7 @@ class CartActivity : MainActivity2(),
 
     override fun onPayInvoiceError(invoiceId: Int, paymentJsonString: String, message: String?) {
         if (message != null) {
-            e_2.a(currentContext(), message, Toast.LENGTH_LONG).show()
+            Toasty.error(currentContext(), message, Toast.LENGTH_LONG).show()
         }
         showErrorState()
         // The retry view is given the payment JSON that failed.
@@ -921,9 +921,9 @@ class CartActivity : MainActivity2(),
     }
 
     fun isPaymentMethodChosen(): Boolean {
-        if (!findViewById<ExpandableOptionRadio>(R.id.cart_paymentDialog_payingHomeDoor_expandableOptionRadio).c()) {
-            if (!findViewById<ExpandableOptionRadio>(R.id.cart_paymentDialog_zarinPal_expandableOptionRadio).c()) {
-                e_2.b(currentContext(), "\u06cc\u06a9\u06cc \u0627\u0632 \u0631\u0648\u0634\u200c\u0647\u0627\u06cc \u067e\u0631\u062f\u0627\u062e\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.").show()
+        if (!findViewById<ExpandableOptionRadio>(R.id.cart_paymentDialog_payingHomeDoor_expandableOptionRadio).isChecked()) {
+            if (!findViewById<ExpandableOptionRadio>(R.id.cart_paymentDialog_zarinPal_expandableOptionRadio).isChecked()) {
+                Toasty.info(currentContext(), "\u06cc\u06a9\u06cc \u0627\u0632 \u0631\u0648\u0634\u200c\u0647\u0627\u06cc \u067e\u0631\u062f\u0627\u062e\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.").show()
                 Handler().postDelayed(PaymentMethodErrorRunnable(this), 500)
                 return false
             }
@@ -988,7 +988,7 @@ class CartActivity : MainActivity2(),
 
     override fun onProductsError(message: String?) {
         if (message != null) {
-            e_2.a(currentContext(), message, Toast.LENGTH_LONG).show()
+            Toasty.error(currentContext(), message, Toast.LENGTH_LONG).show()
         }
         showErrorState()
     }
@@ -1005,7 +1005,7 @@ class CartActivity : MainActivity2(),
 
     override fun onCheckProductsError(message: String?) {
         if (message != null) {
-            e_2.a(currentContext(), message, Toast.LENGTH_LONG).show()
+            Toasty.error(currentContext(), message, Toast.LENGTH_LONG).show()
         }
         resetPaymentButtons()
         navigationEnabled = true
@@ -1013,7 +1013,7 @@ class CartActivity : MainActivity2(),
 
     override fun onCouponError(message: String?) {
         if (message != null) {
-            e_2.a(currentContext(), message, Toast.LENGTH_LONG).show()
+            Toasty.error(currentContext(), message, Toast.LENGTH_LONG).show()
         }
         findViewById<CustomProgressButton>(R.id.cart_coupon_customProgressButton).hideProgress()
     }
@@ -1029,7 +1029,7 @@ class CartActivity : MainActivity2(),
         productPresenter = ProductPresenter(currentContext(), this)
         cartPresenter = CartPresenter(currentContext(), this)
         loadCartItems()
-        AppEvents.getPaymentResult().observe((currentContext() as LifecycleOwner), PaymentResultObserver(this))
+        CartViewModel.getCartItems().observe((currentContext() as LifecycleOwner), PaymentResultObserver(this))
     }
 
     fun formatPaymentDate(): String {

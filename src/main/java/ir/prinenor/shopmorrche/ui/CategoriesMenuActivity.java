@@ -17,7 +17,7 @@ import app.cart.CategoriesMenuClickListener;
 import app.cart.CategoryOpenListener;
 import app.cart.TabbedPagerActivity;
 
-import app.resources.e_2;
+import es.dmoral.toasty.Toasty;
 
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.other.MyRetryView;
@@ -43,7 +43,7 @@ public final class CategoriesMenuActivity extends TabbedPagerActivity implements
     @Override
     public void onSortChanged(String message) {
         if (message != null) {
-            e_2.a(this.getContext(), message);
+            Toasty.error(this.getContext(), message);
         }
 
         this.showPagerRetry();

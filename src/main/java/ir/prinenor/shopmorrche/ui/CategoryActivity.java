@@ -16,7 +16,7 @@ import app.cart.CategoriesFragment;
 import app.cart.CategoryBackClickListener;
 import app.cart.TabbedPagerActivity;
 
-import app.resources.e_2;
+import es.dmoral.toasty.Toasty;
 
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.other.MyRetryView;
@@ -165,7 +165,7 @@ public final class CategoryActivity extends TabbedPagerActivity implements Categ
     @Override
     public void onSearchChanged(String message) {
         if (message != null) {
-            e_2.a(this.getContext(), message);
+            Toasty.error(this.getContext(), message);
         }
 
         this.showPagerRetry();

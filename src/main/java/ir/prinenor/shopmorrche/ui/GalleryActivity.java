@@ -87,14 +87,19 @@ public final class GalleryActivity extends LocaleBaseActivity {
     /**
      * Loads the url at a given position into the ImageView the gallery supplies.
      */
-    public final class ImageAdapter extends g.a.a.a_2 {
+    public final class ImageAdapter extends io.brotherjing.galleryview.GalleryAdapter {
 
         public ImageAdapter() {
             super(GalleryActivity.this.getContext());
         }
 
         @Override
-        public void a(int position, ImageView container) {
+        public int getCount() {
+            return GalleryActivity.this.getImageUrls().size();
+        }
+
+        @Override
+        public void loadImage(int position, ImageView container) {
 
             D request = (D) v.a(container);
             request.l = R.drawable.image_template;

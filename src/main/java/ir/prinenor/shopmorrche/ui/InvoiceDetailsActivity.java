@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.resources.e_2;
+import es.dmoral.toasty.Toasty;
 
 import app.databinding.ViewIds;
 import app.product.listener.ItemListCallback;
@@ -113,7 +113,7 @@ public final class InvoiceDetailsActivity extends MainActivity2 implements ItemL
 
         // The toast appears only for a non-null message, but retry is shown either way.
         if (message != null)
-            e_2.a(getContext(), message, 1).show();
+            Toasty.error(getContext(), message, 1).show();
 
         showRetry();
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.e_2;
+import es.dmoral.toasty.Toasty;
 
 import app.databinding.ViewIds;
 import app.product.listener.ItemListCallback;
@@ -110,7 +110,7 @@ public final class InvoicesListActivity extends ProductsListActivity2 implements
     public void onStatus(final String message) {
 
         if (message != null)
-            e_2.a(getContext(), message, 1).show();
+            Toasty.error(getContext(), message, 1).show();
 
         showRetry();
 

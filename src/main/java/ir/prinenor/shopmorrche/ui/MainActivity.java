@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.mauker.materialsearchview.MaterialSearchView;
 
-import app.resources.e_2;
+import es.dmoral.toasty.Toasty;
 
 import app.databinding.ViewIds;
 import app.product.listener.RatingCallback;
@@ -114,7 +114,7 @@ public final class MainActivity extends ProductsListActivity2 implements RatingC
     public void onError(final String message) {
 
         if (message != null)
-            e_2.a(getContext(), message);
+            Toasty.error(getContext(), message);
 
         showRetry();
 

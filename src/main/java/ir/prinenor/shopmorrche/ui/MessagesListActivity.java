@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.b.q;
+import io.realm.Realm;
 
 import app.databinding.ViewIds;
 import app.data.actions.MarkAllReadTransaction;
@@ -17,6 +17,7 @@ import app.invoice.ui.MessagesAdapter;
 import app.ui.CounterViewModel;
 
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,17 +49,17 @@ public final class MessagesListActivity extends ProductsListActivity2 {
         showProgress();
 
         NotificationRepository notificationRepository = new NotificationRepository(getContext());
-        q realm = notificationRepository.realm;
-        realm.a();
+        Realm realm = notificationRepository.realm;
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery<>(realm, PushMessage.class);
-        g.b.n results = query.b();
+        RealmResults results = query.findAll();
         ArrayList<PushMessage> notifications = new ArrayList<>();
         // The query results are copied into a plain list so they can be sorted with the
         // repository's comparator.
-        for (PushMessage message : (g.b.n<PushMessage>) results) {
+        for (PushMessage message : (RealmResults<PushMessage>) results) {
             notifications.add(message);
         }
-        Collections.sort(notifications, notificationRepository.new MessageComparator());
+        Collections.sort(notifications, notificationRepository.new TimestampComparator());
 
         // Filled once in onCreate without clearing, so the list is not reloaded on later starts.
         this.messages.addAll(notifications);
@@ -80,9 +81,9 @@ public final class MessagesListActivity extends ProductsListActivity2 {
         final NotificationRepository repository = new NotificationRepository(getContext());
 
         // Mark all notifications as read and update the unread counter
-        repository.realm.a(new MarkAllReadTransaction(repository));
+        repository.realm.executeTransaction(new MarkAllReadTransaction(repository));
         // The counter is set from a count taken after the mark-all-read transaction.
-        CounterViewModel.getInstance().a(Integer.valueOf(repository.countUnread()));
+        CounterViewModel.getBadgeCount().postValue(Integer.valueOf(repository.countUnread()));
 
     }
 

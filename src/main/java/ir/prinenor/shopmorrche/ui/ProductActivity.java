@@ -24,7 +24,7 @@ import app.navigation.PriceFormatter;
 import app.product.listener.ProductDataCallback;
 import app.data.model.AlarmSchedule;
 import app.data.model.Campaign;
-import app.shop.core.model.CartItem;
+import app.data.model.TimeOfDay;
 import app.data.model.ProductSummary;
 import app.data.model.Review;
 import app.data.model.Router;
@@ -43,8 +43,8 @@ import b.s.a.DividerItemDecoration;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import g.b.Realm;
-import g.b.RealmConfiguration;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import io.realm.RealmQuery;
 
@@ -107,7 +107,7 @@ public final class ProductActivity extends MainActivity2 implements ProductDataC
         // Shows the message only when one is given. The more-comments control is restored either
         // way, so another request can be made.
         if (str != null) {
-            f.a.a.e_2.a(getContext(), str).show();
+            es.dmoral.toasty.Toasty.error(getContext(), str).show();
         }
         showMoreCommentsButton();
     }
@@ -117,7 +117,7 @@ public final class ProductActivity extends MainActivity2 implements ProductDataC
         // Shows the message only when one is given, then swaps the screen to the retry view, with
         // the content and progress indicator gone (8).
         if (str != null) {
-            f.a.a.e_2.a(getContext(), str).show();
+            es.dmoral.toasty.Toasty.error(getContext(), str).show();
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.productDetails_layout);
         constraintLayout.setVisibility(8);
@@ -151,24 +151,24 @@ public final class ProductActivity extends MainActivity2 implements ProductDataC
         // The default Realm configuration is set again on every call, before getDefaultInstance,
         // so the cart query does not depend on an earlier setup elsewhere.
         Realm.init(context);
-        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(g.b.d_2.a);
-        builder.b();
-        Realm.b(builder.a());
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.deleteRealmIfMigrationNeeded();
+        Realm.setDefaultConfiguration(builder.build());
         Realm realm = Realm.getDefaultInstance();
         int productId = this.productModel.id;
         ProductSummary.ColorOption selectedColor = this.productModel.getSelectedColor();
         // With no selected color the lookup uses colorId 0, so it only matches cart rows stored
         // with color 0.
         int colorId = selectedColor != null ? selectedColor.id : 0;
-        realm.a();
-        RealmQuery query = new RealmQuery<>(realm, CartItem.class);
-        query.a("productId", Integer.valueOf(productId));
-        query.b.a();
-        query.a("colorId", Integer.valueOf(colorId));
-        CartItem cartItem = (CartItem) query.c();
+        realm.checkIfValid();
+        RealmQuery query = new RealmQuery<>(realm, TimeOfDay.class);
+        query.equalTo("productId", Integer.valueOf(productId));
+        query.and();
+        query.equalTo("colorId", Integer.valueOf(colorId));
+        TimeOfDay cartItem = (TimeOfDay) query.findFirst();
         int availableProductQuantityInTheCart;
         if (cartItem != null) {
-            availableProductQuantityInTheCart = cartItem.getQuantity();
+            availableProductQuantityInTheCart = cartItem.getCount();
         } else {
             availableProductQuantityInTheCart = 0;
         }

@@ -51,13 +51,13 @@ public final class CustomProductsList extends ConstraintLayout
     {
         if(context == null)
         {
-            Intrinsics.a("context");throw null;
+            Intrinsics.checkNotNullParameter(null, "context");throw null;
         }
         else
         {
             if(attributeSet == null)
             {
-                Intrinsics.a("attributeSet");throw null;
+                Intrinsics.checkNotNullParameter(null, "attributeSet");throw null;
             }
             else
             {
@@ -94,16 +94,16 @@ public final class CustomProductsList extends ConstraintLayout
         // row.
         layoutManager.setOrientation(0);
         RecyclerView recyclerView = (RecyclerView)findCachedView(ViewIds.productsListView_recyclerView);
-        Intrinsics.a(recyclerView,"productsListView_recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView,"productsListView_recyclerView");
         recyclerView.setLayoutManager(layoutManager);
         Context adapterContext = getContext();
-        Intrinsics.a(adapterContext,"context");
+        Intrinsics.checkExpressionValueIsNotNull(adapterContext,"context");
         // Read at bind time, so an activity set afterwards does not reach this adapter.
         Activity activity = this.activity;
         ProductsAdapter adapter = new ProductsAdapter(adapterContext, activity, Router);
         adapter.favoriteChangeListener = new FavoriteChangeListener(this);
         RecyclerView adapterRecyclerView = (RecyclerView) findCachedView(ViewIds.productsListView_recyclerView);
-        Intrinsics.a(adapterRecyclerView, "productsListView_recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(adapterRecyclerView, "productsListView_recyclerView");
         adapterRecyclerView.setAdapter(adapter);
     }
     /**
@@ -114,7 +114,7 @@ public final class CustomProductsList extends ConstraintLayout
     {
         if(Router == null)
         {
-            Intrinsics.a("productsListItem");throw null;
+            Intrinsics.checkNotNullParameter(null, "productsListItem");throw null;
         }
         else
         {
@@ -148,7 +148,7 @@ public final class CustomProductsList extends ConstraintLayout
         FavoriteRepository presenter = list.favoriteProductsPresenter;
         if(presenter == null)
         {
-            Intrinsics.b("favoriteProductsPresenter");throw null;
+            Intrinsics.throwUninitializedPropertyAccessException("favoriteProductsPresenter");throw null;
         }
         return presenter;
     }

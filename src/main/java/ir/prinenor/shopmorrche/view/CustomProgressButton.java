@@ -45,13 +45,13 @@ public final class CustomProgressButton extends ConstraintLayout
         super(context,attributeSet);
         if(context == null)
         {
-            Intrinsics.a("context");throw null;
+            Intrinsics.checkNotNullParameter(null, "context");throw null;
         }
         else
         {
             if(attributeSet == null)
             {
-                Intrinsics.a("attributeSet");throw null;
+                Intrinsics.checkNotNullParameter(null, "attributeSet");throw null;
             }
             else
             {
@@ -77,10 +77,10 @@ public final class CustomProgressButton extends ConstraintLayout
                     setButtonBackground(buttonBackground);
                 }
                 Typeface regularTypeface = ViewHelper.createTypeface(context,R.string.font_regular,ViewHelper.preloadTypeface(context,R.string.font_light,context.getAssets(),"Typeface.createFromAsset\u2026ing(R.string.font_light))"),"Typeface.createFromAsset\u2026g(R.string.font_regular))");
-                Intrinsics.a(Typeface.createFromAsset(context.getAssets(),context.getString(R.string.font_bold)),"Typeface.createFromAsset\u2026ring(R.string.font_bold))");
+                Intrinsics.checkExpressionValueIsNotNull(Typeface.createFromAsset(context.getAssets(),context.getString(R.string.font_bold)),"Typeface.createFromAsset\u2026ring(R.string.font_bold))");
                 setTypeface(regularTypeface);
                 TextView textView = (TextView)findCachedView(ViewIds.progressButtonView_textView);
-                Intrinsics.a(textView,"progressButtonView_textView");
+                Intrinsics.checkExpressionValueIsNotNull(textView,"progressButtonView_textView");
                 textView.setText(buttonText);
                 // The inner button gets its own listener. The one passed to setOnClickListener is
                 // kept in onClickListener and handed out through getClickListener.
@@ -101,7 +101,7 @@ public final class CustomProgressButton extends ConstraintLayout
     {
         text = charSequence;
         TextView textView = (TextView)findCachedView(ViewIds.progressButtonView_textView);
-        Intrinsics.a(textView,"progressButtonView_textView");
+        Intrinsics.checkExpressionValueIsNotNull(textView,"progressButtonView_textView");
         textView.setText(charSequence);
     }
     /**
@@ -113,7 +113,7 @@ public final class CustomProgressButton extends ConstraintLayout
         if(typeface != null)
         {
             TextView textView = (TextView)findCachedView(ViewIds.progressButtonView_textView);
-            Intrinsics.a(textView,"progressButtonView_textView");
+            Intrinsics.checkExpressionValueIsNotNull(textView,"progressButtonView_textView");
             textView.setTypeface(this.typeface);
         }
     }
@@ -124,7 +124,7 @@ public final class CustomProgressButton extends ConstraintLayout
     public void setBackground(Drawable drawable)
     {
         Button button = (Button)findCachedView(ViewIds.progressButtonView_button);
-        Intrinsics.a(button,"progressButtonView_button");
+        Intrinsics.checkExpressionValueIsNotNull(button,"progressButtonView_button");
         button.setBackground(drawable);
     }
     /**
@@ -181,10 +181,10 @@ public final class CustomProgressButton extends ConstraintLayout
     {
         progressBarShowing = false;
         TextView textView = (TextView)findCachedView(ViewIds.progressButtonView_textView);
-        Intrinsics.a(textView,"progressButtonView_textView");
+        Intrinsics.checkExpressionValueIsNotNull(textView,"progressButtonView_textView");
         textView.setVisibility(View.VISIBLE);
         AVLoadingIndicatorView loadingIndicatorView = (AVLoadingIndicatorView)findCachedView(ViewIds.progressButtonView_progressBar);
-        Intrinsics.a(loadingIndicatorView,"progressButtonView_progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(loadingIndicatorView,"progressButtonView_progressBar");
         loadingIndicatorView.setVisibility(View.INVISIBLE);
     }
     /**
@@ -195,10 +195,10 @@ public final class CustomProgressButton extends ConstraintLayout
     {
         progressBarShowing = true;
         TextView textView = (TextView)findCachedView(ViewIds.progressButtonView_textView);
-        Intrinsics.a(textView,"progressButtonView_textView");
+        Intrinsics.checkExpressionValueIsNotNull(textView,"progressButtonView_textView");
         textView.setVisibility(View.INVISIBLE);
         AVLoadingIndicatorView loadingIndicatorView = (AVLoadingIndicatorView)findCachedView(ViewIds.progressButtonView_progressBar);
-        Intrinsics.a(loadingIndicatorView,"progressButtonView_progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(loadingIndicatorView,"progressButtonView_progressBar");
         loadingIndicatorView.setVisibility(View.VISIBLE);
     }
     /**

@@ -32,13 +32,13 @@ public final class CustomRatingDetails extends GridLayout
         super(context,attributeSet);
         if(context == null)
         {
-            Intrinsics.a("context");throw null;
+            Intrinsics.checkNotNullParameter(null, "context");throw null;
         }
         else
         {
             if(attributeSet == null)
             {
-                Intrinsics.a("attributeSet");throw null;
+                Intrinsics.checkNotNullParameter(null, "attributeSet");throw null;
             }
             else
             {
@@ -119,7 +119,7 @@ public final class CustomRatingDetails extends GridLayout
     {
         if(viewArray == null)
         {
-            Intrinsics.a("<set-?>");throw null;
+            Intrinsics.checkNotNullParameter(null, "<set-?>");throw null;
         }
         diagramArray = viewArray;
     }
@@ -130,7 +130,7 @@ public final class CustomRatingDetails extends GridLayout
     {
         if(intArray == null)
         {
-            Intrinsics.a("value");throw null;
+            Intrinsics.checkNotNullParameter(null, "value");throw null;
         }
         else
         {
@@ -143,7 +143,7 @@ public final class CustomRatingDetails extends GridLayout
     {
         if(textViewArray == null)
         {
-            Intrinsics.a("<set-?>");throw null;
+            Intrinsics.checkNotNullParameter(null, "<set-?>");throw null;
         }
         this.textViewArray = textViewArray;
     }

@@ -32,13 +32,13 @@ public final class CustomShapeBlurView extends RealtimeBlurView
         super(context,attributeSet);
         if(context == null)
         {
-            Intrinsics.a("context");throw null;
+            Intrinsics.checkNotNullParameter(null, "context");throw null;
         }
         else
         {
             if(attributeSet == null)
             {
-                Intrinsics.a("attrs");throw null;
+                Intrinsics.checkNotNullParameter(null, "attrs");throw null;
             }
             else
             {
@@ -61,11 +61,11 @@ public final class CustomShapeBlurView extends RealtimeBlurView
      * null bitmap draws nothing, not even the color.
      */
     @Override
-    public void a(Canvas canvas,Bitmap bitmap,int i)
+    public void drawBlurredBitmap(Canvas canvas,Bitmap bitmap,int i)
     {
         if(canvas == null)
         {
-            Intrinsics.a("canvas");throw null;
+            Intrinsics.checkNotNullParameter(null, "canvas");throw null;
         }
         else
         {
