@@ -25,13 +25,13 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         if (i == 0) {
-            MessagesAdapter.MessageViewHolder.animateRemove((MessagesAdapter.MessageViewHolder) this.target, ((PushMessage) this.secondary).getId());
+            ((MessagesAdapter.MessageViewHolder) this.target).startRemoveAnimation(((PushMessage) this.secondary).getId());
         } else if (i == 1) {
-            MessagesAdapter.MessageViewHolder.animateRemove((MessagesAdapter.MessageViewHolder) this.target, ((PushMessage) this.secondary).getId());
+            ((MessagesAdapter.MessageViewHolder) this.target).startRemoveAnimation(((PushMessage) this.secondary).getId());
         } else if (i == 2) {
-            MessagesAdapter.MessageViewHolder.openLinkOf((MessagesAdapter.MessageViewHolder) this.target, ((PushMessage) this.secondary).getLinkType(), ((PushMessage) this.secondary).getLinkTo());
+            ((MessagesAdapter.MessageViewHolder) this.target).openLink(((PushMessage) this.secondary).getLinkType(), ((PushMessage) this.secondary).getLinkTo());
         } else if (i == 3) {
-            MessagesAdapter.MessageViewHolder.openLinkOf((MessagesAdapter.MessageViewHolder) this.target, ((PushMessage) this.secondary).getLinkType(), ((PushMessage) this.secondary).getLinkTo());
+            ((MessagesAdapter.MessageViewHolder) this.target).openLink(((PushMessage) this.secondary).getLinkType(), ((PushMessage) this.secondary).getLinkTo());
         } else {
             throw null;
         }

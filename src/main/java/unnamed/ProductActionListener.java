@@ -34,14 +34,14 @@ public final class ProductActionListener implements View.OnClickListener {
         } else if (i == 2) {
             ProductActivity.showCommentsTabFor((ProductActivity) this.target);
         } else if (i == 3) {
-            Dialog dialog = new ProductCommentDialog(((ProductActivity) this.target).getContext(), ProductActivity.getProductModel((ProductActivity) this.target).productId);
+            Dialog dialog = new ProductCommentDialog(((ProductActivity) this.target).getContext(), ProductActivity.getProductModel((ProductActivity) this.target).id);
             dialog.show();
             // Back presses and outside taps will not dismiss the comment dialog.
             dialog.setCancelable(false);
         } else if (i == 4) {
             // The 300 ms pulse on the "more comments" text is only feedback. Loading starts at
             // once without waiting for it to finish.
-            new YoYo.AnimationComposer(Techniques.Pulse).duration(300L)
+            YoYo.with(Techniques.Pulse).duration(300L)
                     .playOn((TextView) ((ProductActivity) this.target)._$_findCachedViewById(ViewIds.productDetails_moreComments_textView));
             ProductActivity.loadMoreComments((ProductActivity) this.target);
         } else {

@@ -19,21 +19,21 @@ public abstract class DialogBinding extends ViewDataBinding {
     public DialogBinding(Object component, View root, int localFieldCount, Button positiveButton, Guideline buttonGuideline, TextView titleText, TextView messageText, TextView priceText, TextView statusText, Button negativeButton) {
         super(component, root, localFieldCount);
         this.positiveButton = positiveButton;
-        titleText_ = titleText;
-        messageText_ = messageText;
-        priceText_ = priceText;
-        statusText_ = statusText;
+        this.titleText = titleText;
+        this.messageText = messageText;
+        this.priceText = priceText;
+        this.statusText = statusText;
         this.negativeButton = negativeButton;
     }
 
     public final Button positiveButton;
-    public final TextView titleText_;
-    public final TextView messageText_;
-    public final TextView priceText_;
-    public final TextView statusText_;
+    public final TextView titleText;
+    public final TextView messageText;
+    public final TextView priceText;
+    public final TextView statusText;
     public final Button negativeButton;
     public UpdateInfo dialogState;
     public Typefaces dialogStyle;
-    public abstract void setDialogState(UpdateInfo dialogState);
-    public abstract void setDialogStyle(Typefaces dialogStyle);
+    public abstract void setUpdateState(UpdateInfo dialogState);
+    public abstract void setTextStyle(Typefaces dialogStyle);
 }

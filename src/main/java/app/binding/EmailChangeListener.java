@@ -6,15 +6,15 @@ import app.ui.CommentPresenter;
  * Copies the email input into the model. Property 13 must stay the id that onChangeReviewModel
  * maps to bit 0x20, or the field will not rebind.
  */
-public class EmailChangeListener implements b.k.g_2 {
+public class EmailChangeListener implements androidx.databinding.InverseBindingListener {
     public final ReviewBindingImpl binding_;
     public EmailChangeListener(ReviewBindingImpl binding) {
         binding_ = binding;
     }
 
     @Override
-    public void a() {
-        String androidxDatabindingAdaptersTextViewBindingGetTextReviewEmailInputAndroidwidgetEditText = a.a.a.a.c_2.c(binding_.emailInput_);
+    public void onChange() {
+        String androidxDatabindingAdaptersTextViewBindingGetTextReviewEmailInputAndroidwidgetEditText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding_.emailInput_);
         CommentPresenter reviewModel = binding_.reviewModel;
         if (reviewModel != null) {
             reviewModel.email = androidxDatabindingAdaptersTextViewBindingGetTextReviewEmailInputAndroidwidgetEditText;

@@ -6,7 +6,7 @@ import app.ui.CommentPresenter;
  * Copies the name input into the model. Property 3 maps to dirty bit 0x8 in onChangeReviewModel.
  * Without a model, nothing is stored.
  */
-public class NameChangeListener implements b.k.g_2 {
+public class NameChangeListener implements androidx.databinding.InverseBindingListener {
     public final ReviewBindingImpl binding_;
 
     public NameChangeListener(ReviewBindingImpl binding) {
@@ -14,8 +14,8 @@ public class NameChangeListener implements b.k.g_2 {
     }
 
     @Override
-    public void a() {
-        String androidxDatabindingAdaptersTextViewBindingGetTextReviewNameInputAndroidwidgetEditText = a.a.a.a.c_2.c(binding_.nameInput);
+    public void onChange() {
+        String androidxDatabindingAdaptersTextViewBindingGetTextReviewNameInputAndroidwidgetEditText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding_.nameInput);
         CommentPresenter reviewModel = binding_.reviewModel;
         if (reviewModel != null) {
             reviewModel.name = androidxDatabindingAdaptersTextViewBindingGetTextReviewNameInputAndroidwidgetEditText;

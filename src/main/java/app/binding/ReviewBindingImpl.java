@@ -40,25 +40,25 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
     public final View.OnClickListener closeClickListener;
     public final ImageView logoImage_;
     public final RatingBar ratingBar_;
-    public b.k.g_2 ratingBarAndroidRatingandroidRatingBarChange = new RatingChangeListener(this);
+    public androidx.databinding.InverseBindingListener ratingBarAndroidRatingandroidRatingBarChange = new RatingChangeListener(this);
     public final EditText emailInput_;
-    public b.k.g_2 reviewEmailInputAndroidTextAttrChanged = new EmailChangeListener(this);
+    public androidx.databinding.InverseBindingListener reviewEmailInputAndroidTextAttrChanged = new EmailChangeListener(this);
     public final EditText commentInput_;
-    public b.k.g_2 reviewCommentInputAndroidTextAttrChanged = new CommentChangeListener(this);
+    public androidx.databinding.InverseBindingListener reviewCommentInputAndroidTextAttrChanged = new CommentChangeListener(this);
     public final Button submitButton_;
     public final View.OnClickListener submitClickAndroidViewViewOnClickListener;
     public final AVLoadingIndicatorView loadingView_;
-    public b.k.g_2 reviewNameInputAndroidTextAttrChanged = new NameChangeListener(this);
+    public androidx.databinding.InverseBindingListener reviewNameInputAndroidTextAttrChanged = new NameChangeListener(this);
     /**
-     * Every bit is set until forceRebind in the constructor narrows this to 0x400.
+     * Every bit is set until invalidateAll in the constructor narrows this to 0x400.
      */
     public long dirtyFlags_ = -1;
 
-    public ReviewBindingImpl(b.k.e_2 component, View root) {
-        this(component, root, ViewDataBinding.a(component, root, 8, sparseIds));
+    public ReviewBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sparseIds));
     }
 
-    private ReviewBindingImpl(b.k.e_2 component, View root, Object[] bindings) {
+    private ReviewBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // A localFieldCount of 1 means only reviewModel is observed, as field 0.
         super(component, root, 1, (EditText) bindings[3]);
         rootLayout_ = (LinearLayout) bindings[0];
@@ -76,17 +76,17 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
         loadingView_ = (AVLoadingIndicatorView) bindings[7];
         loadingView_.setTag(null);
         nameInput.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
-        // Ids 1 and 2 come back as sourceId in onCallbackClick, so changing one means changing
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Ids 1 and 2 come back as sourceId in onClicked, so changing one means changing
         // both places.
         closeClickListener = new ClickListener(this, 1);
         submitClickAndroidViewViewOnClickListener = new ClickListener(this, 2);
-        forceRebind();
+        invalidateAll();
     }
 
     // source 1 closes the dialog, source 2 validates the input and sends the comment
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClicked(int sourceId, View view) {
         // This stays false unless the comment passes, and then it takes the result of the name and
         // email checks. Any sourceId other than 1 or 2 does nothing.
         boolean submit = false;
@@ -98,7 +98,7 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
                     // The length rules apply to the result of the \\s+ call, not to the raw field:
                     // length 0 gives enterYourName, 1 or 2 gives nameIsShort, and 3 or more
                     // passes.
-                    String name = new j.f.c_2("\\s+").a(reviewModel.name, "");
+                    String name = new kotlin.text.Regex("\\s+").replace(reviewModel.name, "");
                     // The error is cleared first, so an error from an earlier tap disappears once
                     // the field passes.
                     reviewModel.setNameError((String) null);
@@ -116,7 +116,7 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
                         valid = false;
                     }
                     // The email checks can only set valid to false and never restore it.
-                    CharSequence email = new j.f.c_2("\\s+").a(reviewModel.email, "");
+                    CharSequence email = new kotlin.text.Regex("\\s+").replace(reviewModel.email, "");
                     reviewModel.setEmailError(null);
                     if (email.length() == 0) {
                         Context context = reviewModel.context;
@@ -127,7 +127,7 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
                         reviewModel.setEmailError(context == null ? null : context.getString(R.string.emailIsNotValid));
                         valid = false;
                     }
-                    String comment = new j.f.c_2("\\s+").a(reviewModel.comment, "");
+                    String comment = new kotlin.text.Regex("\\s+").replace(reviewModel.comment, "");
                     reviewModel.setCommentError(null);
                     // An empty or short comment only sets its error. submit stays false, since
                     // valid is copied only on the passing branch.
@@ -151,7 +151,7 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
                         ProductApi presenter = reviewModel.presenter;
                         // Sends the model's own name, email and comment fields, not the checked
                         // copies above.
-                        presenter.sendComment(reviewModel.productId, reviewModel.name, reviewModel.email, reviewModel.comment, reviewModel.rating, true);
+                        presenter.submitComment(reviewModel.productId, reviewModel.name, reviewModel.email, reviewModel.comment, reviewModel.rating, true);
                     }
                 }
             }
@@ -165,6 +165,19 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
                 }
             }
         }
+    }
+
+    // Variable ids as setReviewModel and setTextStyle notify them: reviewModel 11, textStyle 9.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 11) {
+            setReviewModel((CommentPresenter) variable);
+        } else if (variableId == 9) {
+            setTextStyle((Typefaces) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -272,7 +285,7 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
         CommentPresenter reviewModel = this.reviewModel;
         Typeface reviewStyleTypeFaceAndroidGraphicsTypeface;
         if ((dirtyFlags & 0x402L) != 0L && reviewStyle != null) {
-            reviewStyleTypeFaceAndroidGraphicsTypeface = reviewStyle.typeface;
+            reviewStyleTypeFaceAndroidGraphicsTypeface = reviewStyle.regularTypeface;
         } else {
             reviewStyleTypeFaceAndroidGraphicsTypeface = null;
         }
@@ -336,21 +349,21 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
             nameError = null;
         }
 
-        // 0x400 comes only from forceRebind or the initial all-ones value, so listeners are
+        // 0x400 comes only from invalidateAll or the initial all-ones value, so listeners are
         // attached on a full pass, not on every change.
         if (((dirtyFlags & 0x400L) != 0)) {
             this.logoImage_.setOnClickListener(this.closeClickListener);
             RatingBar ratingBar = this.ratingBar_;
-            b.k.g_2 ratingChange = this.ratingBarAndroidRatingandroidRatingBarChange;
+            androidx.databinding.InverseBindingListener ratingChange = this.ratingBarAndroidRatingandroidRatingBarChange;
             if (ratingChange == null) {
                 ratingBar.setOnRatingBarChangeListener(null);
             } else {
-                ratingBar.setOnRatingBarChangeListener(new b.k.a.b_2(null, ratingChange));
+                androidx.databinding.adapters.RatingBarBindingAdapter.setListeners(ratingBar, null, ratingChange);
             }
-            a.a.a.a.c_2.a(emailInput_, null, null, null, reviewEmailInputAndroidTextAttrChanged);
-            a.a.a.a.c_2.a(commentInput_, null, null, null, reviewCommentInputAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput_, null, null, null, reviewEmailInputAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(commentInput_, null, null, null, reviewCommentInputAndroidTextAttrChanged);
             this.submitButton_.setOnClickListener(this.submitClickAndroidViewViewOnClickListener);
-            a.a.a.a.c_2.a(nameInput, null, null, null, reviewNameInputAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, reviewNameInputAndroidTextAttrChanged);
         }
         if (((dirtyFlags & 0x405L) != 0)) {
             RatingBar ratingBar = this.ratingBar_;
@@ -361,7 +374,7 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
             }
         }
         if (((dirtyFlags & 0x421L) != 0)) {
-            a.a.a.a.c_2.a(emailInput_, email);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(emailInput_, email);
         }
         if (((dirtyFlags & 0x441L) != 0)) {
             emailInput_.setError(emailError);
@@ -374,7 +387,7 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
             nameInput.setTypeface(reviewStyleTypeFaceAndroidGraphicsTypeface);
         }
         if (((dirtyFlags & 0x481L) != 0)) {
-            a.a.a.a.c_2.a(commentInput_, comment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(commentInput_, comment);
         }
         if (((dirtyFlags & 0x501L) != 0)) {
             commentInput_.setError(commentError);
@@ -384,14 +397,14 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
             this.loadingView_.setVisibility(loadingVisibility);
         }
         if (((dirtyFlags & 0x409L) != 0)) {
-            a.a.a.a.c_2.a(nameInput, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameInput, name);
         }
         if (((dirtyFlags & 0x411L) != 0)) {
             nameInput.setError(nameError);
         }
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces pending bits rather than adding to them. 0x400 is in every mask, so
             // the next pass rewrites all views and re-attaches the listeners.

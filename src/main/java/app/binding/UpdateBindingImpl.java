@@ -35,16 +35,16 @@ public class UpdateBindingImpl extends UpdateBinding {
     /**
      * Dirty bits: 0x1 state replaced or property 0, 0x2 text style, 0x4 property 7, 0x8 property
      * 10, 0x10 property 5, 0x20 full rebind. Every bit starts set, and the constructor's
-     * forceRebind narrows this to 0x20 before any pass runs.
+     * invalidateAll narrows this to 0x20 before any pass runs.
      */
     public long dirtyFlags_ = -1;
 
-    public UpdateBindingImpl(b.k.e_2 component, View root) {
+    public UpdateBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         // The count of 10 must stay above the highest slot index in use, which is 9.
-        this(component, root, ViewDataBinding.a(component, root, 10, viewIndexes));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 10, null, viewIndexes));
     }
 
-    private UpdateBindingImpl(b.k.e_2 component, View root, Object[] bindings) {
+    private UpdateBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // A localFieldCount of 1 allows one observed field, id 0, which is used for updateState.
         super(component, root, 1, (ConstraintLayout) bindings[8], (TextView) bindings[1], (ImageView) bindings[9], (TextView) bindings[2], (TextView) bindings[6], (Button) bindings[4], (RoundCornerProgressBar) bindings[5], (CustomShapeBlurView) bindings[7], (TextView) bindings[3]);
         rootLayout_ = (ConstraintLayout) bindings[0];
@@ -57,10 +57,10 @@ public class UpdateBindingImpl extends UpdateBinding {
         volumeText_.setTag(null);
         // This keyed tag is separate from the plain tags cleared above, so the root keeps a link
         // to this binding.
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        setRootTag(root);
         // This sets only 0x20, which every mask in executeBindings includes, so the first pass
         // writes every view.
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class UpdateBindingImpl extends UpdateBinding {
         String versionText = null;
         Typeface typeface;
         if ((dirtyFlags & 0x22L) != 0L && textStyle != null) {
-            typeface = textStyle.typeface;
+            typeface = textStyle.regularTypeface;
         } else {
             typeface = null;
         }
@@ -162,8 +162,8 @@ public class UpdateBindingImpl extends UpdateBinding {
                 String versionName;
                 String receivedVolume;
                 if (updateState != null) {
-                    volume = updateState.getVolume();
-                    Context context = updateState.context;
+                    volume = updateState.getFormattedSize();
+                    Context context = updateState.appContext;
                     if (context != null) {
                         // version name of the installed app
                         try {
@@ -197,7 +197,7 @@ public class UpdateBindingImpl extends UpdateBinding {
             if (visibilityFlags != 0L) {
                 boolean showUpdateButton;
                 if (updateState != null) {
-                    showUpdateButton = updateState.showUpdateButton;
+                    showUpdateButton = updateState.enabled;
                 } else {
                     showUpdateButton = false;
                 }
@@ -233,9 +233,9 @@ public class UpdateBindingImpl extends UpdateBinding {
         // These texts are rewritten only on state replacement or full rebind, because no property
         // change sets 0x1 alone except property 0.
         if (((dirtyFlags & 0x21L) != 0)) {
-            a.a.a.a.c_2.a(this.versionText_, versionText);
-            a.a.a.a.c_2.a(this.receivingText_, receivingText);
-            a.a.a.a.c_2.a(this.volumeText_, volumeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText_, versionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.receivingText_, receivingText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.volumeText_, volumeText);
         }
         // A style change reaches these three texts only, not percentText_ or the button.
         if (((dirtyFlags & 0x22L) != 0)) {
@@ -244,7 +244,7 @@ public class UpdateBindingImpl extends UpdateBinding {
             this.volumeText_.setTypeface(typeface);
         }
         if (((dirtyFlags & 0x31L) != 0)) {
-            a.a.a.a.c_2.a(this.percentText_, percentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentText_, percentText);
         }
         if (((dirtyFlags & 0x25L) != 0)) {
             this.percentText_.setVisibility(progressVisibility);
@@ -256,11 +256,24 @@ public class UpdateBindingImpl extends UpdateBinding {
         }
     }
 
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags_ = 0x20L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setTextStyle((Typefaces) variable);
+        } else if (11 == variableId) {
+            setUpdateState((UpdateInfo) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

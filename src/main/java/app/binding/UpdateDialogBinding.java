@@ -38,23 +38,23 @@ public class UpdateDialogBinding extends DialogBinding implements ClickListener.
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(9);
-        super.d();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
     public void setUpdateState(UpdateInfo updateState) {
-        a(0, updateState);
+        updateRegistration(0, updateState);
         this.dialogState = updateState;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(11);
-        super.d();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     public UpdateDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
     private UpdateDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,14 +74,26 @@ public class UpdateDialogBinding extends DialogBinding implements ClickListener.
         this.priceText.setTag(null);
         this.statusText.setTag(null);
         this.negativeButton.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        setRootTag(root);
         confirmClickListener = new app.ui.listener.ClickListener(this, 2);
         dismissClickListener = new app.ui.listener.ClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setTextStyle((Typefaces) variable);
+        } else if (11 == variableId) {
+            setUpdateState((UpdateInfo) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,15 +102,15 @@ public class UpdateDialogBinding extends DialogBinding implements ClickListener.
         return false;
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onViewModelChanged((UpdateInfo) object, fieldId);
@@ -118,7 +130,7 @@ public class UpdateDialogBinding extends DialogBinding implements ClickListener.
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -199,9 +211,9 @@ public class UpdateDialogBinding extends DialogBinding implements ClickListener.
         if ((dirtyFlags & 0x5L) != 0) {
             titleText.setVisibility(uiMirrorsContainerVisibility);
             messageText.setVisibility(uiMirrorsContainerVisibility);
-            a.a.a.a.c_2.a(messageText,textChangelog);
-            a.a.a.a.c_2.a(priceText, uiMessageText);
-            a.a.a.a.c_2.a(statusText, uiStatusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(messageText,textChangelog);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(priceText, uiMessageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusText, uiStatusText);
         }
     }
 
@@ -217,9 +229,9 @@ public class UpdateDialogBinding extends DialogBinding implements ClickListener.
                     if (attachListener) {
                         UpdateDialog dialog = ((UpdateDialogListener) callback).dialog;
                         dialog.dismiss();
-                        VisibilityListener visibilityListener = dialog.visibilityListener;
+                        VisibilityListener visibilityListener = dialog.updateListener;
                         if (visibilityListener != null) {
-                            visibilityListener.onHidden();
+                            visibilityListener.onHide();
                         }
                     }
                 }

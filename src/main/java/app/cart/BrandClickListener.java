@@ -16,6 +16,6 @@ public final class BrandClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BrandActivity.access$retry(this.activity);
+        BrandActivity.retry(this.activity);
     }
 }

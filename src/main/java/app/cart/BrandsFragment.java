@@ -26,7 +26,7 @@ import ir.prinenor.shopmorrche.other.MyRetryView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import outline.ViewHelper;
+import app.util.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -201,7 +201,7 @@ public final class BrandsFragment extends Fragment {
             Intrinsics.checkExpressionValueIsNotNull(currentContext, "it");
             Typeface lightTypeface = ViewHelper.createTypeface(currentContext, R.string.font_light, currentContext.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
             Typeface regularTypeface = ViewHelper.createTypefaceAfter(currentContext, R.string.font_regular, lightTypeface, "Typeface.createFromAsset…g(R.string.font_regular))");
-            ViewHelper.loadTypeface(currentContext, R.string.font_bold, currentContext.getAssets(), "Typeface.createFromAsset…ring(R.string.font_bold))");
+            ViewHelper.createTypeface(currentContext, R.string.font_bold, currentContext.getAssets(), "Typeface.createFromAsset…ring(R.string.font_bold))");
             MyRetryView retryView = (MyRetryView)this.findCachedView(ViewIds.recyclerView_myRetryView);
             retryView.setTypeface(regularTypeface);
             TextView _textView = (TextView)this.findCachedView(ViewIds.recyclerView_nothingFound_textView);

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.github.mmin18.widget.RealtimeBlurView
 import ir.prinenor.shopmorrche.R
 import ir.prinenor.shopmorrche.view.CustomProgressButton
+import ir.prinenor.shopmorrche.ui.animateBoundsFor
 
 /**
  * Drives the blur and three views from one animator, so every frame maps the same fraction onto

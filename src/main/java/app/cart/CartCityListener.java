@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 
 import app.databinding.ViewIds;
-import app.data.model.StateCityReader;
+import app.data.model.IranCities;
 import ir.prinenor.shopmorrche.ui.CartActivity;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class CartCityListener implements AdapterView.OnItemSelectedListene
         final ArrayList<String> cities = new ArrayList<>();
         // selectedIndex indexes the saved states list, so the state spinner must list states in
         // the same order. The states are reloaded on every selection.
-        for (StateCityReader.City city : ((StateCityReader.State) new StateCityReader().loadSavedStates(activity.getContext()).get(selectedIndex)).cities) {
+        for (IranCities.City city : ((IranCities.State) new IranCities().loadSavedStates(activity.getContext()).get(selectedIndex)).cities) {
             cities.add(city.name);
         }
         // Replaces the city spinner entries with the chosen state's city names. A state with no

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,7 @@ import java.util.HashMap;
  * Shows the categories passed in through the arguments as a two-column grid, or a nothing-found
  * message when that list is empty.
  */
-public final class CategoriesFragment extends b.m.a.i_2 {
+public final class CategoriesFragment extends Fragment {
     public CategoryAdapter categoriesAdapter;
     public final ArrayList<CategoryItem> categories = new ArrayList<CategoryItem>();
     public CategoryAdapter.CategoryClickListener selectedCategory;
@@ -39,7 +40,7 @@ public final class CategoriesFragment extends b.m.a.i_2 {
     public HashMap viewCache;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.content_recyclerview, container, false);
     }
 
@@ -53,7 +54,7 @@ public final class CategoriesFragment extends b.m.a.i_2 {
         }
         View cachedView = (View) viewCache.get(id);
         if (cachedView == null) {
-            final View rootView = H;
+            final View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -64,8 +65,8 @@ public final class CategoriesFragment extends b.m.a.i_2 {
     }
 
     @Override
-    public void y() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the cached views makes the next lookup search the current view tree instead of
         // returning views held from earlier.
         if (viewCache != null) {
@@ -74,27 +75,27 @@ public final class CategoriesFragment extends b.m.a.i_2 {
     }
 
     @Override
-    public void a(final View view, final Bundle bundle) {
+    public void onViewCreated(final View view, final Bundle bundle) {
         // Runs once per instance. Later calls keep the adapter and the list read from the
         // arguments, and only set up the views again.
         if (!initialized) {
             initialized = true;
-            final Context context = k();
+            final Context context = getContext();
             // A null context fails here with NullPointerException before any adapter is created.
             if (context == null) {
                 throw new NullPointerException();
             }
             final CategoryAdapter categoriesAdapter = new CategoryAdapter(context, categories);
             this.categoriesAdapter = categoriesAdapter;
-            final Bundle arguments = g;
+            final Bundle arguments = getArguments();
             if (arguments != null) {
                 // Clears the list so it holds exactly the entries from the arguments.
                 categories.removeAll(categories);
-                final ArrayList savedCategories = arguments.getParcelableArrayList(a(R.string.shared_categories));
+                final ArrayList savedCategories = arguments.getParcelableArrayList(getString(R.string.shared_categories));
                 // A missing list in the arguments leaves the categories empty, which leads to the
                 // nothing-found branch below.
                 categories.addAll(savedCategories == null ? new ArrayList() : savedCategories);
-                selectedCategory = (CategoryAdapter.CategoryClickListener) arguments.getParcelable(a(R.string.shared_selected_category));
+                selectedCategory = (CategoryAdapter.CategoryClickListener) arguments.getParcelable(getString(R.string.shared_selected_category));
             }
         }
         // 8 is GONE and 0 is VISIBLE. With no categories, the grid, progress indicator and retry
@@ -111,7 +112,7 @@ public final class CategoriesFragment extends b.m.a.i_2 {
         }
         else {
             final RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.recyclerView);
-            final Context layoutContext = this.k();
+            final Context layoutContext = this.getContext();
             // Two categories per row.
             recyclerView2.setLayoutManager(new GridLayoutManager(layoutContext, 2));
             final RecyclerView recyclerView3 = (RecyclerView) findCachedView(ViewIds.recyclerView);
@@ -121,7 +122,7 @@ public final class CategoriesFragment extends b.m.a.i_2 {
             // they outline each grid cell.
             final DividerItemDecoration horizontalDivider = new DividerItemDecoration(((RecyclerView) findCachedView(ViewIds.recyclerView)).getContext(), 0);
             final DividerItemDecoration verticalDivider = new DividerItemDecoration(((RecyclerView) findCachedView(ViewIds.recyclerView)).getContext(), 1);
-            final Context horizontalContext = this.k();
+            final Context horizontalContext = this.getContext();
             if (horizontalContext != null) {
                 // If the drawable cannot be loaded, the decoration keeps its default divider.
                 final Drawable horizontalDrawable = ContextCompat.getDrawable(horizontalContext, R.drawable.divider);
@@ -129,7 +130,7 @@ public final class CategoriesFragment extends b.m.a.i_2 {
                     horizontalDivider.setDrawable(horizontalDrawable);
                 }
             }
-            final Context verticalContext = this.k();
+            final Context verticalContext = this.getContext();
             if (verticalContext != null) {
                 final Drawable verticalDrawable = ContextCompat.getDrawable(verticalContext, R.drawable.divider);
                 if (verticalDrawable != null) {
@@ -142,7 +143,7 @@ public final class CategoriesFragment extends b.m.a.i_2 {
             // The click listener is attached only when there are categories to click.
             categoriesAdapter3.listener = new ProductCategoryClickListener(this);
         }
-        final Context fontContext = this.k();
+        final Context fontContext = this.getContext();
         if (fontContext != null) {
             // light and bold faces are loaded but only the regular face is applied
             Typeface.createFromAsset(fontContext.getAssets(), fontContext.getString(R.string.font_light));

@@ -31,7 +31,7 @@ public final class CategoryOpenListener implements
     @Override
     public void onCategoryClick(CategoryItem categoryModel) {
         Intent intent = new Intent(activity.getContext(), CategoryActivity.class);
-        intent.putExtra(activity.getContext().getString(R.string.shared_categories), category.categories);
+        intent.putExtra(activity.getContext().getString(R.string.shared_categories), category.categoryItems);
         intent.putExtra(activity.getString(R.string.shared_id), categoryModel.id);
         Activity activityRef = activity.getActivity();
         activityRef.startActivity(intent);

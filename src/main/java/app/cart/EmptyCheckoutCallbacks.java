@@ -1,7 +1,7 @@
 package app.cart;
 
 import app.product.listener.ShopActionListener;
-import app.shop.client.model.CouponModel;
+import app.data.model.ReminderDraft;
 import app.data.model.ProductSummary;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public final class EmptyCheckoutCallbacks implements ShopActionListener {
    * Every method returns without touching its arguments, so null coupons, lists or strings are
    * accepted and no state is kept between calls.
    */
-  @Override public void onItemSelected(final CouponModel couponModel) {
+  @Override public void onItemSelected(final ReminderDraft couponModel) {
   }
 
   @Override public void onShareRequested(
@@ -40,7 +40,7 @@ public final class EmptyCheckoutCallbacks implements ShopActionListener {
   }
 
   @Override public void onResultsReceived(
-      final ArrayList<CouponModel> coupons,
+      final ArrayList<ReminderDraft> coupons,
       final ArrayList<ProductSummary> products,
       final String query) {
   }

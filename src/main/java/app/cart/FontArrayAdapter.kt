@@ -13,7 +13,7 @@ import ir.prinenor.shopmorrche.ui.CartActivity
  * Styles both the collapsed spinner view and its dropdown rows with the regular font at 14 so they
  * match; items come from list.
  */
-class FontArrayAdapter(owner : CartActivity, objects: ArrayList<Any>, context: Context, textViewResourceId: Int, list: List<String?>) : ArrayAdapter<String?>(context, textViewResourceId, list) {
+class FontArrayAdapter(owner : CartActivity, objects: ArrayList<String>, context: Context, textViewResourceId: Int, list: List<String>) : ArrayAdapter<String>(context, textViewResourceId, list) {
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val dropDownView = super.getDropDownView(position, convertView, parent)
         val lightFont = Typeface.createFromAsset(context.assets, context.getString(R.string.font_light))

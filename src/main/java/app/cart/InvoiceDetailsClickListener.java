@@ -16,6 +16,6 @@ public final class InvoiceDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        InvoiceDetailsActivity.reloadInvoice(activity);
+        InvoiceDetailsActivity.retry(activity);
     }
 }

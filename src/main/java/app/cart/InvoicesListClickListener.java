@@ -16,6 +16,6 @@ public final class InvoicesListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        InvoicesListActivity.reloadInvoices(activity);
+        InvoicesListActivity.retry(activity);
     }
 }

@@ -19,6 +19,7 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.kotlin.where
 import ir.prinenor.shopmorrche.R
+import unnamed.CartNavigationListener
 import kotlinx.android.synthetic.main.activity_main.*
 
 @SuppressLint("Registered")
@@ -65,12 +66,20 @@ open class MainActivity2 : LocaleBaseActivity()
         val count = CartViewModel.cartCount
         // The context must be a LifecycleOwner; the observer is removed when that lifecycle is
         // destroyed.
-        count.observe (context as LifecycleOwner, CartCountObserver (this))
+        count.observe (context as LifecycleOwner, CartCountObserver2<Int> (this))
         // Codes 0, 1 and 2 tell each CartNavigationListener which toolbar button it serves.
         toolbar_back_imageView?.setOnClickListener(CartNavigationListener(0, this))
         toolbar_cart_imageView?.setOnClickListener(CartNavigationListener(1, this))
         toolbar_search_imageView?.setOnClickListener(CartNavigationListener(2, this))
     }
+    // The view lookup of the Kotlin Android Extensions; Java subclasses override it with a cache.
+    open fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
+
+    // The same lookup under the names the screens call it by.
+    open fun findCachedViewById(id: Int): View? = `_$_findCachedViewById`(id)
+
+    open fun findCachedView(id: Int): View? = `_$_findCachedViewById`(id)
+
     // Empty by default; subclasses override it to react to loaded data.
     open fun onDataLoaded()
     {

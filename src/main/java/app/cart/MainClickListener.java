@@ -16,6 +16,6 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        MainActivity.reloadVitrine(activity);
+        MainActivity.retry(activity);
     }
 }

@@ -10,7 +10,7 @@ import es.dmoral.toasty.Toasty;
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.ui.CartActivity;
 
-import outline.ViewHelper;
+import app.util.ViewHelper;
 
 public final class PaymentResultObserver<T> implements Observer {
     public final CartActivity activity;
@@ -31,7 +31,7 @@ public final class PaymentResultObserver<T> implements Observer {
                 // Builds a one-element JSON array by hand, with price and date quoted and
                 // trackingCode unquoted. For example, price 12000 and code 55 give
                 // [{"type":"online","price":"12000","trackingCode":55,...}].
-                CartActivity.setPaymentJson(activity, ViewHelper.newStringBuilder("[{\"type\":\"online\",\"price\":\"").append(CartActivity.calculateInvoiceFor(this.activity).payableAmount).append("\",\"trackingCode\":").append(result.trackingCode).append(",\"cartNumber\":\"\",\"date\":\"").append(CartActivity.getPaymentDate(this.activity)).append("\"}]").toString());
+                CartActivity.setPaymentJson(activity, ViewHelper.newStringBuilder("[{\"type\":\"online\",\"price\":\"").append(CartActivity.calculateInvoiceFor(this.activity).orderDate).append("\",\"trackingCode\":").append(result.trackingCode).append(",\"cartNumber\":\"\",\"date\":\"").append(CartActivity.getPaymentDate(this.activity)).append("\"}]").toString());
                 CartActivity.submitPaymentCallback(this.activity);
             } else {
                 Toasty.error(activity.getContext(),  this.activity.getString(R.string.paymentFailed), 1).show();

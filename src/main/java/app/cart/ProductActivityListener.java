@@ -1,5 +1,6 @@
 package app.cart;
 
+import app.data.model.ProductSummary;
 import app.invoice.ui.ProductColorAdapter;
 
 import ir.prinenor.shopmorrche.ui.ProductActivity;
@@ -13,5 +14,10 @@ public final class ProductActivityListener
 
   public ProductActivityListener(final ProductActivity activity) {
     this.activity = activity;
+  }
+
+  // A tapped colour becomes the product's colour: name, prices, availability and cart quantity.
+  @Override public final void onColorSelected(final ProductSummary.ColorOption colorOption) {
+    ProductActivity.access$applyColorOptionFor(activity, colorOption);
   }
 }

@@ -46,8 +46,8 @@ public class ProductsListActivity2 extends MainActivity2 {
     public void onBackPressed() {
         // Back order: an open start drawer closes first, then an open search view, then search
         // mode, then details, and only then the screen finishes.
-        if (((DrawerLayout) _$_findCachedViewById(ViewIds.drawerLayout)).f((int) GravityCompat.START)) {
-            ((DrawerLayout) _$_findCachedViewById(ViewIds.drawerLayout)).a(GravityCompat.START);
+        if (((DrawerLayout) _$_findCachedViewById(ViewIds.drawerLayout)).isDrawerOpen((int) GravityCompat.START)) {
+            ((DrawerLayout) _$_findCachedViewById(ViewIds.drawerLayout)).closeDrawer(GravityCompat.START);
         } else if (((MaterialSearchView) _$_findCachedViewById(ViewIds.productsList_searchView)) == null || !((MaterialSearchView) _$_findCachedViewById(ViewIds.productsList_searchView)).isOpen()) {
             // Reached only when the search view is missing or closed; searchOpen wins over
             // showingDetails.
@@ -91,7 +91,7 @@ public class ProductsListActivity2 extends MainActivity2 {
     }
 
     public void hideFloatingButton() {
-        ((FloatingActionButton) _$_findCachedViewById(ViewIds.floatingActionButton)).b();
+        ((FloatingActionButton) _$_findCachedViewById(ViewIds.floatingActionButton)).hide();
     }
 
     // Each of the four show methods makes exactly one of list, progress bar, retry view and

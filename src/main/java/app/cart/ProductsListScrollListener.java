@@ -21,7 +21,7 @@ public final class ProductsListScrollListener extends RecyclerView.OnScrollListe
         // A positive dy means the list is scrolled toward later items. The button is acted on only
         // then, and only while it is VISIBLE.
         if (dy > 0 && ((ImageButton) (FloatingActionButton) activity.findCachedView(ViewIds.floatingActionButton)).getVisibility() == 0) {
-            ((FloatingActionButton) activity.findCachedView(ViewIds.floatingActionButton)).b();
+            ((FloatingActionButton) activity.findCachedView(ViewIds.floatingActionButton)).hide();
         }
         else if (dy < 0) {
             final ImageButton floatingActionButton = (FloatingActionButton) activity.findCachedView(ViewIds.floatingActionButton);

@@ -11,11 +11,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import app.databinding.ViewIds;
 import app.data.model.FragmentTab;
 
 import com.duolingo.open.rtlviewpager.RtlViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import ir.prinenor.shopmorrche.R;
@@ -23,7 +28,7 @@ import ir.prinenor.shopmorrche.other.MyRetryView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ViewHelper;
+import app.util.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +38,7 @@ import java.util.HashMap;
  * onPagerSetup.
  */
 @SuppressLint({"Registered"})
-public class TabbedPagerActivity extends MainActivity2 implements SmartTabLayout.g_2 {
+public class TabbedPagerActivity extends MainActivity2 implements SmartTabLayout.TabProvider {
     public HashMap _$_findViewCache;
     public int currentPage;
     public ArrayList<FragmentTab> fragments = new ArrayList();
@@ -69,19 +74,19 @@ public class TabbedPagerActivity extends MainActivity2 implements SmartTabLayout
                 .addView(LayoutInflater.from(this)
                 .inflate(R.layout.tab_rounded_corners, (FrameLayout) _$_findCachedViewById(ViewIds.viewPager_tab_frameLayout), false));
         ((SmartTabLayout) _$_findCachedViewById(ViewIds.viewPagerTab)).setCustomTabView(this);
-        d.m.a.a.a.d_2.a_2 creator = d.m.a.a.a.d_2.a(this);
+        FragmentPagerItems.Creator creator = FragmentPagerItems.with(this);
         for (FragmentTab tab : this.fragments) {
-            d.m.a.a.a.b_2 item;
+            FragmentPagerItem item;
             // Every page gets weight 1.0F and is named by its fragment's class name; the
             // FragmentTab instance is used only for that name here.
             if (tab.badge != null) {
-                item = new d.m.a.a.a.b_2(tab.title, 1.0F, tab.fragment.getClass().getName(), tab.badge.a);
+                item = FragmentPagerItem.of(tab.title, 1.0F, tab.fragment.getClass(), tab.badge.get());
             } else {
-                item = new d.m.a.a.a.b_2(tab.title, 1.0F, tab.fragment.getClass().getName(), new Bundle());
+                item = FragmentPagerItem.of(tab.title, 1.0F, tab.fragment.getClass(), new Bundle());
             }
-            creator.a.add(item);
+            creator.add(item);
         }
-        d.m.a.a.a.c_2 adapter = new d.m.a.a.a.c_2(j(), creator.a);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), creator.create());
         RtlViewPager rtlViewPager = (RtlViewPager) _$_findCachedViewById(ViewIds.viewPager_rtlViewPager);
         Intrinsics.checkExpressionValueIsNotNull(rtlViewPager, "viewPager_rtlViewPager");
         rtlViewPager.setAdapter(adapter);
@@ -97,7 +102,7 @@ public class TabbedPagerActivity extends MainActivity2 implements SmartTabLayout
 
     // Builds each tab view from the custom tab layout, titled with the matching fragment's title.
     @Override
-    public View a(ViewGroup viewGroup, int i, b.x.a.a_2 adapter) {
+    public View createTabView(ViewGroup viewGroup, int i, PagerAdapter adapter) {
         Context context;
         if (viewGroup != null) {
             context = viewGroup.getContext();
@@ -108,7 +113,7 @@ public class TabbedPagerActivity extends MainActivity2 implements SmartTabLayout
         TextView textView = (TextView) inflate.findViewById(R.id.customTab_title_textView);
         Context context2 = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-        Typeface typeface = ViewHelper.replaceTypeface(context2, R.string.font_regular,
+        Typeface typeface = ViewHelper.createTypefaceAfter(context2, R.string.font_regular,
                 ViewHelper.createTypeface(context2, R.string.font_light, context2.getAssets(),
                 "Typeface.createFromAsset\u2026ing(R.string.font_light))"),
                 "Typeface.createFromAsset\u2026g(R.string.font_regular))");

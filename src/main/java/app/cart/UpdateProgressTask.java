@@ -21,7 +21,7 @@ public final class UpdateProgressTask implements Runnable {
         UpdateInfo access$getViewModel = UpdateActivity.access$getViewModel(this.activity);
         float f = this.progress;
         access$getViewModel.progress = f;
-        access$getViewModel.a(10);
-        access$getViewModel.a(5);
+        access$getViewModel.notifyPropertyChanged(10);
+        access$getViewModel.notifyPropertyChanged(5);
     }
 }

@@ -9,7 +9,7 @@ import es.dmoral.toasty.Toasty;
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.ui.CartActivity;
 
-public final class ZarinPalCallback implements d.r.a.a.f_2 {
+public final class ZarinPalCallback implements app.payment.gateway.AuthorityCallback {
    public final CartActivity activity;
 
    public ZarinPalCallback(CartActivity activity) {
@@ -20,7 +20,7 @@ public final class ZarinPalCallback implements d.r.a.a.f_2 {
     * Whatever the result code, the cart is restored 10000 ms (10 s) later. A no-argument Handler
     * requires the calling thread to have a Looper.
     */
-   public final void a(int resultCode, String authorityCode, Uri paymentUri, Intent intent) {
+   public final void onResult(int resultCode, String authorityCode, Uri paymentUri, Intent intent) {
       // 100: the payment request was created, open the gateway
       if (resultCode == 100) {
          this.activity.startActivity(intent);

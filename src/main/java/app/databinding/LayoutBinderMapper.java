@@ -3,24 +3,22 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ReviewBindingImpl;
 import app.binding.UpdateBindingImpl;
 import app.binding.UpdateDialogBinding;
 
-import binding.core.BinderMapper;
-import binding.core.BindingComponent;
-import binding.core.library.adapters.AdaptersBinderMapper;
-
-import helpers.text.builder.outline.StringConcat;
+import app.util.ViewHelper;
 
 import ir.prinenor.shopmorrche.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LayoutBinderMapper extends BinderMapper {
+public class LayoutBinderMapper extends DataBinderMapper {
   /**
    * Local ids start at 1 because SparseIntArray.get returns 0 for a missing key, and 0 must mean
    * unknown.
@@ -43,7 +41,7 @@ public class LayoutBinderMapper extends BinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // Layouts not in layoutIds fall through to return null.
     if(localizedLayoutId > 0) {
@@ -58,19 +56,19 @@ public class LayoutBinderMapper extends BinderMapper {
           if ("layout/activity_update_0".equals(tag)) {
             return new UpdateBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for activity_update is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ViewHelper.concat("The tag for activity_update is invalid. Received: ", tag));
         }
         case LAYOUT_DIALOGPRODUCTCOMMENT: {
           if ("layout/dialog_product_comment_0".equals(tag)) {
             return new ReviewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for dialog_product_comment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ViewHelper.concat("The tag for dialog_product_comment is invalid. Received: ", tag));
         }
         case LAYOUT_DIALOGUPDATE: {
           if ("layout/dialog_update_0".equals(tag)) {
             return new UpdateDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for dialog_update is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ViewHelper.concat("The tag for dialog_update is invalid. Received: ", tag));
         }
       }
     }
@@ -78,7 +76,7 @@ public class LayoutBinderMapper extends BinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(BindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // Null or empty view arrays return null before any lookup.
     if (views != null && views.length != 0) {
@@ -94,10 +92,28 @@ public class LayoutBinderMapper extends BinderMapper {
   }
 
   @Override
-  public List<BinderMapper> getDelegates() {
+  public List<DataBinderMapper> collectDependencies() {
     // A new list is built on each call, holding one adapters mapper.
-    ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(1);
-    result.add(new AdaptersBinderMapper());
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Tags are "layout/<name>_0"; the three layouts above are the only ones known here.
+    if ("layout/activity_update_0".equals(tag)) {
+      return R.layout.activity_update;
+    } else if ("layout/dialog_product_comment_0".equals(tag)) {
+      return R.layout.dialog_product_comment;
+    } else if ("layout/dialog_update_0".equals(tag)) {
+      return R.layout.dialog_update;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.content.Context;
 
-import d.b.a.a.a_2;
+import app.util.ViewHelper;
 
 import kotlin.text.StringsKt;
 
@@ -54,7 +54,7 @@ public final class PriceFormatter {
 
     public final int dpToPx(int dp) {
         // The cast truncates, so 3 dp at density 1.5 gives 4.5, which becomes 4 px.
-        return (int) (((float) dp) * a_2.b("Resources.getSystem()").density);
+        return (int) (((float) dp) * ViewHelper.getDisplayMetrics("Resources.getSystem()").density);
     }
 
     // Groups the digits by thousands with commas and converts them to Persian digits.
@@ -71,7 +71,7 @@ public final class PriceFormatter {
                 return toPersianDigits(stringBuilder.toString());
             }
             long group = remaining % 1000;
-            StringBuilder append = a_2.a(",").append(group < 100 ? group < 10 ? "00" : "0" : "");
+            StringBuilder append = ViewHelper.newStringBuilder(",").append(group < 100 ? group < 10 ? "00" : "0" : "");
             append.append(group);
             append.append(str);
             str = append.toString();

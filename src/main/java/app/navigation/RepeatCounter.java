@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
-import j.b.b.a_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,7 +52,7 @@ public final class RepeatCounter {
     }
 
     // The marker argument is not used; it only marks this constructor.
-    public RepeatCounter(Config config, a_2 marker) {
+    public RepeatCounter(Config config, DefaultConstructorMarker marker) {
         decrementButton = config.decrementButton;
         incrementButton = config.incrementButton;
         valueInput = config.valueInput;

@@ -16,19 +16,19 @@ import ir.prinenor.shopmorrche.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public final class CommentPresenter extends b.k.a_2 implements ProductDataCallback {
+public final class CommentPresenter extends androidx.databinding.BaseObservable implements ProductDataCallback {
     public Dialog dialog;
     public final Context context;
-    public String reply;
-    public String body;
-    public ProductApi view;
-    public String author;
-    public float score;
-    public int rating;
+    public String comment;
+    public String email;
+    public ProductApi presenter;
+    public String name;
+    public float rating;
+    public int productId;
     public boolean loading;
-    public String hint;
-    public String title;
-    public String message;
+    public String emailError;
+    public String nameError;
+    public String commentError;
 
     @Override
     public void onCodeReceived(String code) {
@@ -37,26 +37,26 @@ public final class CommentPresenter extends b.k.a_2 implements ProductDataCallba
 
 
     /**
-     * The setters pass distinct powers of two: message 1, loading 2, hint 4, title 8.
+     * The setters pass distinct powers of two: commentError 1, loading 2, emailError 4, nameError 8.
      */
     public final void setLoading(boolean loading) {
         this.loading = loading;
-        a(2);
+        notifyPropertyChanged(2);
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
-        a(8);
+    public final void setNameError(String nameError) {
+        this.nameError = nameError;
+        notifyPropertyChanged(8);
     }
 
-    public final void setHint(String hint) {
-        this.hint = hint;
-        a(4);
+    public final void setEmailError(String emailError) {
+        this.emailError = emailError;
+        notifyPropertyChanged(4);
     }
 
-    public final void setMessage(String message) {
-        this.message = message;
-        a(1);
+    public final void setCommentError(String commentError) {
+        this.commentError = commentError;
+        notifyPropertyChanged(1);
     }
 
     @Override
@@ -160,31 +160,31 @@ public final class CommentPresenter extends b.k.a_2 implements ProductDataCallba
             throw null;
         }
         this.context = context;
-        this.rating = review.votes;
+        this.productId = review.votes;
         int iProductId = review.reviewId;
-        this.author = review.author;
-        this.body = review.title;
-        this.reply = review.text;
+        this.name = review.author;
+        this.email = review.title;
+        this.comment = review.text;
         Calendar date = review.date;
-        this.score = review.rating;
+        this.rating = review.rating;
         int replyCount = review.replyCount;
 
         // Load the fonts and set the shared typeface and text size
         Context context2 = this.context;
         // Without a context nothing shared below is touched.
         if (context2 != null) {
-            Typeface tfRegular = d.b.a.a.a_2.c(
+            Typeface tfRegular = app.util.ViewHelper.createTypefaceAfter(
                     context2, R.string.font_regular,
-                    d.b.a.a.a_2.b(context2, R.string.font_light, context2.getAssets(),
+                    app.util.ViewHelper.createTypeface(context2, R.string.font_light, context2.getAssets(),
                             "Typeface.createFromAsset\u2026ing(R.string.font_light))"),
                     "Typeface.createFromAsset\u2026g(R.string.font_regular))");
-            d.b.a.a.a_2.a(context2, R.string.font_bold, context2.getAssets(),
+            app.util.ViewHelper.createTypeface(context2, R.string.font_bold, context2.getAssets(),
                     "Typeface.createFromAsset\u2026ring(R.string.font_bold))");
             es.dmoral.toasty.Toasty.Config toastyConfig = es.dmoral.toasty.Toasty.Config.getInstance();
             // The dimension is read in pixels and divided by the system density; for example 42 px
             // at density 3.0 gives 14.
             int size = (int) context2.getResources().getDimension(R.dimen.fontSizeNormal);
-            int newFontSize = (int) (size / d.b.a.a.a_2.b("Resources.getSystem()").density);
+            int newFontSize = (int) (size / app.util.ViewHelper.getDisplayMetrics("Resources.getSystem()").density);
             // Overwrites the shared toast settings, so every later toast uses these values.
             toastyConfig.setToastTypeface(tfRegular).setTextSize(newFontSize).apply();
         }

@@ -19,13 +19,13 @@ public final class Typefaces {
         // typefaces come from the light, regular and bold font strings.
         if (context != null) {
             AssetManager assets = context.getAssets();
-            this.lightTypeface = d.b.a.a.a_2.c(context, R.string.font_light, assets,
+            this.lightTypeface = app.util.ViewHelper.createTypeface(context, R.string.font_light, assets,
                     "Typeface.createFromAsset\u2026ing(R.string.font_light))");
             AssetManager assets2 = context.getAssets();
-            this.regularTypeface = d.b.a.a.a_2.c(context, R.string.font_regular, assets2,
+            this.regularTypeface = app.util.ViewHelper.createTypeface(context, R.string.font_regular, assets2,
                     "Typeface.createFromAsset\u2026g(R.string.font_regular))");
             AssetManager assets3 = context.getAssets();
-            this.boldTypeface = d.b.a.a.a_2.c(context, R.string.font_bold, assets3,
+            this.boldTypeface = app.util.ViewHelper.createTypeface(context, R.string.font_bold, assets3,
                     "Typeface.createFromAsset\u2026ring(R.string.font_bold))");
             return;
         }

@@ -6,13 +6,13 @@ import app.data.model.SearchOptions;
 
 import java.util.ArrayList;
 
-public final class UpdateInfo extends b.k.a_2 {
+public final class UpdateInfo extends androidx.databinding.BaseObservable {
 
     public final Context appContext;
 
     public String changelog;
 
-    public ArrayList<String> mirrors;
+    public ArrayList<String> lastChanges;
 
     public long sizeBytes;
 
@@ -25,6 +25,9 @@ public final class UpdateInfo extends b.k.a_2 {
     public String url;
 
     public UpdateListener callback;
+
+    /** The downloaded amount, as the update screen shows it. */
+    public String receivedVolume = "";
 
     public interface UpdateListener {
     }
@@ -75,7 +78,7 @@ public final class UpdateInfo extends b.k.a_2 {
             int page = updateModel.page;
             this.changelog = updateModel.query;
             int total = updateModel.total;
-            this.mirrors = updateModel.selectedTags;
+            this.lastChanges = updateModel.selectedTags;
             this.forced = updateModel.loading;
             boolean exhausted = updateModel.exhausted;
             this.url = updateModel.sortOrder;

@@ -2,7 +2,9 @@ package app.util;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,6 +101,12 @@ public final class ViewHelper {
 
     public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
+    }
+
+    public static DisplayMetrics getDisplayMetrics(String message) {
+        Resources resources = Resources.getSystem();
+        Intrinsics.checkExpressionValueIsNotNull(resources, message);
+        return resources.getDisplayMetrics();
     }
 
     public static StringBuilder newStringBuilder(String start) {

@@ -3,7 +3,9 @@ package app.content.fetch;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.shared.json.util.ViewHelper;
+import com.koushikdutta.async.future.FutureCallback;
+
+import app.util.ViewHelper;
 
 import app.data.model.ContactForm;
 
@@ -17,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns the about-us response into the about text plus contact entries. A missing result is
  * retried once with reload false, then reported as onFailure(null).
  */
-public final class AboutUsLoadCallback<T> implements d.j.a.b.g_2 {
+public final class AboutUsLoadCallback<T> implements FutureCallback {
     public final AboutUsPresenter presenter;
     public final boolean reload;
 
@@ -27,7 +29,7 @@ public final class AboutUsLoadCallback<T> implements d.j.a.b.g_2 {
     }
 
     @Override
-    public void a(Exception e, Object result) {
+    public void onCompleted(Exception e, Object result) {
         JsonObject it = (JsonObject) result;
         if (it != null) {
             if (ViewHelper.getBoolean(presenter.context, R.string.shared_success, it, "it.get(context.getString(R.string.shared_success))")) {
@@ -45,9 +47,9 @@ public final class AboutUsLoadCallback<T> implements d.j.a.b.g_2 {
                     if (Intrinsics.areEqual(contactForm.type, presenter.context.getString(R.string.shared_address))) {
                         if (addressJsonObject.has(presenter.context.getString(R.string.shared_latitude)) && addressJsonObject.has(presenter.context.getString(R.string.shared_longitude))) {
                             JsonElement latitudeElement = addressJsonObject.get(presenter.context.getString(R.string.shared_latitude));
-                            contactForm.min = latitudeElement.e();
+                            contactForm.minValue = latitudeElement.getAsDouble();
                             JsonElement longitudeElement = addressJsonObject.get(presenter.context.getString(R.string.shared_longitude));
-                            contactForm.max = longitudeElement.e();
+                            contactForm.maxValue = longitudeElement.getAsDouble();
                         }
                     }
                     // Every entry is kept in server order, with or without coordinates.

@@ -5,7 +5,9 @@ import android.content.Context;
 import app.data.model.MessageDecryptor;
 import app.product.listener.ProductListCallback;
 
-import d.j.b.V;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import ir.prinenor.shopmorrche.R;
 
@@ -22,11 +24,11 @@ public final class AboutUsPresenter {
      * result arrives.
      */
     public final void fetchAboutUs(boolean reload) {
-        V request = (V) d.j.b.v.c(context);
-        request.a(urlBuilder.buildUrl(reload));
-        request.a(context.getString(R.string.shared_key), MessageDecryptor.key.getValue());
-        request.a(context.getString(R.string.shared_about_us), String.valueOf(true));
-        request.b().a(new AboutUsLoadCallback<>(this, reload));
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
+        Builders.Any.B request = loadBuilder.load(urlBuilder.buildUrl(reload));
+        request.setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.key.getValue());
+        request.setBodyParameter(context.getString(R.string.shared_about_us), String.valueOf(true));
+        request.asJsonObject().setCallback(new AboutUsLoadCallback<>(this, reload));
     }
 
     public final Context context;

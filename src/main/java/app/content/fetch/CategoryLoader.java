@@ -32,27 +32,27 @@ public final class CategoryLoader {
     public final void loadBrands(boolean isBackground) {
         Ion.with(context)
                 .load(requestParams.buildUrl(isBackground))
-                .a(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
-                .a(context.getString(R.string.shared_get_brands), String.valueOf(true))
+                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
+                .setBodyParameter(context.getString(R.string.shared_get_brands), String.valueOf(true))
                 .asJsonObject()
-                .a(new BrandsCallback<>(this, isBackground));
+                .setCallback(new BrandsCallback<>(this, isBackground));
     }
 
     public final void loadCategories(boolean isBackground) {
         Ion.with(context)
                 .load(requestParams.buildUrl(isBackground))
-                .a(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
-                .a(context.getString(R.string.shared_get_categories), String.valueOf(true))
+                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
+                .setBodyParameter(context.getString(R.string.shared_get_categories), String.valueOf(true))
                 .asJsonObject()
-                .a(new CategoriesCallback<>(this, isBackground));
+                .setCallback(new CategoriesCallback<>(this, isBackground));
     }
 
     public final void loadMenuCategories(boolean isBackground) {
         Ion.with(context)
                 .load(requestParams.buildUrl(isBackground))
-                .a(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
-                .a(context.getString(R.string.shared_get_categories_menu), String.valueOf(true))
+                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
+                .setBodyParameter(context.getString(R.string.shared_get_categories_menu), String.valueOf(true))
                 .asJsonObject()
-                .a(new MenuCategoriesCallback<>(this, isBackground));
+                .setCallback(new MenuCategoriesCallback<>(this, isBackground));
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public final class CommentsCallback<T> implements FutureCallback {
 
-    public final ProductPresenter view;
+    public final ProductApi view;
     public final boolean retry;
     public final int page;
     public final int pageSize;
@@ -52,7 +52,7 @@ public final class CommentsCallback<T> implements FutureCallback {
     }
 
 
-    public CommentsCallback(ProductPresenter presenter, boolean retry, int page, int pageSize) {
+    public CommentsCallback(ProductApi presenter, boolean retry, int page, int pageSize) {
         this.view = presenter;
         this.retry = retry;
         this.page = page;

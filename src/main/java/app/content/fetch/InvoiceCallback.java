@@ -7,10 +7,11 @@ import app.product.listener.ShopActionListener;
 import app.data.model.CustomerOrder;
 import app.data.model.ProductSummary;
 import app.data.model.ReminderDraft;
-import d.b.a.a.a_2;
-import d.h.c.b_2;
-import d.h.c.e_2;
-import d.j.a.b.g_2;
+import app.util.ViewHelper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 import ir.prinenor.shopmorrche.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,21 +26,21 @@ import org.json.JSONException;
  * the server's rejected coupons and unavailable products are matched back to the order this
  * callback holds.
  */
-public final class InvoiceCallback<T> implements g_2 {
+public final class InvoiceCallback<T> implements FutureCallback<JsonObject> {
     public final InvoiceService service;
     public final CustomerOrder order;
     public final boolean retry;
 
     @Override 
-    public void a(Exception exception, Object obj)  {
-        d.h.c.a_2 unavailableProductsJsonArray;
-        d.h.c.a_2 invalidCouponsJsonArray;
-        e_2 rootJsonObject  = (e_2) obj;
+    public void onCompleted(Exception exception, JsonObject obj)  {
+        JsonArray unavailableProductsJsonArray;
+        JsonArray invalidCouponsJsonArray;
+        JsonObject rootJsonObject  = obj;
         if (rootJsonObject != null) {
-            boolean success  = a_2.c(service.context, R.string.shared_success, rootJsonObject, "it.get(context.getString(R.string.shared_success))");
-            e_2 jsonObject = a_2.e(service.context, R.string.shared_data, rootJsonObject, "it.get(context.getString(R.string.shared_data))");
+            boolean success  = ViewHelper.getBoolean(service.context, R.string.shared_success, rootJsonObject, "it.get(context.getString(R.string.shared_success))");
+            JsonObject jsonObject = ViewHelper.getObject(service.context, R.string.shared_data, rootJsonObject, "it.get(context.getString(R.string.shared_data))");
             if (success) {
-                int id  = a_2.a(service.context, R.string.shared_invoice_id, jsonObject, "data.get(context.getStri\u2026tring.shared_invoice_id))");
+                int id  = ViewHelper.getInt(service.context, R.string.shared_invoice_id, jsonObject, "data.get(context.getStri\u2026tring.shared_invoice_id))");
                 // Appends the id to the JSON array stored under shared_invoices, starting from
                 // "[]" when nothing is stored. There is no duplicate check; removeInvoice drops
                 // every copy of an id.
@@ -64,19 +65,19 @@ public final class InvoiceCallback<T> implements g_2 {
             ArrayList<ReminderDraft> invalidCoupons = null;
             // Each list is created only when its array is present and non-empty. A null list
             // therefore means nothing was reported, and the add below always has a list.
-            if (jsonObject.b(service.context.getString(R.string.shared_invalid_coupons))) {
-                invalidCouponsJsonArray = a_2.d(service.context, R.string.shared_invalid_coupons, jsonObject, "data.get(context.getStri\u2026.shared_invalid_coupons))");
+            if (jsonObject.has(service.context.getString(R.string.shared_invalid_coupons))) {
+                invalidCouponsJsonArray = ViewHelper.getArray(service.context, R.string.shared_invalid_coupons, jsonObject, "data.get(context.getStri\u2026.shared_invalid_coupons))");
                 if (invalidCouponsJsonArray.size() > 0) {
                     invalidCoupons = new ArrayList<>();
                 }
                 int size  = invalidCouponsJsonArray.size();
                 for (int couponIndex  = 0; couponIndex < size; couponIndex++) {
-                    b_2 couponElement = invalidCouponsJsonArray.get(couponIndex);
+                    JsonElement couponElement = invalidCouponsJsonArray.get(couponIndex);
                     Intrinsics.checkExpressionValueIsNotNull(couponElement, "invalidCouponsJsonArray[i]");
-                    String couponCode = couponElement.k();
-                    // A code is matched against order.tasks by title. Only the first matching
+                    String couponCode = couponElement.getAsString();
+                    // A code is matched against order.coupons by title. Only the first matching
                     // draft is added, and codes that are not in the order are skipped.
-                    Iterator reminderDraftIterator = order.tasks.iterator();
+                    Iterator reminderDraftIterator = order.coupons.iterator();
                     while (true) {
                         if (!reminderDraftIterator.hasNext()) {
                             break;
@@ -94,14 +95,14 @@ public final class InvoiceCallback<T> implements g_2 {
                     }
                 }
             }
-            if (jsonObject.b(service.context.getString(R.string.shared_unavailable_products))) {
-                unavailableProductsJsonArray = a_2.d(service.context, R.string.shared_unavailable_products, jsonObject, "data.get(context.getStri\u2026ed_unavailable_products))");
+            if (jsonObject.has(service.context.getString(R.string.shared_unavailable_products))) {
+                unavailableProductsJsonArray = ViewHelper.getArray(service.context, R.string.shared_unavailable_products, jsonObject, "data.get(context.getStri\u2026ed_unavailable_products))");
                 if (unavailableProductsJsonArray.size() > 0) {
                     unavailableProducts = new ArrayList<>();
                 }
                 int size2  = unavailableProductsJsonArray.size();
                 while (i < size2) {
-                    e_2 productJsonObject = a_2.a(unavailableProductsJsonArray, i, "unavailableProductsJsonArray[i]");
+                    JsonObject productJsonObject = ViewHelper.getObjectAt(unavailableProductsJsonArray, i, "unavailableProductsJsonArray[i]");
                     Iterator summaryIterator = order.items.iterator();
                     while (true) {
                         if (summaryIterator.hasNext()) {
@@ -109,7 +110,7 @@ public final class InvoiceCallback<T> implements g_2 {
                             // A product matches only when both its id and its selected color id
                             // agree. The stock values are written into the order's own
                             // ProductSummary, so the order shows the new stock afterwards.
-                            if (productSummary.id != a_2.a(service.context, R.string.shared_product_id, productJsonObject, "unavailableProductJsonOb\u2026tring.shared_product_id))")) {
+                            if (productSummary.id != ViewHelper.getInt(service.context, R.string.shared_product_id, productJsonObject, "unavailableProductJsonOb\u2026tring.shared_product_id))")) {
                                 continue;
                             } else {
                                 ProductSummary.ColorOption selectedColor = productSummary.getSelectedColor();
@@ -118,7 +119,7 @@ public final class InvoiceCallback<T> implements g_2 {
                                 if (selectedColor == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
-                                } else if (selectedColor.id != a_2.a(service.context, R.string.shared_color_id, productJsonObject, "unavailableProductJsonOb\u2026.string.shared_color_id))")) {
+                                } else if (selectedColor.id != ViewHelper.getInt(service.context, R.string.shared_color_id, productJsonObject, "unavailableProductJsonOb\u2026.string.shared_color_id))")) {
                                     continue;
                                 } else {
                                     ProductSummary.ColorOption stockColor = productSummary.getSelectedColor();
@@ -126,13 +127,13 @@ public final class InvoiceCallback<T> implements g_2 {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     } else {
-                                        stockColor.inStock = a_2.c(service.context, R.string.shared_in_stock, productJsonObject, "unavailableProductJsonOb\u2026.string.shared_in_stock))");
+                                        stockColor.available = ViewHelper.getBoolean(service.context, R.string.shared_in_stock, productJsonObject, "unavailableProductJsonOb\u2026.string.shared_in_stock))");
                                         ProductSummary.ColorOption countColor = productSummary.getSelectedColor();
                                         if (countColor == null) {
                                             Intrinsics.throwNpe();
                                             throw null;
                                         } else {
-                                            countColor.stock = a_2.a(service.context, R.string.shared_stock, productJsonObject, "unavailableProductJsonOb\u2026g(R.string.shared_stock))");
+                                            countColor.rank = ViewHelper.getInt(service.context, R.string.shared_stock, productJsonObject, "unavailableProductJsonOb\u2026g(R.string.shared_stock))");
                                             if (unavailableProducts == null) {
                                                 Intrinsics.throwNpe();
                                                 throw null;
@@ -156,9 +157,9 @@ public final class InvoiceCallback<T> implements g_2 {
             // null message.
             if (invalidCoupons == null && unavailableProducts == null) {
                 ShopActionListener shopActionListener  = service.cartView;
-                b_2 messageElement  = rootJsonObject.a(service.context.getString(R.string.shared_message));
+                JsonElement messageElement  = rootJsonObject.get(service.context.getString(R.string.shared_message));
                 Intrinsics.checkExpressionValueIsNotNull(messageElement, "it.get(context.getString(R.string.shared_message))");
-                shopActionListener.onResultsReceived(null, null, messageElement.k());
+                shopActionListener.onResultsReceived(null, null, messageElement.getAsString());
                 return;
             }
             service.cartView.onResultsReceived(invalidCoupons, unavailableProducts, null);

@@ -36,38 +36,38 @@ public final class InvoiceDetailsCallback<T> implements FutureCallback<JsonObjec
                 CustomerOrder customerOrder = new CustomerOrder();
                 // The date below arrives in seconds and 1000L keeps the product a long:
                 // 1,700,000,000 s becomes 1,700,000,000,000 ms.
-                customerOrder.setId(invoiceId);
+                customerOrder.priority = invoiceId;
                 // seconds to milliseconds
                 customerOrder.setDate(invoiceJsonObject.get(loader.context.getString(R.string.shared_date)).getAsLong() * 1000L);
                 customerOrder.setCustomerName(invoiceJsonObject.get(loader.context.getString(R.string.shared_customer_name)).getAsString());
                 customerOrder.setPhone(invoiceJsonObject.get(loader.context.getString(R.string.shared_phone)).getAsString());
                 // The address field is stored as the order's note.
                 customerOrder.setNote(invoiceJsonObject.get(loader.context.getString(R.string.shared_address)).getAsString());
-                customerOrder.setFinalPrice(invoiceJsonObject.get(loader.context.getString(R.string.shared_total_cart_price)).getAsLong());
-                customerOrder.setShipping(invoiceJsonObject.get(loader.context.getString(R.string.shared_shipping_cost)).getAsLong());
-                customerOrder.setDiscount(invoiceJsonObject.get(loader.context.getString(R.string.shared_discount)).getAsLong());
-                customerOrder.setTotalPrice(invoiceJsonObject.get(loader.context.getString(R.string.shared_payable_amount)).getAsLong());
+                customerOrder.firstSeen = invoiceJsonObject.get(loader.context.getString(R.string.shared_total_cart_price)).getAsLong();
+                customerOrder.lastUpdated = invoiceJsonObject.get(loader.context.getString(R.string.shared_shipping_cost)).getAsLong();
+                customerOrder.lastSeen = invoiceJsonObject.get(loader.context.getString(R.string.shared_discount)).getAsLong();
+                customerOrder.orderDate = invoiceJsonObject.get(loader.context.getString(R.string.shared_payable_amount)).getAsLong();
                 JsonArray productsJsonArray = invoiceJsonObject.get(loader.context.getString(R.string.shared_products)).getAsJsonArray();
                 for (int i = 0; i < productsJsonArray.size(); i++) {
                     JsonObject productJsonObject = productsJsonArray.get(i).getAsJsonObject();
                     ProductSummary productSummary = new ProductSummary();
-                    productSummary.setTitle(productJsonObject.get(loader.context.getString(R.string.shared_title)).getAsString());
+                    productSummary.title = productJsonObject.get(loader.context.getString(R.string.shared_title)).getAsString();
                     // Each product gets exactly one color option, created with zero prices and
                     // unselected; count and prices are filled in just after.
-                    productSummary.getColors().add(new ProductSummary.ColorOption(
+                    productSummary.colors.add(new ProductSummary.ColorOption(
                             productJsonObject.get(loader.context.getString(R.string.shared_color_id)).getAsInt(),
                             productJsonObject.get(loader.context.getString(R.string.shared_color_code)).getAsString(),
                             productJsonObject.get(loader.context.getString(R.string.shared_color_name)).getAsString(),
                             0L, 0L, false));
                     // Index 0 is the option just added; it is marked selected before the
                     // getSelectedColor calls that follow.
-                    productSummary.getColors().get(0).setSelected(true);
-                    productSummary.getSelectedColor().setCount(productJsonObject.get(loader.context.getString(R.string.shared_count)).getAsInt());
-                    productSummary.getSelectedColor().setTotalPrice(productJsonObject.get(loader.context.getString(R.string.shared_regular_price)).getAsLong());
+                    productSummary.colors.get(0).selected = true;
+                    productSummary.getSelectedColor().order = productJsonObject.get(loader.context.getString(R.string.shared_count)).getAsInt();
+                    productSummary.getSelectedColor().total = productJsonObject.get(loader.context.getString(R.string.shared_regular_price)).getAsLong();
                     // The per-product discount field is what gets stored as the color's final
                     // price.
-                    productSummary.getSelectedColor().setFinalPrice(productJsonObject.get(loader.context.getString(R.string.shared_discount)).getAsLong());
-                    customerOrder.getItems().add(productSummary);
+                    productSummary.getSelectedColor().sold = productJsonObject.get(loader.context.getString(R.string.shared_discount)).getAsLong();
+                    customerOrder.items.add(productSummary);
                 }
                 loader.invoiceView.onItemLoaded(customerOrder);
             } else loader.invoiceView.onWarning(result.get(loader.context.getString(R.string.shared_message)).getAsString());

@@ -27,11 +27,11 @@ public final class InvoiceLoader {
     public final void loadInvoiceDetails(int invoiceId, boolean isBackground) {
         Ion.with(context)
                 .load(requestParams.buildUrl(isBackground))
-                .a(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
-                .a(context.getString(R.string.shared_get_invoice_details), String.valueOf(true))
-                .a(context.getString(R.string.shared_invoice_id), String.valueOf(invoiceId))
+                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
+                .setBodyParameter(context.getString(R.string.shared_get_invoice_details), String.valueOf(true))
+                .setBodyParameter(context.getString(R.string.shared_invoice_id), String.valueOf(invoiceId))
                 .asJsonObject()
-                .a(new InvoiceDetailsCallback<>(this, invoiceId, isBackground));
+                .setCallback(new InvoiceDetailsCallback<>(this, invoiceId, isBackground));
     }
 
     /**
@@ -44,10 +44,10 @@ public final class InvoiceLoader {
                 .getString(context.getString(R.string.shared_invoices), "[]");
         Ion.with(context)
                 .load(requestParams.buildUrl(isBackground))
-                .a(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
-                .a(context.getString(R.string.shared_get_invoices_list), String.valueOf(true))
-                .a(context.getString(R.string.shared_invoices), savedInvoices == null ? "[]" : savedInvoices)
+                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
+                .setBodyParameter(context.getString(R.string.shared_get_invoices_list), String.valueOf(true))
+                .setBodyParameter(context.getString(R.string.shared_invoices), savedInvoices == null ? "[]" : savedInvoices)
                 .asJsonObject()
-                .a(new InvoicesCallback<>(this, isBackground));
+                .setCallback(new InvoicesCallback<>(this, isBackground));
     }
 }

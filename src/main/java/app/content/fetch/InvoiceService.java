@@ -11,7 +11,9 @@ import app.data.model.CustomerOrder;
 import app.data.model.MessageDecryptor;
 import app.data.model.ProductSummary;
 import app.data.model.ReminderDraft;
-import d.j.b.V;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import ir.prinenor.shopmorrche.R;
 
@@ -74,13 +76,13 @@ public final class InvoiceService {
             sb.append(customerOrder.imageUrl);
             customerJson.put(this.context.getString(R.string.shared_address), sb.toString());
             JSONObject scheduleJson = new JSONObject();
-            scheduleJson.put(this.context.getString(R.string.shared_id), customerOrder.schedule != null ? Integer.valueOf(customerOrder.schedule.id) : null);
-            scheduleJson.put(this.context.getString(R.string.shared_title), customerOrder.schedule != null ? customerOrder.schedule.title : null);
+            scheduleJson.put(this.context.getString(R.string.shared_id), customerOrder.schedule != null ? Integer.valueOf(customerOrder.schedule.alarmId) : null);
+            scheduleJson.put(this.context.getString(R.string.shared_title), customerOrder.schedule != null ? customerOrder.schedule.label : null);
             AlarmSchedule timeSlot = customerOrder.schedule;
-            Calendar startCal = timeSlot != null ? timeSlot.startTime : null;
+            Calendar startCal = timeSlot != null ? timeSlot.startCalendar : null;
             Date startDate = startCal != null ? startCal.getTime() : null;
             AlarmSchedule endSlot = customerOrder.schedule;
-            Calendar endCal = endSlot != null ? endSlot.endTime : null;
+            Calendar endCal = endSlot != null ? endSlot.endCalendar : null;
             Date endDate = endCal != null ? endCal.getTime() : null;
             // Locale.US keeps the digits ASCII whatever the device locale. The pattern always
             // yields 19 characters.
@@ -102,7 +104,7 @@ public final class InvoiceService {
             detailsJson.put(this.context.getString(R.string.shared_totalPriceBeforeDiscount), customerOrder.firstSeen);
             detailsJson.put(this.context.getString(R.string.shared_shippingCost), customerOrder.lastUpdated);
             // 1 when the order has any coupon, else 0.
-            detailsJson.put(this.context.getString(R.string.shared_couponUsage), customerOrder.tasks.size() > 0 ? 1 : 0);
+            detailsJson.put(this.context.getString(R.string.shared_couponUsage), customerOrder.coupons.size() > 0 ? 1 : 0);
             JSONArray productsJson = new JSONArray();
             // Each product needs a selected color. One without it throws, and nothing is sent,
             // because the request is only built after all parts are ready.
@@ -116,15 +118,15 @@ public final class InvoiceService {
                     String string3 = this.context.getString(R.string.shared_price);
                     ProductSummary.ColorOption colorForPrice = product.getSelectedColor();
                     if (colorForPrice != null) {
-                        json.put(string3, colorForPrice.price);
+                        json.put(string3, colorForPrice.total);
                         String string4 = this.context.getString(R.string.shared_discount);
                         ProductSummary.ColorOption colorForDiscount = product.getSelectedColor();
                         if (colorForDiscount != null) {
-                            json.put(string4, Float.valueOf(colorForDiscount.getDiscount()));
+                            json.put(string4, Float.valueOf(colorForDiscount.getSoldPercent()));
                             String string5 = this.context.getString(R.string.shared_count);
                             ProductSummary.ColorOption colorForCount = product.getSelectedColor();
                             if (colorForCount != null) {
-                                json.put(string5, colorForCount.count);
+                                json.put(string5, colorForCount.order);
                                 json.put(this.context.getString(R.string.shared_title), product.title);
                                 json.put(this.context.getString(R.string.shared_category_id), product.category.id);
                                 productsJson.put(json);
@@ -148,22 +150,21 @@ public final class InvoiceService {
             // Coupons are sent by title only; InvoiceCallback matches rejected codes back by the
             // same title.
             JSONArray couponsJson = new JSONArray();
-            for (ReminderDraft reminderDraft : customerOrder.tasks) {
+            for (ReminderDraft reminderDraft : customerOrder.coupons) {
                 couponsJson.put(reminderDraft.title);
             }
-            d.j.b.b.m<d.j.b.b.d_2> loadBuilder = d.j.b.v.c(this.context);
+            LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this.context);
             String url = this.tokenProvider.buildUrl(refresh);
-            V requestBuilder = (V) loadBuilder;
-            requestBuilder.a(url);
-            requestBuilder.a(this.context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey());
-            requestBuilder.a(this.context.getString(R.string.shared_save_new_invoice), String.valueOf(true));
-            requestBuilder.a(this.context.getString(R.string.shared_customer), customerJson.toString());
-            requestBuilder.a(this.context.getString(R.string.shared_details), detailsJson.toString());
-            requestBuilder.a(this.context.getString(R.string.shared_products), productsJson.toString());
-            requestBuilder.a(this.context.getString(R.string.shared_coupons), couponsJson.toString());
+            Builders.Any.B requestBuilder = loadBuilder.load(url);
+            requestBuilder.setBodyParameter(this.context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey());
+            requestBuilder.setBodyParameter(this.context.getString(R.string.shared_save_new_invoice), String.valueOf(true));
+            requestBuilder.setBodyParameter(this.context.getString(R.string.shared_customer), customerJson.toString());
+            requestBuilder.setBodyParameter(this.context.getString(R.string.shared_details), detailsJson.toString());
+            requestBuilder.setBodyParameter(this.context.getString(R.string.shared_products), productsJson.toString());
+            requestBuilder.setBodyParameter(this.context.getString(R.string.shared_coupons), couponsJson.toString());
             // The callback keeps the order so that rejected coupons and products can be matched
             // back to it.
-            requestBuilder.b().a(new InvoiceCallback(this, customerOrder, refresh));
+            requestBuilder.asJsonObject().setCallback(new InvoiceCallback(this, customerOrder, refresh));
         } catch (JSONException jsonException) {
             // JSON building errors are rethrown unchanged, unchecked.
             throw sneakyThrow(jsonException);
@@ -175,14 +176,13 @@ public final class InvoiceService {
      */
     public final void checkCoupon(String coupon, boolean refresh) {
         if (coupon != null) {
-            d.j.b.b.m<d.j.b.b.d_2> loadBuilder = d.j.b.v.c(this.context);
+            LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this.context);
             String url = this.tokenProvider.buildUrl(refresh);
-            V requestBuilder = (V) loadBuilder;
-            requestBuilder.a(url);
-            requestBuilder.a(this.context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey());
-            requestBuilder.a(this.context.getString(R.string.shared_check_coupon), String.valueOf(true));
-            requestBuilder.a(this.context.getString(R.string.shared_coupon), coupon);
-            ((V) loadBuilder).b().a(new CouponCallback(this, coupon, refresh));
+            Builders.Any.B requestBuilder = loadBuilder.load(url);
+            requestBuilder.setBodyParameter(this.context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey());
+            requestBuilder.setBodyParameter(this.context.getString(R.string.shared_check_coupon), String.valueOf(true));
+            requestBuilder.setBodyParameter(this.context.getString(R.string.shared_coupon), coupon);
+            requestBuilder.asJsonObject().setCallback(new CouponCallback(this, coupon, refresh));
             return;
         }
         Intrinsics.checkNotNullParameter(null, "coupon");
@@ -194,15 +194,14 @@ public final class InvoiceService {
      */
     public final void updateInvoice(int invoiceId, String paymentJson, boolean refresh) {
         if (paymentJson != null) {
-            d.j.b.b.m<d.j.b.b.d_2> loadBuilder = d.j.b.v.c(this.context);
+            LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this.context);
             String url = this.tokenProvider.buildUrl(refresh);
-            V requestBuilder = (V) loadBuilder;
-            requestBuilder.a(url);
-            requestBuilder.a(this.context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey());
-            requestBuilder.a(this.context.getString(R.string.shared_update_invoice), String.valueOf(true));
-            requestBuilder.a(this.context.getString(R.string.shared_invoice_id), String.valueOf(invoiceId));
-            requestBuilder.a(this.context.getString(R.string.shared_payment), paymentJson);
-            ((V) loadBuilder).b().a(new PaymentCallback(this, invoiceId, paymentJson, refresh));
+            Builders.Any.B requestBuilder = loadBuilder.load(url);
+            requestBuilder.setBodyParameter(this.context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey());
+            requestBuilder.setBodyParameter(this.context.getString(R.string.shared_update_invoice), String.valueOf(true));
+            requestBuilder.setBodyParameter(this.context.getString(R.string.shared_invoice_id), String.valueOf(invoiceId));
+            requestBuilder.setBodyParameter(this.context.getString(R.string.shared_payment), paymentJson);
+            requestBuilder.asJsonObject().setCallback(new PaymentCallback(this, invoiceId, paymentJson, refresh));
             return;
         }
         Intrinsics.checkNotNullParameter(null, "paymentJsonString");
@@ -210,24 +209,22 @@ public final class InvoiceService {
     }
 
     public final void cancelInvoice(int invoiceId, boolean refresh) {
-        d.j.b.b.m<d.j.b.b.d_2> loadBuilder = d.j.b.v.c(this.context);
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this.context);
         String url = this.tokenProvider.buildUrl(refresh);
-        V requestBuilder = (V) loadBuilder;
-        requestBuilder.a(url);
-        requestBuilder.a(this.context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey());
-        requestBuilder.a(this.context.getString(R.string.shared_cancel_invoice), String.valueOf(true));
-        requestBuilder.a(this.context.getString(R.string.shared_invoice_id), String.valueOf(invoiceId));
-        ((V) loadBuilder).b().a(new SectionLoadCallback(this, invoiceId, refresh));
+        Builders.Any.B requestBuilder = loadBuilder.load(url);
+        requestBuilder.setBodyParameter(this.context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey());
+        requestBuilder.setBodyParameter(this.context.getString(R.string.shared_cancel_invoice), String.valueOf(true));
+        requestBuilder.setBodyParameter(this.context.getString(R.string.shared_invoice_id), String.valueOf(invoiceId));
+        requestBuilder.asJsonObject().setCallback(new SectionLoadCallback(this, invoiceId, refresh));
     }
 
     public final void fetchCities(boolean refresh) {
-        d.j.b.b.m<d.j.b.b.d_2> loadBuilder = d.j.b.v.c(this.context);
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this.context);
         String url = this.tokenProvider.buildUrl(refresh);
-        V requestBuilder = (V) loadBuilder;
-        requestBuilder.a(url);
-        requestBuilder.a(this.context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey());
-        requestBuilder.a(this.context.getString(R.string.shared_get_cities), String.valueOf(true));
-        ((V) loadBuilder).b().a(new CitiesCallback(this, refresh));
+        Builders.Any.B requestBuilder = loadBuilder.load(url);
+        requestBuilder.setBodyParameter(this.context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey());
+        requestBuilder.setBodyParameter(this.context.getString(R.string.shared_get_cities), String.valueOf(true));
+        requestBuilder.asJsonObject().setCallback(new CitiesCallback(this, refresh));
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.content.fetch;
 
 import app.product.listener.ShopActionListener;
-import d.b.a.a.a_2;
-import d.h.c.b_2;
-import d.h.c.e_2;
-import d.j.a.b.g_2;
+import app.util.ViewHelper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 import ir.prinenor.shopmorrche.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,25 +12,25 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the reply to updateInvoice. Success only triggers onRefresh. Failures hand back the
  * invoice id and payment payload together with the server message.
  */
-public final class PaymentCallback<T> implements g_2 {
+public final class PaymentCallback<T> implements FutureCallback<JsonObject> {
     public final InvoiceService service;
     public final int invoiceId;
     public final String payment;
     public final boolean retry;
 
     @Override 
-    public void a(Exception exception, Object obj)  {
-        e_2 rootJsonObject  = (e_2) obj;
+    public void onCompleted(Exception exception, JsonObject obj)  {
+        JsonObject rootJsonObject  = obj;
         if (rootJsonObject != null) {
-            if (a_2.c(service.context, R.string.shared_success, rootJsonObject, "it.get(context.getString(R.string.shared_success))")) {
+            if (ViewHelper.getBoolean(service.context, R.string.shared_success, rootJsonObject, "it.get(context.getString(R.string.shared_success))")) {
                 service.cartView.onRefresh();
             } else {
                 ShopActionListener shopActionListener  = service.cartView;
                 int id  = invoiceId;
                 String paymentJson = payment;
-                b_2 messageElement  = rootJsonObject.a(service.context.getString(R.string.shared_message));
+                JsonElement messageElement  = rootJsonObject.get(service.context.getString(R.string.shared_message));
                 Intrinsics.checkExpressionValueIsNotNull(messageElement, "it.get(context.getString(R.string.shared_message))");
-                shopActionListener.onShareRequested(id, paymentJson, messageElement.k());
+                shopActionListener.onShareRequested(id, paymentJson, messageElement.getAsString());
             }
             
         } else {

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public final class ProductDetailCallback<T> implements FutureCallback {
 
-    public final ProductPresenter view;
+    public final ProductApi view;
     public final boolean retry;
     public final int productId;
 
@@ -116,7 +116,7 @@ public final class ProductDetailCallback<T> implements FutureCallback {
     }
 
 
-    public ProductDetailCallback(ProductPresenter presenter, boolean retry, int productId) {
+    public ProductDetailCallback(ProductApi presenter, boolean retry, int productId) {
         this.view = presenter;
         this.retry = retry;
         this.productId = productId;

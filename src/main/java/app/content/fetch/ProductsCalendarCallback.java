@@ -15,7 +15,7 @@ import java.util.Calendar;
  */
 public final class ProductsCalendarCallback<T> implements FutureCallback {
 
-    public final ProductPresenter view;
+    public final ProductApi view;
     public final boolean retry;
     public final int[] amounts;
     public final int[] limits;
@@ -53,12 +53,12 @@ public final class ProductsCalendarCallback<T> implements FutureCallback {
                 view.requestFilteredProducts(amounts, limits, sortOrder, filters, inStock, onSale, featured, freeShipping, false);
             else
                 // reports the failure with the view's default message
-                d.h.a.b.d.b.r.a(view.view, null, 1, null);
+                view.view.onCodeReceived(null);
         }
     }
 
 
-    public ProductsCalendarCallback(ProductPresenter presenter, boolean retry, int[] amounts, int[] limits, int sortOrder, ArrayList filters, boolean inStock, boolean onSale, boolean featured, boolean freeShipping) {
+    public ProductsCalendarCallback(ProductApi presenter, boolean retry, int[] amounts, int[] limits, int sortOrder, ArrayList filters, boolean inStock, boolean onSale, boolean featured, boolean freeShipping) {
         this.view = presenter;
         this.retry = retry;
         this.amounts = amounts;

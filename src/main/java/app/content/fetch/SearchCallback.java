@@ -48,7 +48,7 @@ public final class SearchCallback<T> implements FutureCallback<JsonObject> {
 				api.searchProducts(query, false);
 			}
 			else {
-				d.h.a.b.d.b.r.a(api.view, null, 1, null);
+				api.view.onCodeReceived(null);
 			}
 		}
 	}

@@ -2,14 +2,15 @@ package app.content.fetch;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.shared.json.util.ViewHelper;
+import app.util.ViewHelper;
+import com.koushikdutta.async.future.FutureCallback;
 
 import ir.prinenor.shopmorrche.R;
 
 /**
  * Handles the response of cancelInvoice for the saved invoice at position.
  */
-public final class SectionLoadCallback<T> implements d.j.a.b.g_2 {
+public final class SectionLoadCallback<T> implements FutureCallback<JsonObject> {
 
     public final InvoiceService presenter;
     public final int position;
@@ -22,14 +23,14 @@ public final class SectionLoadCallback<T> implements d.j.a.b.g_2 {
     }
 
     @Override
-    public void a(Exception e, Object result) {
+    public void onCompleted(Exception e, JsonObject result) {
         JsonObject it = (JsonObject) result;
 
         if (it != null) {
             if (ViewHelper.getBoolean(presenter.context, R.string.shared_success, it, "it.get(context.getString(R.string.shared_success))")) {
                 // The saved invoice is deleted only on reported success; a failure or missing
                 // result leaves it stored.
-                presenter.deleteSavedInvoice(position);
+                presenter.removeInvoice(position);
                 presenter.cartView.onRetry();
             } else {
                 JsonElement messageElement = it.get(presenter.context.getString(R.string.shared_message));

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public final class ShopInfoCallback<T> implements FutureCallback {
 
-    public final ProductPresenter view;
+    public final ProductApi view;
     public final boolean retry;
     public final ArrayList items;
 
@@ -41,11 +41,11 @@ public final class ShopInfoCallback<T> implements FutureCallback {
                     ProductSummary product = new ProductSummary(productObject.get(view.context.getString(R.string.shared_product_id)).getAsInt(), "");
                     ProductSummary.ColorOption color = new ProductSummary.ColorOption();
                     color.id = productObject.get(view.context.getString(R.string.shared_color_id)).getAsInt();
-                    color.inStock = productObject.get(view.context.getString(R.string.shared_in_stock)).getAsBoolean();
-                    color.stock = productObject.get(view.context.getString(R.string.shared_stock)).getAsInt();
+                    color.available = productObject.get(view.context.getString(R.string.shared_in_stock)).getAsBoolean();
+                    color.rank = productObject.get(view.context.getString(R.string.shared_stock)).getAsInt();
                     // Set on every color parsed here, since inStock and stock were just filled
                     // from the response.
-                    color.stockChecked = true;
+                    color.selected = true;
 
                     product.colors.add(color);
                     list.add(product);
@@ -116,7 +116,7 @@ public final class ShopInfoCallback<T> implements FutureCallback {
     }
 
 
-    public ShopInfoCallback(ProductPresenter presenter, boolean retry, ArrayList items) {
+    public ShopInfoCallback(ProductApi presenter, boolean retry, ArrayList items) {
         this.view = presenter;
         this.retry = retry;
         this.items = items;

@@ -3,7 +3,8 @@ package app.content.fetch;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.shared.json.util.ViewHelper;
+import app.util.ViewHelper;
+import com.koushikdutta.async.future.FutureCallback;
 
 import app.data.model.CategoryItem;
 import app.data.model.ProductSummary;
@@ -20,9 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Router, and the list goes to the view. When no result arrives and reload is set, the request is
  * repeated once with reload false, so a second failure reports onPageLoaded(null).
  */
-public final class VitrineLoadCallback<T> implements d.j.a.b.g_2 {
+public final class VitrineLoadCallback<T> implements FutureCallback<JsonObject> {
     @Override
-    public void a(Exception e, Object result) {
+    public void onCompleted(Exception e, JsonObject result) {
         JsonObject it = (JsonObject) result;
 
         if (it != null) {
@@ -70,13 +71,13 @@ public final class VitrineLoadCallback<T> implements d.j.a.b.g_2 {
                         // Router creates it.
                         int sort = 0;
                         if (Intrinsics.areEqual(showMore, retry.context.getString(R.string.shared_category))) {
-                            vitrine.index = linkJsonElement.g();
+                            vitrine.pageIndex = linkJsonElement.getAsInt();
                             sort = 2;
                         } else if (Intrinsics.areEqual(showMore, retry.context.getString(R.string.shared_brand))) {
-                            vitrine.index = linkJsonElement.g();
+                            vitrine.pageIndex = linkJsonElement.getAsInt();
                             sort = 1;
                         } else if (Intrinsics.areEqual(showMore, retry.context.getString(R.string.shared_custom_list))) {
-                            vitrine.index = linkJsonElement.g();
+                            vitrine.pageIndex = linkJsonElement.getAsInt();
                             sort = 4;
                         } else if (Intrinsics.areEqual(showMore, retry.context.getString(R.string.shared_new_products)))
                             sort = 5;
@@ -95,7 +96,7 @@ public final class VitrineLoadCallback<T> implements d.j.a.b.g_2 {
                             JsonObject productObject = ViewHelper.getArrayItem(vitrineItemsJsonArray, j, "vitrineItemsJsonArray.get(j)");
                             ProductSummary productSummary = new ProductSummary(ViewHelper.getInt(retry.context, R.string.shared_id, productObject, "productObject.get(contex…ring(R.string.shared_id))"), ViewHelper.getString(retry.context, R.string.shared_title, productObject, "productObject.get(contex…g(R.string.shared_title))", "productObject.get(contex…g.shared_title)).asString"));
                             JsonElement ratingElement = productObject.get(retry.context.getString(R.string.shared_rating));
-                            productSummary.averageRating = ratingElement.f();
+                            productSummary.averageRating = ratingElement.getAsFloat();
                             productSummary.category = new CategoryItem(ViewHelper.getInt(retry.context, R.string.shared_category, productObject, "productObject.get(contex….string.shared_category))"));
                             JsonArray productColorsJsonArray = ViewHelper.getArray(retry.context, R.string.shared_colors, productObject, "productObject.get(contex…(R.string.shared_colors))");
                             int productColorsJsonArraySize = productColorsJsonArray.size();
@@ -109,7 +110,7 @@ public final class VitrineLoadCallback<T> implements d.j.a.b.g_2 {
                             JsonElement imageJsonElement = productObject.get(retry.context.getString(R.string.shared_image));
                             // The image string is appended to the product's tags.
                             productSummary.tags.add(imageJsonElement.getAsString());
-                            vitrine.history.add(productSummary);
+                            vitrine.products.add(productSummary);
                         }
                     } else
                         // vitrine types that are not known are skipped

@@ -5,13 +5,14 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.shared.json.util.ViewHelper;
+import app.util.ViewHelper;
 
 import app.data.model.MessageDecryptor;
 import app.data.model.Router;
 import app.product.listener.RatingCallback;
 
-import d.j.b.V;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 import ir.prinenor.shopmorrche.R;
 
@@ -51,25 +52,25 @@ public final class VitrinePresenter {
         // category, brands, categories, menu and custom-list branches ignore such a link and keep
         // the default id.
         if (Intrinsics.areEqual(itemType, context.getString(R.string.shared_product))) {
-            item.id = linkJsonElement.g();
+            item.targetId = linkJsonElement.getAsInt();
             item.type = 3;
         } else if (Intrinsics.areEqual(itemType, context.getString(R.string.shared_category))) {
             try {
-                item.id = linkJsonElement.g();
+                item.targetId = linkJsonElement.getAsInt();
             } catch (Exception ignored) {
             }
 
             item.type = 2;
         } else if (Intrinsics.areEqual(itemType, context.getString(R.string.shared_brands))) {
             try {
-                item.id = linkJsonElement.g();
+                item.targetId = linkJsonElement.getAsInt();
             } catch (Exception ignored) {
             }
 
             item.type = 9;
         } else if (Intrinsics.areEqual(itemType, context.getString(R.string.shared_categories))) {
             try {
-                item.id = linkJsonElement.g();
+                item.targetId = linkJsonElement.getAsInt();
             } catch (Exception ignored) {
             }
 
@@ -83,14 +84,14 @@ public final class VitrinePresenter {
             item.type = 11;
         } else if (Intrinsics.areEqual(itemType, context.getString(R.string.shared_menu))) {
             try {
-                item.id = linkJsonElement.g();
+                item.targetId = linkJsonElement.getAsInt();
             } catch (Exception ignored) {
             }
 
             item.type = 12;
         } else if (Intrinsics.areEqual(itemType, context.getString(R.string.shared_custom_list))) {
             try {
-                item.id = linkJsonElement.g();
+                item.targetId = linkJsonElement.getAsInt();
             } catch (Exception ignored) {
             }
 
@@ -118,7 +119,7 @@ public final class VitrinePresenter {
             JsonObject itemDataJsonObject = ViewHelper.getObject(context, R.string.shared_data, itemJsonObject, "itemJsonObject.get(conte…ng(R.string.shared_data))");
             int spanCount = ViewHelper.getInt(context, R.string.shared_span_count, itemDataJsonObject, "itemDataJsonObject.get(c…tring.shared_span_count))");
             // any span count other than 1 is treated as 2
-            item.spanCount = spanCount != 1 ? 2 : 1;
+            item.layout = spanCount != 1 ? 2 : 1;
             vitrine.items.add(item);
         }
         // The ratio string from the vitrine's data object is stored in url.
@@ -144,10 +145,9 @@ public final class VitrinePresenter {
      * allows one retry with false.
      */
     public final void fetchVitrine(boolean setUrl) {
-        V request = (V) d.j.b.v.c(context);
-        request.a(urlBuilder.buildUrl(setUrl));
-        request.a(context.getString(R.string.shared_key), MessageDecryptor.key.getValue());
-        request.a(context.getString(R.string.shared_get_vitrine_items), String.valueOf(true));
-        request.b().a(new VitrineLoadCallback<>(this, setUrl));
+        Builders.Any.B request = Ion.with(context).load(urlBuilder.buildUrl(setUrl));
+        request.setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.key.getValue());
+        request.setBodyParameter(context.getString(R.string.shared_get_vitrine_items), String.valueOf(true));
+        request.asJsonObject().setCallback(new VitrineLoadCallback<>(this, setUrl));
     }
 }

@@ -16,7 +16,7 @@ public final class AlarmSchedule {
     public final Calendar applyStartTime(Calendar calendar) {
         Calendar startCalendar = Calendar.getInstance();
         startCalendar.setTimeInMillis(calendar.getTimeInMillis());
-        List startTime = j.f.j_2.a(this.startTimeText, new String[]{":"}, false, 0, 6);
+        List startTime = kotlin.text.StringsKt.split(this.startTimeText, new String[]{":"}, false, 0);
         startCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt((String)startTime.get(0)));
         startCalendar.set(Calendar.MINUTE, Integer.parseInt((String)startTime.get(1)));
         startCalendar.set(Calendar.SECOND, (int)Float.parseFloat((String)startTime.get(2)));

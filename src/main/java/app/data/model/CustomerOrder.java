@@ -20,7 +20,7 @@ public final class CustomerOrder {
     public long lastSeen;
     public long lastUpdated;
     public ArrayList<ProductSummary> items;
-    public ArrayList<ReminderDraft> tasks;
+    public ArrayList<ReminderDraft> coupons;
 
     public final String getNote() {
         return this.note;
@@ -72,7 +72,7 @@ public final class CustomerOrder {
         this.note = "";
         this.imageUrl = "";
         this.items = new ArrayList<ProductSummary>();
-        this.tasks = new ArrayList<ReminderDraft>();
+        this.coupons = new ArrayList<ReminderDraft>();
 
     }
 }

@@ -1,12 +1,16 @@
 package app.data.model;
 
+import androidx.fragment.app.Fragment;
+
+import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
+
 public final class FragmentTab {
 
-    public b.m.a.i_2 fragment;
+    public Fragment fragment;
     public String title;
-    public d.m.a.a.a.a_2 badge;
+    public Bundler badge;
 
-    public FragmentTab(b.m.a.i_2 fragment, String title, d.m.a.a.a.a_2 badge) {
+    public FragmentTab(Fragment fragment, String title, Bundler badge) {
         this.fragment = fragment;
         this.title = title;
         this.badge = badge;

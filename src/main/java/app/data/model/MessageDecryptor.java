@@ -4,6 +4,9 @@ import java.security.GeneralSecurityException;
 
 public final class MessageDecryptor {
     public static final LazyValues lazyValues = new LazyValues();
+    public static final Companion Companion = new Companion();
+    public static final Companion key = Companion;
+    public static final Companion keyHolder = Companion;
     public static String valueA;
     public static String valueB;
     public static String valueC;
@@ -22,7 +25,7 @@ public final class MessageDecryptor {
             if (password == null) {
                 throw new NullPointerException();
             }
-            decrypted = d.o.a.a_2.a(password, encryptedMsg);
+            decrypted = com.scottyab.aescrypt.AESCrypt.decrypt(password, encryptedMsg);
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
             return "";
@@ -41,8 +44,44 @@ public final class MessageDecryptor {
         MessageDecryptor.valueG = "";
     }
 
+    /** The setting "shop.server": the server's address, used while the hidden address decodes blank. */
+    public static String serverAddress() {
+        return System.getProperty("shop.server", "http://127.0.0.1:8080/");
+    }
+
+    // The key and the address parts, read by the request layer.
+    public static final class Companion {
+        public final String getKey() {
+            return lazyValues.getApiKey();
+        }
+
+        public final String getValue() {
+            return getKey();
+        }
+
+        public final String getPrimaryUrl(LazyValues values) {
+            return values.getValueC();
+        }
+
+        public final String getSecondaryUrl(LazyValues values) {
+            return values.getValueD();
+        }
+
+        public final String getApiPath(LazyValues values) {
+            return values.getValueB();
+        }
+    }
+
     // Each value is decrypted on first access and cached in the static field.
     public static final class LazyValues {
+        public final String getApiKey() {
+            return getValueA();
+        }
+
+        public final String getUpdatePath() {
+            return getValueF();
+        }
+
         public final String getValueA() {
             if (valueA.length() == 0) {
                 MessageDecryptor decryptor = new MessageDecryptor();
@@ -73,7 +112,7 @@ public final class MessageDecryptor {
                         "");
             }
 
-            return valueC;
+            return valueC.length() == 0 ? serverAddress() : valueC;
         }
 
         public final String getValueD() {
@@ -84,7 +123,7 @@ public final class MessageDecryptor {
                         "");
             }
 
-            return valueD;
+            return valueD.length() == 0 ? serverAddress() : valueD;
         }
 
         public final String getValueE() {

@@ -22,7 +22,7 @@ public final class ProductSummary {
     public int[] ratingCounts;
     public ArrayList<ProductSummary.ColorOption> colors = new ArrayList<ProductSummary.ColorOption>();
     public String description = "";
-    public ArrayList<String> images = new ArrayList<String>();
+    public ArrayList<Review> images = new ArrayList<Review>();
     public ArrayList<String> tags = new ArrayList<String>();
     public Router router;
     public String subtitle = "";

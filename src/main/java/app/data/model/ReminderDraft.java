@@ -4,12 +4,12 @@ public final class ReminderDraft {
 
     public final String title;
 
-    public long created_on;
-    public long updated_on;
+    public long createdAt;
+    public long updatedAt;
     public int priority;
-    public int repeat_count;
+    public int repeatCount;
     public float progress;
-    public long due_date;
+    public long dueAt;
     public int status;
 
     public ReminderDraft(String title) {

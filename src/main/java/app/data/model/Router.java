@@ -22,7 +22,7 @@ public final class Router {
     public int selectedId = -1;
     public ArrayList<app.data.model.ProductSummary> products = new ArrayList<app.data.model.ProductSummary>();
     public int pageIndex;
-    public final ArrayList<app.data.model.Router.RouteItem> history = new ArrayList<app.data.model.Router.RouteItem>();
+    public final ArrayList<app.data.model.Router.RouteItem> items = new ArrayList<app.data.model.Router.RouteItem>();
 
     public final void setSortType(int sortType) {
         this.sortType = sortType;

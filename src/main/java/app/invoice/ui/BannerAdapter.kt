@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.data.model.Router
 import com.makeramen.roundedimageview.RoundedImageView
-import d.j.b.ImageLoader
+import com.koushikdutta.ion.Ion
 import ir.prinenor.shopmorrche.R
 
 /**
@@ -99,7 +99,7 @@ class BannerAdapter(private val context: Context,private val itemsList: ArrayLis
         bannerViewHolder.imageView.setImageResource(R.drawable.image_template)
 
 
-        ImageLoader.with(context).load(item.image).build().into(ProductImageLoadCallback(bannerViewHolder))
+        Ion.with(context).load(item.image).asBitmap().setCallback(ProductImageLoadCallback(bannerViewHolder))
 
         bannerViewHolder.imageView.setOnClickListener(ProductLinkClickListener(bannerViewHolder,item))
 
@@ -121,7 +121,7 @@ class BannerAdapter(private val context: Context,private val itemsList: ArrayLis
 
     inner class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val layout: ConstraintLayout = itemView.findViewById(R.id.bannerItem_layout)
-        val imageView: RoundedImageView = itemView.findViewById(R.id.bannerItem_imageView)
+        val layout: ConstraintLayout = itemView.findViewById(R.id.bannerItem_layout)!!
+        val imageView: RoundedImageView = itemView.findViewById(R.id.bannerItem_imageView)!!
     }
 }

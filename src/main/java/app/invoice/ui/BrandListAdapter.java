@@ -11,7 +11,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.CategoryGroup;
-import d.b.a.a.a_2;
+import app.util.ViewHelper;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 import ir.prinenor.shopmorrche.R;
 import kotlin.jvm.internal.Intrinsics;
 import me.grantland.widget.AutofitTextView;
@@ -53,18 +56,17 @@ public final class BrandListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
-        CategoryGroup brandModel = (CategoryGroup) a_2.a(brandViewHolder, brandViewHolder.adapter.brands, "itemsList[adapterPosition]");
+        CategoryGroup brandModel = (CategoryGroup) ViewHelper.getItem(brandViewHolder, brandViewHolder.adapter.brands, "itemsList[adapterPosition]");
         brandViewHolder.titleView.setText(brandModel.title);
         // The placeholder is set before the icon request, so a recycled row shows it until this
         // brand's bitmap arrives.
         brandViewHolder.imageView.setImageResource(R.drawable.image_template);
-        d.j.b.b.m<d.j.b.b.d_2> loadBuilder = d.j.b.v.c(brandViewHolder.adapter.getContext());
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(brandViewHolder.adapter.getContext());
         String icon = brandModel.icon;
-        d.j.b.V requestBuilder = (d.j.b.V) loadBuilder;
-        requestBuilder.a(icon);
+        Builders.Any.B requestBuilder = loadBuilder.load(icon);
         // The callback only replaces the placeholder when a bitmap arrives. A failed load leaves
         // the placeholder showing.
-        requestBuilder.a().a(new ImageLoadCallback<>(brandViewHolder));
+        requestBuilder.asBitmap().setCallback(new ImageLoadCallback<>(brandViewHolder));
         // A new listener is made on every bind and captures this row's brand, so a recycled holder
         // always opens the brand it currently shows.
         brandViewHolder.layoutView.setOnClickListener(new BrandClickListener(brandViewHolder, brandModel));
@@ -138,8 +140,8 @@ public final class BrandListAdapter extends RecyclerView.Adapter {
             }
             // Only the typeface built for R.string.font_regular is applied to the title. Fonts are
             // read from assets each time a holder is created.
-            Typeface loadTypeface = a_2.c(context, R.string.font_regular, a_2.b(context, R.string.font_light, context.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))"), "Typeface.createFromAsset…g(R.string.font_regular))");
-            a_2.a(context, R.string.font_bold, context.getAssets(), "Typeface.createFromAsset…ring(R.string.font_bold))");
+            Typeface loadTypeface = ViewHelper.createTypefaceAfter(context, R.string.font_regular, ViewHelper.createTypeface(context, R.string.font_light, context.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))"), "Typeface.createFromAsset…g(R.string.font_regular))");
+            ViewHelper.createTypeface(context, R.string.font_bold, context.getAssets(), "Typeface.createFromAsset…ring(R.string.font_bold))");
             this.titleView.setTypeface(loadTypeface);
         }
 

@@ -18,11 +18,10 @@ import app.data.model.ProductSummary;
 import app.navigation.PriceFormatter;
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.view.CustomNumberPicker;
-import support.common.util.helper.ViewHelper;
-import support.image.loader.ImageLoader;
-import support.image.loader.RequestBuilderImpl;
-import support.image.loader.builder.Bitmap2;
-import support.image.loader.builder.RequestBuilder;
+import app.util.ViewHelper;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import java.util.ArrayList;
 
@@ -121,7 +120,7 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The placeholder is set before the async load, so a recycled row does not keep the
         // previous product's picture while loading.
         cartItemHolder.productImage.setImageResource(R.drawable.image_template);
-        RequestBuilder<Bitmap2> load = ImageLoader.with(cartItemHolder.context);
+        LoadBuilder<Builders.Any.B> load = Ion.with(cartItemHolder.context);
         // The first tag is the image source. With no tags, the initial empty string is what gets
         // passed to the loader.
         String str = "";
@@ -131,9 +130,9 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // This cast holds only while ImageLoader.with returns a RequestBuilderImpl. Any other
         // builder throws ClassCastException here.
-        RequestBuilderImpl requestBuilder = (RequestBuilderImpl) load;
-        requestBuilder.load(str);
-        requestBuilder.asBitmap().into(new ProductImageCallback<>(cartItemHolder));
+        Builders.Any.B requestBuilder = (Builders.Any.B) load;
+        load.load(str);
+        requestBuilder.asBitmap().setCallback(new ProductImageCallback<>(cartItemHolder));
     }
 
     /**
@@ -155,6 +154,18 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final TextView totalPriceTagView;
         public final TextView totalPriceView;
         public final AutofitTextView titleView;
+        // enclosing adapter, reached by the row listeners
+        public final CartAdapter adapter = CartAdapter.this;
+
+        // Accessors the row listeners call on a holder.
+        public static Long getItemId(CartItemHolder holder) { return holder.itemId; }
+        public static void setItemId(CartItemHolder holder, Long itemId) { holder.itemId = itemId; }
+        public static TextView getCancelRemoveView(CartItemHolder holder) { return holder.cancelRemoveView; }
+        public static ConstraintLayout getRemovedLayout(CartItemHolder holder) { return holder.removedLayout; }
+        public static CardView getCardView(CartItemHolder holder) { return holder.cardView; }
+        public static Context getContext(CartItemHolder holder) { return holder.context; }
+        public static CustomNumberPicker getNumberPicker(CartItemHolder holder) { return holder.numberPicker; }
+        public static TextView getTotalPriceView(CartItemHolder holder) { return holder.totalPriceView; }
 
         public CartItemHolder(View view) {
             super(view);
@@ -187,13 +198,13 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Context context2 = view.getContext();
             // One typeface, built from the regular and light font resources, is shared by every
             // text view in the row.
-            Typeface typefaceOrFallback = ViewHelper.typefaceOrFallback(context2,
+            Typeface typefaceOrFallback = ViewHelper.createTypefaceAfter(context2,
                     R.string.font_regular,
-                    ViewHelper.loadTypeface(context2, R.string.font_light,
+                    ViewHelper.createTypeface(context2, R.string.font_light,
                             context2.getAssets(),
                             "Typeface.createFromAsset\u2026ing(R.string.font_light))"),
                     "Typeface.createFromAsset\u2026g(R.string.font_regular))");
-            ViewHelper.preloadTypeface(context2, R.string.font_bold, context2.getAssets(),
+            ViewHelper.createTypeface(context2, R.string.font_bold, context2.getAssets(),
                     "Typeface.createFromAsset\u2026ring(R.string.font_bold))");
             this.titleView.setTypeface(typefaceOrFallback);
             this.regularPriceView.setTypeface(typefaceOrFallback);

@@ -13,11 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.CategoryItem;
 import ir.prinenor.shopmorrche.R;
-import support.common.util.helper.ViewHelper;
-import support.image.loader.ImageLoader;
-import support.image.loader.RequestBuilderImpl;
-import support.image.loader.builder.Bitmap2;
-import support.image.loader.builder.RequestBuilder;
+import app.util.ViewHelper;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import java.util.ArrayList;
 
@@ -72,10 +71,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         categoryHolder.titleView.setText(categoryItem.title);
         // The placeholder shows until the async icon load delivers a bitmap.
         categoryHolder.imageView.setImageResource(R.drawable.image_template);
-        RequestBuilder<Bitmap2> load = ImageLoader.with(categoryHolder.outer.getContext());
-        RequestBuilderImpl requestBuilder = (RequestBuilderImpl) load;
-        requestBuilder.load(categoryItem.icon);
-        requestBuilder.asBitmap().into(new CategoryImageCallback<>(categoryHolder));
+        LoadBuilder<Builders.Any.B> load = Ion.with(categoryHolder.outer.getContext());
+        Builders.Any.B requestBuilder = load.load(categoryItem.icon);
+        requestBuilder.asBitmap().setCallback(new CategoryImageCallback<>(categoryHolder));
         // A new handler on each bind ties the click to the item now shown in the recycled row.
         categoryHolder.layout.setOnClickListener(new CategoryClickHandler(categoryHolder, categoryItem));
     }
@@ -98,13 +96,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.layout = (LinearLayout) findViewById3;
             // Fonts come from the adapter's context assets, not the inflated view's context.
             Context context = CategoryAdapter.this.context;
-            Typeface typefaceOrFallback = ViewHelper.typefaceOrFallback(context,
+            Typeface typefaceOrFallback = ViewHelper.createTypefaceAfter(context,
                     R.string.font_regular,
-                    ViewHelper.loadTypeface(context, R.string.font_light,
+                    ViewHelper.createTypeface(context, R.string.font_light,
                             context.getAssets(),
                             "Typeface.createFromAsset\u2026ing(R.string.font_light))"),
                     "Typeface.createFromAsset\u2026g(R.string.font_regular))");
-            ViewHelper.preloadTypeface(context, R.string.font_bold,
+            ViewHelper.createTypeface(context, R.string.font_bold,
                     context.getAssets(),
                     "Typeface.createFromAsset\u2026ring(R.string.font_bold))");
             this.titleView.setTypeface(typefaceOrFallback);

@@ -2,17 +2,17 @@ package app.invoice.ui;
 
 import android.graphics.Bitmap;
 
-import support.image.async.future.ResultCallback;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Puts the loaded bitmap into the holder's image view. A null result leaves the placeholder
  * showing.
  */
-public final class CategoryImageCallback<T> implements ResultCallback {
+public final class CategoryImageCallback<T> implements FutureCallback {
     public final CategoryAdapter.CategoryHolder holder;
 
     @Override
-    public void onResult(Exception exception, Object result) {
+    public void onCompleted(Exception exception, Object result) {
         Bitmap bitmap = (Bitmap) result;
         if (bitmap != null) {
             this.holder.imageView.setImageBitmap(bitmap);

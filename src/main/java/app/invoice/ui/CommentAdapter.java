@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.model.Review;
 import app.navigation.PersianDate;
 import ir.prinenor.shopmorrche.R;
-import support.common.util.helper.ViewHelper;
+import app.util.ViewHelper;
 
 import java.util.ArrayList;
 
@@ -84,7 +84,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             Typeface regularTypeface =
                     ViewHelper.createTypeface(context, R.string.font_regular, context.getAssets(),
                             "Typeface.createFromAsset\u2026g(R.string.font_regular))");
-            ViewHelper.preloadTypeface(context, R.string.font_bold, context.getAssets(),
+            ViewHelper.createTypeface(context, R.string.font_bold, context.getAssets(),
                     "Typeface.createFromAsset\u2026ring(R.string.font_bold))");
             this.usernameView.setTypeface(regularTypeface);
             this.dateView.setTypeface(lightTypeface);

@@ -18,7 +18,7 @@ import ir.prinenor.shopmorrche.R;
 import java.util.ArrayList;
 
 import app.data.model.ContactForm;
-import d.b.a.a.ViewHelper;
+import app.util.ViewHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -88,7 +88,7 @@ extends RecyclerView.Adapter {
 			Intrinsics.checkNotNullParameter(null, "holder");
 			throw null;
 		} else {
-			ContactForm item = (ContactForm) ViewHelper.a(h, contactWays, "contactWays[adapterPosition]");
+			ContactForm item = (ContactForm) ViewHelper.getItem(h, contactWays, "contactWays[adapterPosition]");
 			h.titleView.setText(item.title);
 			h.callButton.setText((CharSequence)item.contactWay);
 			h.contactView.setText(item.contactWay);
@@ -125,7 +125,7 @@ extends RecyclerView.Adapter {
 			Intrinsics.checkNotNullParameter(null, "parent");
 			throw null;
 		}
-		View view = ViewHelper.a(viewGroup, R.layout.item_contact, viewGroup, false);
+		View view = ViewHelper.inflate(viewGroup, R.layout.item_contact, viewGroup, false);
 		Intrinsics.checkExpressionValueIsNotNull((Object)view, "view");
 		return new ContactViewHolder(view);
 	}
@@ -137,6 +137,7 @@ extends RecyclerView.Adapter {
 		public final TextView titleView;
 		public final Button callButton;
 		public final TextView contactView;
+		public final ContactAdapter outer = ContactAdapter.this;
 
 		public ContactViewHolder(View view) {
 			super(view);
@@ -159,13 +160,17 @@ extends RecyclerView.Adapter {
 			this.context = view.getContext();
 			Context viewContext = view.getContext();
 			Intrinsics.checkExpressionValueIsNotNull(viewContext, "view.context");
-			Typeface light = ViewHelper.b(viewContext, R.string.font_light, viewContext.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
-			Typeface regular = ViewHelper.c(viewContext, R.string.font_regular, light, "Typeface.createFromAsset…g(R.string.font_regular))");
-			ViewHelper.a(viewContext, R.string.font_bold, viewContext.getAssets(), "Typeface.createFromAsset…ring(R.string.font_bold))");
+			Typeface light = ViewHelper.createTypeface(viewContext, R.string.font_light, viewContext.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
+			Typeface regular = ViewHelper.createTypefaceAfter(viewContext, R.string.font_regular, light, "Typeface.createFromAsset…g(R.string.font_regular))");
+			ViewHelper.createTypeface(viewContext, R.string.font_bold, viewContext.getAssets(), "Typeface.createFromAsset…ring(R.string.font_bold))");
 			// Only the regular face is applied, and it is used on all three text views.
 			this.titleView.setTypeface(regular);
 			this.callButton.setTypeface(regular);
 			this.contactView.setTypeface(regular);
+		}
+
+		public static final Context getContext(ContactViewHolder holder) {
+			return holder.context;
 		}
 
 	}

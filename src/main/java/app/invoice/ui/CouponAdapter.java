@@ -14,7 +14,7 @@ import ir.prinenor.shopmorrche.R;
 import java.util.ArrayList;
 
 import app.data.model.ReminderDraft;
-import d.b.a.a.ViewHelper;
+import app.util.ViewHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,9 +41,9 @@ public final class CouponAdapter extends RecyclerView.Adapter {
 			this.titleView = (TextView) findViewById;
 			Context context = view.getContext();
 			Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-			Typeface light = ViewHelper.b(context, R.string.font_light, context.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
-			Typeface regular = ViewHelper.c(context, R.string.font_regular, light, "Typeface.createFromAsset…g(R.string.font_regular))");
-			ViewHelper.a(context, R.string.font_bold, context.getAssets(), "Typeface.createFromAsset…ring(R.string.font_bold))");
+			Typeface light = ViewHelper.createTypeface(context, R.string.font_light, context.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
+			Typeface regular = ViewHelper.createTypefaceAfter(context, R.string.font_regular, light, "Typeface.createFromAsset…g(R.string.font_regular))");
+			ViewHelper.createTypeface(context, R.string.font_bold, context.getAssets(), "Typeface.createFromAsset…ring(R.string.font_bold))");
 			titleView.setTypeface(regular);
 		}
 	}
@@ -91,7 +91,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
 			Intrinsics.checkNotNullParameter(null, "holder");
 			throw null;
 		} else {
-			ReminderDraft item = (ReminderDraft) ViewHelper.a(cVH, coupons, "itemsList[adapterPosition]");
+			ReminderDraft item = (ReminderDraft) ViewHelper.getItem(cVH, coupons, "itemsList[adapterPosition]");
 			cVH.titleView.setText(item.title);
 			// The listener reads the position from the holder at click time, not from n.
 			cVH.cancelIcon.setOnClickListener(new CouponRemoveListener(cVH));
@@ -104,7 +104,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
 			Intrinsics.checkNotNullParameter(null, "parent");
 			throw null;
 		} else {
-			View view = ViewHelper.a(viewGroup, R.layout.item_coupon, viewGroup, false);
+			View view = ViewHelper.inflate(viewGroup, R.layout.item_coupon, viewGroup, false);
 			Intrinsics.checkExpressionValueIsNotNull(view, "view");
 			return new CouponViewHolder(view);
 		}

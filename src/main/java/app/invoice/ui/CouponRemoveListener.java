@@ -6,7 +6,7 @@ import ir.prinenor.shopmorrche.ui.CartActivity;
 
 import app.cart.CartEventHandler;
 import app.data.model.ReminderDraft;
-import d.b.a.a.ViewHelper;
+import app.util.ViewHelper;
 
 public final class CouponRemoveListener
 implements View.OnClickListener {
@@ -19,13 +19,13 @@ implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		int previousCount = holder.adapter.coupons.size();
-		int position = holder.c();
+		int position = holder.getAdapterPosition();
 		// Clicks whose position lies outside 0..size-1 are ignored.
 		if ((position < 0 || previousCount - 1 < position) == false) {
-			ReminderDraft coupon = (ReminderDraft) ViewHelper.a(holder, holder.adapter.coupons, "itemsList[adapterPosition]");
+			ReminderDraft coupon = (ReminderDraft) ViewHelper.getItem(holder, holder.adapter.coupons, "itemsList[adapterPosition]");
 			// remove(Object) drops the first equal entry, which is the clicked one unless an equal
 			// coupon sits earlier.
-			holder.adapter.coupons.remove(holder.adapter.coupons.get(holder.c()));
+			holder.adapter.coupons.remove(holder.adapter.coupons.get(holder.getAdapterPosition()));
 			CouponAdapter.CouponCallback callback = holder.adapter.callback;
 			if (callback != null) {
 				CartActivity main = ((CartEventHandler) callback).activity;
@@ -35,7 +35,7 @@ implements View.OnClickListener {
 					CartActivity.initViewsFor(main, false);
 				CartActivity.applyCouponClick(main);
 			}
-			holder.adapter.d(holder.c());
+			holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
 		}
 	}
 

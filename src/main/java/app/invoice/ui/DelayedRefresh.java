@@ -10,7 +10,7 @@ public final class DelayedRefresh implements Runnable {
     @Override
     public final void run() {
         RefreshCallback refreshCallback = this.parent;
-        refreshCallback.callback.adapter.presenter.refresh();
+        refreshCallback.callback.adapter.notifyDataSetChanged();
     }
 
     public DelayedRefresh(RefreshCallback refreshCallback) {

@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.Router;
 
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+
 import ir.prinenor.shopmorrche.R;
 
 import java.util.ArrayList;
@@ -51,11 +55,10 @@ public final class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHold
     public void onBindViewHolder(IconHolder holder, int position) {
         // The item is read at the holder's current adapter position, not at the position argument.
         Router.RouteItem item = holder.adapter.items.get(holder.getAdapterPosition());
-        d.j.b.b.m<d.j.b.b.d_2> loadBuilder = d.j.b.v.c(holder.adapter.context);
-        d.j.b.V request = (d.j.b.V) loadBuilder;
-        request.a(item.url);
-        // The loaded bitmap is handed to IconBitmapCallback for this holder.
-        request.a().a(new IconBitmapCallback<>(holder));
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(holder.adapter.context);
+        Builders.Any.B request = loadBuilder.load(item.image);
+        // The loaded bitmap is handed to ImageLoadCallback2 for this holder.
+        request.asBitmap().setCallback(new ImageLoadCallback2<>(holder));
         holder.icon.setOnClickListener(new OpenIntentListener(holder, item));
     }
 

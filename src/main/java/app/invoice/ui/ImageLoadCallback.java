@@ -2,12 +2,12 @@ package app.invoice.ui;
 
 import android.graphics.Bitmap;
 
-import d.j.a.b.g_2;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Result handler for a brand icon load. A null bitmap leaves the placeholder set at bind time.
  */
-public final class ImageLoadCallback<T> implements g_2 {
+public final class ImageLoadCallback<T> implements FutureCallback {
     public final BrandListAdapter.BrandViewHolder holder;
 
     public ImageLoadCallback(BrandListAdapter.BrandViewHolder brandViewHolder) {
@@ -15,7 +15,7 @@ public final class ImageLoadCallback<T> implements g_2 {
     }
 
     @Override
-    public void a(Exception exception, Object t) {
+    public void onCompleted(Exception exception, Object t) {
         Bitmap bitmap = (Bitmap) t;
         if (bitmap != null) {
             BrandListAdapter.BrandViewHolder.getImageView(this.holder).setImageBitmap(bitmap);

@@ -2,10 +2,10 @@ package app.invoice.ui;
 
 import android.graphics.Bitmap;
 
-import d.j.a.b.g_2;
+import com.koushikdutta.async.future.FutureCallback;
 
 public final class ImageLoadCallback2<T>
-implements g_2 {
+implements FutureCallback<Bitmap> {
 	public final IconAdapter.IconHolder holder;
 
 	public ImageLoadCallback2(IconAdapter.IconHolder iconHolder) {
@@ -13,10 +13,10 @@ implements g_2 {
 	}
 
 	@Override
-	public void a(Exception e, Object object) {
+	public void onCompleted(Exception e, Bitmap object) {
 		Bitmap bitmap = (Bitmap)object;
 		if (bitmap != null) {
-			IconAdapter.IconHolder.getIcon(holder).setImageBitmap(bitmap);
+			holder.icon.setImageBitmap(bitmap);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import ir.prinenor.shopmorrche.R
 import ir.prinenor.shopmorrche.ui.InvoiceDetailsActivity
 
 class InvoiceDetailsClickListener(
-    val host: ActivityHost,
+    val host: InvoiceAdapter.InvoiceHolder,
     val message: CustomerOrder
 ) : View.OnClickListener {
     /**

@@ -22,17 +22,18 @@ import io.realm.RealmConfiguration
 import ir.prinenor.shopmorrche.R
 import me.grantland.widget.AutofitTextView
 import java.util.Date
+import unnamed.ItemClickListener
 
 /**
  * Each row holds a normal and a selected layout, and only one is shown at a time, chosen by
  * selectedPosition.
  */
-class MessagesAdapter(val messagesList: ArrayList<PushMessage>) :
+class MessagesAdapter(@JvmField val messagesList: ArrayList<PushMessage>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * -1 matches no adapter position, so no row starts expanded.
      */
-    var selectedPosition = -1
+    @JvmField var selectedPosition = -1
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -66,56 +67,57 @@ class MessagesAdapter(val messagesList: ArrayList<PushMessage>) :
         /**
          * Epoch milliseconds at which a pending removal is due; null while none is pending.
          */
-        var removeTime: Long? = null
+        @JvmField var removeTime: Long? = null
+        @JvmField val adapter = this@MessagesAdapter
         val normalLayout =
-            view.findViewById<ConstraintLayout>(R.id.messageItem_normal_layout)
-        val imageView =
-            view.findViewById<ImageView>(R.id.messageItem_imageView)
+            view.findViewById<ConstraintLayout>(R.id.messageItem_normal_layout)!!
+        @JvmField val imageView =
+            view.findViewById<ImageView>(R.id.messageItem_imageView)!!
         val titleView = view.findViewById<AutofitTextView>(
             R.id.messageItem_title_textView
-        )
+        )!!
         val messageView =
             view.findViewById<AutofitTextView>(
                 R.id.messageItem_message_textView
-            )
+            )!!
         val trashView = view.findViewById<ImageView>(
             R.id.messageItem_trash_imageView
-        )
+        )!!
         val dateView = view.findViewById<TextView>(
             R.id.messageItem_date_textView
-        )
+        )!!
         val selectedLayout =
             view.findViewById<ConstraintLayout>(
                 R.id.messageItem_selected_layout
-            )
-        val selectedImageView =
+            )!!
+        @JvmField val selectedImageView =
             view.findViewById<ImageView>(
                 R.id.messageSelectedItem_imageView
-            )
+            )!!
         val selectedTitleView = view.findViewById<AutofitTextView>(
             R.id.messageSelectedItem_title_textView
-        )
+        )!!
         val selectedMessageView =
             view.findViewById<TextView>(
                 R.id.messageSelectedItem_message_textView
-            )
+            )!!
         val selectedDateView = view.findViewById<TextView>(
             R.id.messageSelectedItem_date_textView
-        )
+        )!!
         val selectedTrashView =
             view.findViewById<ImageView>(
                 R.id.messageSelectedItem_trash_imageView
-            )
+            )!!
         val selectedLinkView =
-            view.findViewById<TextView>(R.id.messageSelectedItem_link_textView)
-        val linkView = view.findViewById<TextView>(R.id.messageItem_link_textView)
-        val cardView = view.findViewById<CardView>(R.id.messageItem_cardView)
-        val removedLayout =
-            view.findViewById<ConstraintLayout>(R.id.messageItem_removed_layout)
+            view.findViewById<TextView>(R.id.messageSelectedItem_link_textView)!!
+        val linkView = view.findViewById<TextView>(R.id.messageItem_link_textView)!!
+        @JvmField val cardView = view.findViewById<CardView>(R.id.messageItem_cardView)!!
+        @JvmField val removedLayout =
+            view.findViewById<ConstraintLayout>(R.id.messageItem_removed_layout)!!
         val removedTextView =
-            view.findViewById<TextView>(R.id.messageItem_removed_textView)
-        val cancelRemoveView =
-            view.findViewById<TextView>(R.id.messageItem_cancelRemove_textView)
+            view.findViewById<TextView>(R.id.messageItem_removed_textView)!!
+        @JvmField val cancelRemoveView =
+            view.findViewById<TextView>(R.id.messageItem_cancelRemove_textView)!!
 
         val context: Context = view.context
 
@@ -201,16 +203,16 @@ class MessagesAdapter(val messagesList: ArrayList<PushMessage>) :
          */
         fun startRemoveAnimation(i: Int) {
             removeTime = Date().time + 3000
-            YoYo.AnimationComposer(Techniques.SlideOutRight)
+            YoYo.with(Techniques.SlideOutRight)
                 .duration(500)
                 .playOn(cardView)
             // Hidden first so the fade-in starts from invisible.
             removedLayout.visibility = View.INVISIBLE
-            removedLayout.postDelayed(RemoveDelayRunnable(this), 250)
-            YoYo.AnimationComposer(Techniques.FadeIn)
+            removedLayout.postDelayed(ShowProductLayoutRunnable(this), 250)
+            YoYo.with(Techniques.FadeIn)
                 .duration(500)
                 .delay(200)
-                .withListener(RemoveAnimationListener(this, i))
+                .withListener(ProductRemovalAnimationListener(this, i))
                 .playOn(removedLayout)
         }
 
@@ -263,7 +265,7 @@ class MessagesAdapter(val messagesList: ArrayList<PushMessage>) :
                 // Every bind hides the overlay and fades the card back in, so a reused holder does
                 // not keep a removal state.
                 removedLayout.visibility = View.INVISIBLE
-                YoYo.AnimationComposer(Techniques.FadeIn)
+                YoYo.with(Techniques.FadeIn)
                     .duration(200)
                     .playOn(cardView)
 
@@ -278,9 +280,9 @@ class MessagesAdapter(val messagesList: ArrayList<PushMessage>) :
                 }
                 // Skipped when there is no image, since both image views are already hidden.
                 if (image.isNotEmpty()) {
-                    val requestBuilder = d.j.b.v.c(context) as d.j.b.V
-                    requestBuilder.a(image)
-                    requestBuilder.a().a(MessageUndoListener(holder))
+                    val requestBuilder = com.koushikdutta.ion.Ion.with(context)
+                        .load(image)
+                    requestBuilder.asBitmap().setCallback(BitmapCallback(holder))
                 }
 
                 // Codes 0 to 3 tell ItemClickListener which view was tapped: normal trash,
@@ -298,10 +300,10 @@ class MessagesAdapter(val messagesList: ArrayList<PushMessage>) :
                     ItemClickListener(3, holder, this@with)
                 )
                 cancelRemoveView.setOnClickListener(
-                    CountdownListener(holder)
+                    ProductCancelRemoveListener(holder)
                 )
                 cardView.setOnClickListener(
-                    MessageRemoveListener(holder)
+                    ProductSelectListener(holder)
                 )
             }
         }

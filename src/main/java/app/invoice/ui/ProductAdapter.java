@@ -55,8 +55,8 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
     public void onBindViewHolder(ProductViewHolder holder, int position) {
         // Set on every bind because callback is a public field that may be replaced after
         // construction.
-        holder.setFavoriteListener(callback);
-        holder.bind(activity, products.get(position));
+        holder.setProduct(callback);
+        holder.bind(activity, products.get(position), false);
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.daimajia.androidanimations.library.YoYo;
  * fades out and the card slides back in.
  */
 public final class ProductCancelRemoveListener implements View.OnClickListener {
-    public final MessageAdapter.MessageViewHolder holder;
+    public final MessagesAdapter.MessageViewHolder holder;
 
-    public ProductCancelRemoveListener(MessageAdapter.MessageViewHolder holder) {
+    public ProductCancelRemoveListener(MessagesAdapter.MessageViewHolder holder) {
         this.holder = holder;
     }
 

@@ -2,12 +2,12 @@ package app.invoice.ui;
 
 import android.graphics.Bitmap;
 
-import d.j.a.b.g_2;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Result handler for a cart product image. A null bitmap leaves the image view unchanged.
  */
-public final class ProductImageCallback<T> implements g_2 {
+public final class ProductImageCallback<T> implements FutureCallback<Bitmap> {
     public final CartAdapter.CartItemHolder holder;
 
     public ProductImageCallback(CartAdapter.CartItemHolder holder) {
@@ -15,10 +15,9 @@ public final class ProductImageCallback<T> implements g_2 {
     }
 
     @Override
-    public void a(Exception exception, Object t) {
-        Bitmap bitmap = (Bitmap) t;
+    public void onCompleted(Exception exception, Bitmap bitmap) {
         if (bitmap != null) {
-            CartAdapter.CartItemHolder.getProductImage(this.holder).setImageBitmap(bitmap);
+            this.holder.productImage.setImageBitmap(bitmap);
         }
     }
 }

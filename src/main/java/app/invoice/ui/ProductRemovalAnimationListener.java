@@ -8,14 +8,14 @@ import android.os.Handler;
  * starts one second later.
  */
 public final class ProductRemovalAnimationListener implements Animator.AnimatorListener {
-    public final MessageAdapter.MessageViewHolder holder;
+    public final MessagesAdapter.MessageViewHolder holder;
     /**
      * Fixed at construction, so it can differ from the holder's adapter position after earlier
      * rows are removed.
      */
     public final int position;
 
-    public ProductRemovalAnimationListener(MessageAdapter.MessageViewHolder holder, int position) {
+    public ProductRemovalAnimationListener(MessagesAdapter.MessageViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }

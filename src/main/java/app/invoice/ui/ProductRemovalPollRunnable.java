@@ -19,7 +19,7 @@ public final class ProductRemovalPollRunnable implements Runnable {
     public void run() {
 
         //check if out of list bound
-        int arraySize = owner.holder.adapter.messages.size();
+        int arraySize = owner.holder.adapter.messagesList.size();
         int currentPosition = owner.holder.getAdapterPosition();
 
         //out of list bound
@@ -40,7 +40,7 @@ public final class ProductRemovalPollRunnable implements Runnable {
             // deleteMessage gets the position captured when the listener was created, not the
             // current adapter position.
             owner.holder.deleteMessage(owner.position);
-            owner.holder.adapter.messages.remove(owner.holder.getAdapterPosition());
+            owner.holder.adapter.messagesList.remove(owner.holder.getAdapterPosition());
             owner.holder.adapter.notifyItemRemoved(owner.holder.getAdapterPosition());
         } else {
             //not yet time, check again

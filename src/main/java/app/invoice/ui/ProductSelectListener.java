@@ -7,9 +7,9 @@ import android.view.View;
  * moves it there.
  */
 public final class ProductSelectListener implements View.OnClickListener {
-    public final MessageAdapter.MessageViewHolder holder;
+    public final MessagesAdapter.MessageViewHolder holder;
 
-    public ProductSelectListener(MessageAdapter.MessageViewHolder holder) {
+    public ProductSelectListener(MessagesAdapter.MessageViewHolder holder) {
         this.holder = holder;
     }
 

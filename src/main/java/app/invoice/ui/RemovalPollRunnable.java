@@ -49,7 +49,7 @@ public final class RemovalPollRunnable implements Runnable {
                 holder.removeTime = null;
                 Context context = holder.context;
                 new MessageDecryptor();
-                int invoiceId = owner.host.invoice.id;
+                int invoiceId = owner.host.invoice.priority;
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences.Editor editor = preferences.edit();
                 // Ids are stored as a JSON array string, and a missing key reads as an empty

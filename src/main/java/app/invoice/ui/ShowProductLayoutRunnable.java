@@ -6,9 +6,9 @@ import android.view.View;
  * Makes the holder's removed overlay visible when run.
  */
 public final class ShowProductLayoutRunnable implements Runnable {
-    public final MessageAdapter.MessageViewHolder holder;
+    public final MessagesAdapter.MessageViewHolder holder;
 
-    public ShowProductLayoutRunnable(MessageAdapter.MessageViewHolder holder) {
+    public ShowProductLayoutRunnable(MessagesAdapter.MessageViewHolder holder) {
         this.holder = holder;
     }
 

@@ -1,6 +1,6 @@
 package app.payment.gateway;
 
-import d.b.b.s;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -9,15 +9,15 @@ import org.json.JSONObject;
 /**
  * Only headers come from PaymentRequest; the body is the JSONObject passed at construction.
  */
-public class JsonRequest extends d.b.b.a.h_2 {
+public class JsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final PaymentRequest request;
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getHeaders() {
         return request.headers;
     }
 
-    public JsonRequest(PaymentRequest request, int method, String url, JSONObject jsonRequest, s.b_2 listener, s.a_2 errorListener) {
+    public JsonRequest(PaymentRequest request, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.request = request;
     }

@@ -1,18 +1,18 @@
 package app.payment.gateway;
 
-import d.b.b.q;
-import d.b.b.r;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 public class RequestDispatcher {
     public static RequestDispatcher instance;
-    public static r queue;
+    public static RequestQueue queue;
 
     /**
      * Every request goes to the single static queue, so queue must be set before the first call.
      */
-    public void deliver(q request) {
-        request.j = false;
-        ((d.b.b.a.e_2) queue.f).a();
-        queue.a(request);
+    public void deliver(Request<?> request) {
+        request.setShouldCache(false);
+        ((com.android.volley.toolbox.DiskBasedCache) queue.getCache()).clear();
+        queue.add(request);
     }
 }

@@ -2,9 +2,9 @@ package app.product.adapter;
 
 import android.graphics.Bitmap;
 
-import d.j.a.b.g_2;
+import com.koushikdutta.async.future.FutureCallback;
 
-public final class ProductImageCallback<T> implements g_2
+public final class ProductImageCallback<T> implements FutureCallback<Bitmap>
 {
     public final ProductViewHolder viewHolder;
 
@@ -13,9 +13,8 @@ public final class ProductImageCallback<T> implements g_2
      * The exception is ignored; a null bitmap leaves whatever image the holder already shows.
      */
     @Override
-    public void a(Exception e, Object obj)
+    public void onCompleted(Exception e, Bitmap bitmap)
     {
-        Bitmap bitmap = (Bitmap) obj;
         if (bitmap != null) {
             ProductViewHolder.getProductImage(viewHolder).setImageBitmap(bitmap);
         }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.j.b.V;
-import d.j.b.b.m;
-import d.j.b.v;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import app.data.model.ProductSummary;
 import app.navigation.PriceFormatter;
@@ -103,12 +103,11 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder
         // product's picture. With no tags it stays.
         productImage.setImageResource(R.drawable.image_template);
         if (productData.tags.size() > 0) {
-            m<d.j.b.b.d_2> loadBuilder = v.c(context);
+            LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
             // Only the first entry of tags is loaded.
             String imageUrl = productData.tags.get(0);
-            V requestBuilder = (V) loadBuilder;
-            requestBuilder.a(imageUrl);
-            requestBuilder.a().a(new ProductImageCallback<>(this));
+            Builders.Any.B requestBuilder = loadBuilder.load(imageUrl);
+            requestBuilder.asBitmap().setCallback(new ProductImageCallback<>(this));
         }
 
         // New listeners are made on each bind so clicks act on the product just bound.

@@ -2,7 +2,7 @@ package app.product.listener;
 
 import android.graphics.Bitmap;
 
-import d.j.a.b.g_2;
+import com.koushikdutta.async.future.FutureCallback;
 
 import ir.prinenor.shopmorrche.view.CustomProductImagesGallery;
 
@@ -10,13 +10,13 @@ import ir.prinenor.shopmorrche.view.CustomProductImagesGallery;
  * Puts a loaded bitmap into a gallery thumbnail. The exception is ignored, and a null bitmap
  * leaves the current image untouched.
  */
-public final class GalleryImageCallback<T> implements g_2
+public final class GalleryImageCallback<T> implements FutureCallback
 {
     public final CustomProductImagesGallery.ImageAdapter.ImageViewHolder viewHolder;
 
 
     @Override
-    public void a(Exception exception, Object result)
+    public void onCompleted(Exception exception, Object result)
     {
         Bitmap bitmap = (Bitmap) result;
         if (bitmap != null) {

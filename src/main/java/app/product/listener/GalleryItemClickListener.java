@@ -10,12 +10,12 @@ public final class GalleryItemClickListener implements View.OnClickListener
 
 
     /**
-     * Tapping a thumbnail sets the gallery's selected index to the value c() returns for this
+     * Tapping a thumbnail sets the gallery's selected index to the adapter position of this
      * holder.
      */
     @Override
     public final void onClick(View view) {
-        viewHolder.adapter.gallery.setSelectedImageIndex(viewHolder.c());
+        viewHolder.adapter.gallery.setSelectedImageIndex(viewHolder.getAdapterPosition());
     }
 
 

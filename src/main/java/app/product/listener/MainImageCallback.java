@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import app.databinding.ViewIds;
 
-import d.j.a.b.g_2;
+import com.koushikdutta.async.future.FutureCallback;
 
 import ir.prinenor.shopmorrche.view.CustomProductImagesGallery;
 
-public final class MainImageCallback<T> implements g_2
+public final class MainImageCallback<T> implements FutureCallback
 {
     public final CustomProductImagesGallery gallery;
 
@@ -19,7 +19,7 @@ public final class MainImageCallback<T> implements g_2
      * bitmap keeps both the current image and its scale type.
      */
     @Override
-    public void a(Exception e, Object obj)
+    public void onCompleted(Exception e, Object obj)
     {
         Bitmap bitmap = (Bitmap) obj;
         if (bitmap != null) {

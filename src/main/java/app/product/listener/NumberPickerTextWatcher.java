@@ -37,7 +37,7 @@ public final class NumberPickerTextWatcher implements TextWatcher
         // Non-empty text must be a decimal number within long range, or Long.parseLong throws
         // NumberFormatException.
         long price = (value != 0) ? 0 : Long.parseLong(picker.getEditText().getText().toString());
-        CustomNumberPicker.OnValueChangeListener valueListener = picker.getListener();
+        CustomNumberPicker.ValueListener valueListener = picker.getListener();
 
         // The listener is cast to QuantityChangeListener, so any other listener type throws
         // ClassCastException.

@@ -4,7 +4,7 @@ package app.product.listener;
  * Notified when something is shown and when it is hidden.
  */
 public interface VisibilityListener {
-  void onShown();
+  void onShow();
 
-  void onHidden();
+  void onHide();
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.data.model.ContactForm;
 import app.databinding.ViewIds;
 import app.product.listener.VisibilityListener;
-import d.b.a.a.ViewHelper;
+import app.util.ViewHelper;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.OrderClickListener;
 
@@ -70,11 +70,11 @@ public final class PhoneCallDialog extends Dialog {
 		this.setContentView(R.layout.dialog_phone_call_sms);
 		Context context = this.getContext();
 		Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
-		Typeface light = ViewHelper.b(context, R.string.font_light, context.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
+		Typeface light = ViewHelper.createTypeface(context, R.string.font_light, context.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
 		String message = "Typeface.createFromAsset…g(R.string.font_regular))";
-		Typeface regular = ViewHelper.c(context, R.string.font_regular, light, message);
+		Typeface regular = ViewHelper.createTypefaceAfter(context, R.string.font_regular, light, message);
 		message = "Typeface.createFromAsset…ring(R.string.font_bold))";
-		ViewHelper.a(context, R.string.font_bold, context.getAssets(), message);
+		ViewHelper.createTypeface(context, R.string.font_bold, context.getAssets(), message);
 		TextView messageView = (TextView) this.findViewById(ViewIds.phoneCallOrSMSDialog_newVersionAvailable_textView);
 		Intrinsics.checkExpressionValueIsNotNull(messageView, "phoneCallOrSMSDialog_newVersionAvailable_textView");
 		messageView.setTypeface(regular);

@@ -35,8 +35,8 @@ public final class ProductCommentDialog extends Dialog {
 		CommentPresenter model = new CommentPresenter(context, null, 2);
 		// The presenter keeps a reference to this dialog.
 		model.dialog = this;
-		// The product id travels to the presenter in its rating field.
-		model.rating = this.productId;
+		// The product id travels to the presenter in its productId field.
+		model.productId = this.productId;
 		ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from((Context) this.getContext()), R.layout.dialog_product_comment, null, false);
 		Intrinsics.checkExpressionValueIsNotNull((Object) binding, "DataBindingUtil.inflate(…uct_comment, null, false)");
 		ReviewBinding reviewBinding = (ReviewBinding) binding;
@@ -46,7 +46,7 @@ public final class ProductCommentDialog extends Dialog {
 		ReviewBinding contentBinding = reviewBinding;
 		reviewBinding.setTextStyle(new Typefaces(context));
 		// setContentView runs only after the model and text style are bound.
-		this.setContentView(contentBinding.l);
+		this.setContentView(contentBinding.getRoot());
 	}
 
 	/**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.data.model.ReminderDraft;
 import app.databinding.ViewIds;
-import d.b.a.a.ViewHelper;
+import app.util.ViewHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import ir.prinenor.shopmorrche.R;
@@ -53,9 +53,9 @@ public final class UnusableCouponsDialog extends Dialog {
 		else {
 			Context context = this.getContext();
 			Intrinsics.checkExpressionValueIsNotNull(context, "context");
-			Typeface light = ViewHelper.b(context, R.string.font_light, context.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
-			Typeface regular = ViewHelper.c(context, R.string.font_regular, light, "Typeface.createFromAsset…g(R.string.font_regular))");
-			ViewHelper.a(context, R.string.font_bold, context.getAssets(), "Typeface.createFromAsset…ring(R.string.font_bold))");
+			Typeface light = ViewHelper.createTypeface(context, R.string.font_light, context.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
+			Typeface regular = ViewHelper.createTypefaceAfter(context, R.string.font_regular, light, "Typeface.createFromAsset…g(R.string.font_regular))");
+			ViewHelper.createTypeface(context, R.string.font_bold, context.getAssets(), "Typeface.createFromAsset…ring(R.string.font_bold))");
 			TextView messageView = findViewById(ViewIds.couponDialog_message_textView);
 			Intrinsics.checkExpressionValueIsNotNull(messageView, "couponDialog_message_textView");
 			messageView.setTypeface(regular);
@@ -73,7 +73,7 @@ public final class UnusableCouponsDialog extends Dialog {
 			// spaces and "- A", then "<BR/>", then the same indent and "- B".
 			for (int i = 0; iterator.hasNext(); ++i) {
 				ReminderDraft coupon = iterator.next();
-				StringBuilder stringBuilder = ViewHelper.a(couponText);
+				StringBuilder stringBuilder = ViewHelper.newStringBuilder(couponText);
 				couponText = stringBuilder.append((i > 0) ? "<BR/>" : "")
 						.append("&nbsp;&nbsp;&nbsp;&nbsp;- ").append(coupon.title).toString();
 			}

@@ -62,7 +62,7 @@ public final class UpdateDialog extends Dialog {
 		Context context2 = this.getContext();
 		Intrinsics.checkExpressionValueIsNotNull(context2, "context");
 		dialogBinding.setTextStyle(new Typefaces(context2));
-		View root = dialogBinding.l;
+		View root = dialogBinding.getRoot();
 		// The binding root is inflated without a parent and becomes the whole dialog content.
 		this.setContentView(root);
 	}
@@ -78,6 +78,17 @@ public final class UpdateDialog extends Dialog {
 				visibilityListener.onHide();
 			}
 
+		}
+	}
+
+	/**
+	 * The OK button: closes the dialog and lets the listener open the update screen.
+	 */
+	public final void onConfirm() {
+		this.dismiss();
+		VisibilityListener visibilityListener = this.updateListener;
+		if (visibilityListener != null) {
+			visibilityListener.onShow();
 		}
 	}
 

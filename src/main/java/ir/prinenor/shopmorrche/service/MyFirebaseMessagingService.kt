@@ -12,10 +12,10 @@ import android.preference.PreferenceManager
 import app.data.actions.InsertNotificationTransaction
 import app.data.model.PushMessage
 import app.ui.CounterViewModel
-import b.h.a.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
-import d.h.b.j.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import ir.prinenor.shopmorrche.R
@@ -127,7 +127,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
             val uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val mBuilder = NotificationBuilder(this.context.applicationContext, channelId)
 
-            mBuilder.notification.icon = R.drawable.logo_notification
+            mBuilder.setSmallIcon(R.drawable.logo_notification)
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.context.resources, R.mipmap.ic_launcher))
             mBuilder.setContentTitle(this.title)
             mBuilder.setContentText(this.message)
@@ -139,7 +139,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
                 // Off and on durations in milliseconds, starting with a 0ms wait: three buzzes of
                 // 150, 150 and 250ms.
                 val pattern = longArrayOf(0, 150, 150, 150, 150, 250)
-                mBuilder.notification.vibrate = pattern
+                mBuilder.setVibrate(pattern)
             }
 
             // Context.getColor exists only from API 23; older versions use the Resources call.
@@ -149,7 +149,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
             // Request code 0 with this same intent makes every notification share one
             // PendingIntent, which is updated in place.
             val contentIntent = PendingIntent.getActivity(this.context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
-            mBuilder.contentIntent = contentIntent
+            mBuilder.setContentIntent(contentIntent)
 
             notificationManager.notify(notificationId, mBuilder.build())
         }

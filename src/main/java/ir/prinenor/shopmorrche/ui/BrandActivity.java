@@ -16,6 +16,8 @@ import app.cart.BrandClickListener;
 import app.cart.BrandsFragment;
 import app.cart.TabbedPagerActivity;
 
+import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
+
 import es.dmoral.toasty.Toasty;
 
 import ir.prinenor.shopmorrche.R;
@@ -119,7 +121,7 @@ public final class BrandActivity extends TabbedPagerActivity implements Category
             }
 
             BrandsFragment fragment = new BrandsFragment();
-            d.m.a.a.a.a_2 args = new d.m.a.a.a.a_2();
+            Bundler args = new Bundler();
             int id = category.id;
             ArrayList selectedBrands = new ArrayList();
             Iterator brandIterator = this.brands.iterator();
@@ -141,10 +143,10 @@ public final class BrandActivity extends TabbedPagerActivity implements Category
             }
 
             String key = this.getString(R.string.shared_brands);
-            args.a.putParcelableArrayList(key, selectedBrands);
+            args.get().putParcelableArrayList(key, selectedBrands);
             key = this.getString(R.string.shared_main_category);
             id = category.id;
-            args.a.putInt(key, id);
+            args.get().putInt(key, id);
             this.getFragments().add(new FragmentTab(fragment, category.title, args));
         }
 

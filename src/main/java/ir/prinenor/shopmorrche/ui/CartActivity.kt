@@ -2,6 +2,7 @@ package ir.prinenor.shopmorrche.ui
 
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
 import android.os.Handler
@@ -26,10 +27,10 @@ import com.kofigyan.stateprogressbar.StateProgressBar
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.tokopedia.expandable.ExpandableOptionRadio
 import com.wang.avi.AVLoadingIndicatorView
-import app.payment.gateway.d_2
-import app.payment.gateway.h_2
-import app.payment.gateway.j_2
-import app.payment.gateway.k_2
+import app.payment.gateway.PaymentRequest
+import app.cart.EventBusListener
+import app.payment.gateway.BrowserResponseListener
+import app.payment.gateway.PaymentGateway
 import es.dmoral.toasty.Toasty
 import io.realm.Realm
 import io.realm.RealmConfiguration
@@ -54,6 +55,7 @@ import app.invoice.ui.CartAdapter
 import app.invoice.ui.CouponAdapter
 import ir.prinenor.shopmorrche.ui.dialog.InvalidCouponsDialog
 import app.navigation.PriceFormatter
+import app.cart.*
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -80,7 +82,7 @@ class CartActivity : MainActivity2(),
     lateinit var cartPresenter: CartPresenter
 
     // Screen step: 1 cart, 2 customer info, 3 payment dialog over the form, 4 final invoice.
-    var step = 1
+    @JvmField var step = 1
     var summaryExpanded = true
     val expandedBounds = ViewBounds()
     val collapsedBounds = ViewBounds()
@@ -121,7 +123,7 @@ class CartActivity : MainActivity2(),
             invoiceModel.mobile = findViewById<MaterialEditText>(R.id.cart_customerMobile_editText).text.toString()
             invoiceModel.email = findViewById<MaterialEditText>(R.id.cart_customerEmail_editText).text.toString()
             invoiceModel.state = state.name
-            invoiceModel.city = state.cities[findViewById<Spinner>(R.id.cart_customerCity_spinner).selectedItemPosition].name
+            invoiceModel.country = state.cities[findViewById<Spinner>(R.id.cart_customerCity_spinner).selectedItemPosition].name
             invoiceModel.address = findViewById<MaterialEditText>(R.id.cart_customerAddress_editText).text.toString()
             invoiceModel.postCode = findViewById<MaterialEditText>(R.id.cart_customerPostCode_editText).text.toString()
             val dayPosition = findViewById<Spinner>(R.id.cart_deliveryDay_spinner).selectedItemPosition
@@ -309,7 +311,7 @@ class CartActivity : MainActivity2(),
         }
     }
 
-    override fun onPaymentFailed(message: String?) {
+    override fun onQueryChanged(message: String?) {
         // The stored invoice id is cleared and navigation and buttons are released; submitInvoice
         // registers a new invoice on the next try.
         invoiceModel.id = 0
@@ -591,16 +593,16 @@ class CartActivity : MainActivity2(),
         view.requestLayout()
     }
 
-    override fun onPaymentCanceled() {
+    override fun onRetry() {
         // Handled the same way as a failed payment.
         invoiceModel.id = 0
         navigationEnabled = true
         resetPaymentButtons()
     }
 
-    override fun onInvoicesLoaded(invoices: ArrayList<InvoiceModel>) {}
+    override fun onItemsUpdated(invoices: ArrayList<InvoiceModel>) {}
 
-    override fun onCouponChecked(couponModel: CouponModel) {
+    override fun onItemSelected(couponModel: CouponModel) {
         findViewById<CustomProgressButton>(R.id.cart_coupon_customProgressButton).hideProgress()
         invoiceModel.coupons.add(couponModel)
         findViewById<EditText>(R.id.cart_coupon_editText).setText(null)
@@ -669,9 +671,9 @@ class CartActivity : MainActivity2(),
         }
     }
 
-    override fun onInvoiceLoaded(invoice: InvoiceModel) {}
+    override fun onItemLoaded(invoice: InvoiceModel) {}
 
-    override fun onInvoiceRegistered(invoiceId: Int) {
+    override fun onPositionSelected(invoiceId: Int) {
         invoiceModel.id = invoiceId
         showProgress()
         // If neither payment method is chosen, nothing is sent, although the invoice id has
@@ -686,21 +688,21 @@ class CartActivity : MainActivity2(),
             } else { // ZarinPal
                 if (findViewById<ExpandableOptionRadio>(R.id.cart_paymentDialog_zarinPal_expandableOptionRadio).isChecked()) {
                     showProgress()
-                    if (k_2.a == null) k_2.a = k_2(this)
-                    val zarinPal = k_2.a
-                    val paymentRequest = h_2()
-                    paymentRequest.a = AppSettings.merchantId
-                    paymentRequest.b = calculateInvoice().payableAmount
-                    paymentRequest.e = getString(R.string.zarinPalDescription)
-                    paymentRequest.f = getString(R.string.zarinPalCallBackScheme)
+                    if (PaymentGateway.instance == null) PaymentGateway.instance = PaymentGateway(this)
+                    val zarinPal = PaymentGateway.instance
+                    val paymentRequest = app.payment.gateway.CartPresenter()
+                    paymentRequest.merchantId = AppSettings.merchantId
+                    paymentRequest.amount = calculateInvoice().payableAmount
+                    paymentRequest.description = getString(R.string.zarinPalDescription)
+                    paymentRequest.callbackURL = getString(R.string.zarinPalCallBackScheme)
                     val callback = ZarinPalCallback(this)
-                    zarinPal.c = paymentRequest
+                    zarinPal.payment = paymentRequest
                     try {
-                        val request = d_2(zarinPal.b, paymentRequest.b())
-                        request.f = 0
-                        request.e = 1
-                        request.g = paymentRequest.a()
-                        request.a(j_2(zarinPal, paymentRequest, callback))
+                        val request = PaymentRequest(zarinPal.context, paymentRequest.getPaymentRequestUrl())
+                        request.retries = 0
+                        request.method = 1
+                        request.body = paymentRequest.getPaymentRequestJson()
+                        request.send(BrowserResponseListener(zarinPal, paymentRequest, callback))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -735,11 +737,11 @@ class CartActivity : MainActivity2(),
         productPresenter.getProducts(null, null, 0, keyList)
     }
 
-    override fun onCommentsLoaded(comments: ArrayList<CommentModel>) {}
+    override fun onReviewsLoaded(comments: ArrayList<CommentModel>) {}
 
     override fun onProductLoaded(productModel: ProductModel) {}
 
-    override fun onProductsLoaded(productsList: ArrayList<ProductModel>, todayCalendar: Calendar) {
+    override fun onDatesLoaded(productsList: ArrayList<ProductModel>, todayCalendar: Calendar) {
         // Offset between the server time and the phone time
         val phoneCalendar = Calendar.getInstance()
         // The server-minus-phone offset is added to every "now" in this screen: delivery slots,
@@ -773,7 +775,7 @@ class CartActivity : MainActivity2(),
         findViewById<TextView>(R.id.cart_nothingFound_textView).visibility = View.GONE
     }
 
-    override fun onProductsChecked(unavailableProducts: ArrayList<ProductModel>, deliveryTimes: ArrayList<DeliveryTimeModel>?, discounts: ArrayList<TransportModel>?) {
+    override fun onProductsSearched(unavailableProducts: ArrayList<ProductModel>, deliveryTimes: ArrayList<DeliveryTimeModel>?, discounts: ArrayList<TransportModel>?) {
         // Any unavailable product sends the user back to the cart step. Each one updates stock and
         // maxCount on the first row with the same product id and selected color.
         if (unavailableProducts.size > 0) {
@@ -818,7 +820,7 @@ class CartActivity : MainActivity2(),
         resetPaymentButtons()
     }
 
-    override fun onInvoiceCheckFailed(coupons: ArrayList<CouponModel>?, products: ArrayList<ProductModel>?, message: String?) {
+    override fun onResultsReceived(coupons: ArrayList<CouponModel>?, products: ArrayList<ProductModel>?, message: String?) {
         if (message != null) {
             Toasty.error(currentContext(), message, Toast.LENGTH_LONG).show()
         }
@@ -878,7 +880,7 @@ class CartActivity : MainActivity2(),
             states2.forEach { states3.add(it.name) }
             // The names are added in getStates order, so spinner positions index that same list.
             populateSpinner(findViewById<Spinner>(R.id.cart_customerState_spinner), states3)
-            CartViewModel.getCartCount().observe((currentContext() as LifecycleOwner), CartCountObserver(this))
+            CartViewModel.getCartCount().observe((currentContext() as LifecycleOwner), CartCountObserver<Int>(this))
             findViewById<Spinner>(R.id.cart_customerState_spinner).onItemSelectedListener = CartCityListener(this)
             findViewById<Spinner>(R.id.cart_customerCity_spinner).onItemSelectedListener = CustomerCityListener(this)
             findViewById<ImageView>(R.id.cart_expand_imageView).setOnClickListener(CartContinueClickListener(this))
@@ -906,7 +908,7 @@ class CartActivity : MainActivity2(),
         updateSummaryTexts()
     }
 
-    override fun onPayInvoiceError(invoiceId: Int, paymentJsonString: String, message: String?) {
+    override fun onShareRequested(invoiceId: Int, paymentJsonString: String, message: String?) {
         if (message != null) {
             Toasty.error(currentContext(), message, Toast.LENGTH_LONG).show()
         }
@@ -984,26 +986,26 @@ class CartActivity : MainActivity2(),
         }
     }
 
-    override fun onProductError(message: String?) {}
+    override fun onTokenReceived(message: String?) {}
 
-    override fun onProductsError(message: String?) {
+    override fun onCodeReceived(message: String?) {
         if (message != null) {
             Toasty.error(currentContext(), message, Toast.LENGTH_LONG).show()
         }
         showErrorState()
     }
 
-    override fun onCommentsError(message: String?) {}
+    override fun onEmailChanged(message: String?) {}
 
-    override fun onPaymentSucceeded() {
+    override fun onRefresh() {
         setStep(4)
     }
 
-    override fun onInvoiceError(message: String?) {}
+    override fun onStatus(message: String?) {}
 
-    override fun onInvoicesError(message: String?) {}
+    override fun onWarning(message: String?) {}
 
-    override fun onCheckProductsError(message: String?) {
+    override fun onAddressChanged(message: String?) {
         if (message != null) {
             Toasty.error(currentContext(), message, Toast.LENGTH_LONG).show()
         }
@@ -1011,16 +1013,16 @@ class CartActivity : MainActivity2(),
         navigationEnabled = true
     }
 
-    override fun onCouponError(message: String?) {
+    override fun onMessage(message: String?) {
         if (message != null) {
             Toasty.error(currentContext(), message, Toast.LENGTH_LONG).show()
         }
         findViewById<CustomProgressButton>(R.id.cart_coupon_customProgressButton).hideProgress()
     }
 
-    override fun onSendCommentError(message: String?) {}
+    override fun onOrderStatus(message: String?) {}
 
-    override fun onSearchError(message: String?) {}
+    override fun onPhoneChanged(message: String?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -1029,7 +1031,14 @@ class CartActivity : MainActivity2(),
         productPresenter = ProductPresenter(currentContext(), this)
         cartPresenter = CartPresenter(currentContext(), this)
         loadCartItems()
-        CartViewModel.getCartItems().observe((currentContext() as LifecycleOwner), PaymentResultObserver(this))
+        CartViewModel.getCartItems().observe((currentContext() as LifecycleOwner), PaymentResultObserver<Any>(this))
+    }
+
+    // The gateway's return link (zarinPalCallBackScheme, declared on this activity) verifies the
+    // pending payment; the result comes back through CartViewModel to PaymentResultObserver.
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        PaymentGateway.instance?.handleRedirect(intent?.data, EventBusListener.INSTANCE)
     }
 
     fun formatPaymentDate(): String {
@@ -1041,6 +1050,52 @@ class CartActivity : MainActivity2(),
         return simpleDateFormat.format(date)
     }
 
+    // The screen's context and activity (MainActivity2's context and activity).
+    fun currentContext() = context
+
+    fun currentActivity() = activity
+
+    // The members the Java listeners of this screen call, as statics that take the screen.
+    companion object {
+        @JvmStatic fun getStep(activity: CartActivity) = activity.step
+        @JvmStatic fun isNavigationEnabled(activity: CartActivity) = activity.navigationEnabled
+        @JvmStatic fun setNavigationEnabled(activity: CartActivity, enabled: Boolean) { activity.navigationEnabled = enabled }
+        @JvmStatic fun getCanNavigate(activity: CartActivity) = activity.canNavigate
+        @JvmStatic fun setCanNavigate(activity: CartActivity, canNavigate: Boolean) { activity.canNavigate = canNavigate }
+        @JvmStatic fun isSummaryExpanded(activity: CartActivity) = activity.summaryExpanded
+        @JvmStatic fun getExpandedBounds(activity: CartActivity) = activity.expandedBounds
+        @JvmStatic fun getCollapsedBounds(activity: CartActivity) = activity.collapsedBounds
+        @JvmStatic fun getCouponsBounds(activity: CartActivity) = activity.couponsBounds
+        @JvmStatic fun getContinueButtonBounds(activity: CartActivity) = activity.discountBounds
+        @JvmStatic fun getTotalBounds(activity: CartActivity) = activity.totalBounds
+        @JvmStatic fun getTransportBounds(activity: CartActivity) = activity.transportBounds
+        @JvmStatic fun getPayableBounds(activity: CartActivity) = activity.payableBounds
+        @JvmStatic fun getInvoice(activity: CartActivity) = activity.invoiceModel
+        @JvmStatic fun getDeliveryTimes(activity: CartActivity) = activity.deliveryTimes
+        @JvmStatic fun setAvailableDeliveryTimes(activity: CartActivity, times: ArrayList<DeliveryTimeModel>) { activity.availableDeliveryTimes = times }
+        @JvmStatic fun getDeliveryTimesFor(activity: CartActivity, day: Int) = activity.getDeliveryTimesFor(day)
+        @JvmStatic fun setPaymentJson(activity: CartActivity, json: String?) { activity.paymentJson = json }
+        @JvmStatic fun getPaymentDate(activity: CartActivity) = activity.formatPaymentDate()
+        @JvmStatic fun calculateInvoiceFor(activity: CartActivity) = activity.calculateInvoice()
+        @JvmStatic fun submitPaymentCallback(activity: CartActivity) = activity.submitPayment()
+        @JvmStatic fun reloadInvoiceDetails(activity: CartActivity) = activity.verifyPayment()
+        @JvmStatic fun onCartLoaded(activity: CartActivity) = activity.resetPaymentButtons()
+        @JvmStatic fun updateSummary(activity: CartActivity) = activity.updateSummaryTexts()
+        @JvmStatic fun showEmptyCartState(activity: CartActivity) = activity.showEmptyState()
+        @JvmStatic fun initViewsFor(activity: CartActivity, useListeners: Boolean) = activity.initViews(useListeners)
+        @JvmStatic fun applyCouponFor(activity: CartActivity) = activity.applyCoupon()
+        @JvmStatic fun applyCouponClick(activity: CartActivity) = activity.updateCouponButton()
+        @JvmStatic fun populateSpinnerFor(activity: CartActivity, spinner: Spinner?, list: ArrayList<String>) = activity.populateSpinner(spinner, list)
+        @JvmStatic fun collapseSummary(activity: CartActivity) = activity.collapseSummary()
+        @JvmStatic fun expandSummary(activity: CartActivity) = activity.expandSummary()
+        @JvmStatic fun validateForm(activity: CartActivity) = activity.validateForm()
+        @JvmStatic fun saveCustomerInfo(activity: CartActivity) = activity.saveCustomerInfo()
+        @JvmStatic fun loadCartItemsFor(activity: CartActivity) = activity.loadCartItems()
+        @JvmStatic fun reloadProducts(activity: CartActivity) = activity.checkProducts()
+        @JvmStatic fun isPaymentMethodSelected(activity: CartActivity) = activity.isPaymentMethodChosen()
+        @JvmStatic fun onContinueClicked(activity: CartActivity) = activity.submitInvoice()
+    }
+
     // Sizes are in pixels; x and y are view positions used by animateViewBounds.
-    class ViewBounds(var width: Int = 0, var height: Int = 0, var x: Float = 0F, var y: Float = 0F)
+    class ViewBounds(@JvmField var width: Int = 0, @JvmField var height: Int = 0, @JvmField var x: Float = 0F, @JvmField var y: Float = 0F)
 }

@@ -17,6 +17,8 @@ import app.cart.CategoriesMenuClickListener;
 import app.cart.CategoryOpenListener;
 import app.cart.TabbedPagerActivity;
 
+import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
+
 import es.dmoral.toasty.Toasty;
 
 import ir.prinenor.shopmorrche.R;
@@ -112,15 +114,15 @@ public final class CategoriesMenuActivity extends TabbedPagerActivity implements
             }
 
             CategoriesFragment fragment = new CategoriesFragment();
-            d.m.a.a.a.a_2 args = new d.m.a.a.a.a_2();
+            Bundler args = new Bundler();
             ArrayList<CategoryItem> categories = menuItem.getTopCategories();
             String argKey = this.getString(R.string.shared_categories);
-            args.a.putParcelableArrayList(argKey, categories);
+            args.get().putParcelableArrayList(argKey, categories);
             argKey = this.getString(R.string.shared_selected_category);
             // Each tab gets its own listener bound to its menu item and passed in as a parcelable
             // argument.
             CategoryOpenListener selectedCategory = new CategoryOpenListener(this, menuItem);
-            args.a.putParcelable(argKey, selectedCategory);
+            args.get().putParcelable(argKey, selectedCategory);
             this.getFragments().add(new FragmentTab(fragment, menuItem.title, args));
         }
 

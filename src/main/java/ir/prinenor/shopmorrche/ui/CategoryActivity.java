@@ -16,6 +16,8 @@ import app.cart.CategoriesFragment;
 import app.cart.CategoryBackClickListener;
 import app.cart.TabbedPagerActivity;
 
+import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
+
 import es.dmoral.toasty.Toasty;
 
 import ir.prinenor.shopmorrche.R;
@@ -107,7 +109,7 @@ public final class CategoryActivity extends TabbedPagerActivity implements Categ
             }
 
             CategoriesFragment fragment = new CategoriesFragment();
-            d.m.a.a.a.a_2 args = new d.m.a.a.a.a_2();
+            Bundler args = new Bundler();
             int id = category.id;
             ArrayList children = new ArrayList();
             Iterator childIterator = this.categories.iterator();
@@ -122,7 +124,7 @@ public final class CategoryActivity extends TabbedPagerActivity implements Categ
             }
 
             String key = this.getString(R.string.shared_categories);
-            args.a.putParcelableArrayList(key, children);
+            args.get().putParcelableArrayList(key, children);
             this.getFragments().add(new FragmentTab(fragment, category.title, args));
         }
 

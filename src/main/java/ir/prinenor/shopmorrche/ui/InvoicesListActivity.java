@@ -49,7 +49,7 @@ public final class InvoicesListActivity extends ProductsListActivity2 implements
         super.onCreate(savedInstanceState);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         final RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(ViewIds.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(this.invoicesAdapter);
@@ -88,7 +88,7 @@ public final class InvoicesListActivity extends ProductsListActivity2 implements
         // is notified.
         this.invoices.removeAll(this.invoices);
         this.invoices.addAll(invoices);
-        this.invoicesAdapter.a.b();
+        this.invoicesAdapter.notifyDataSetChanged();
 
         // Checks the incoming list. An empty result shows nothing-found instead of an empty list.
         if (invoices.size() > 0)

@@ -72,7 +72,7 @@ public final class MainActivity extends ProductsListActivity2 implements RatingC
         hideBackButton();
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         final RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(ViewIds.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(this.vitrineAdapter);
@@ -83,7 +83,7 @@ public final class MainActivity extends ProductsListActivity2 implements RatingC
         showProgress();
         (new VitrinePresenter(getContext(), this)).fetchVitrine(true);
 
-        (new InvoiceService(getContext(), new EmptyCheckoutCallbacks())).getCities(true);
+        (new InvoiceService(getContext(), new EmptyCheckoutCallbacks())).fetchCities(true);
 
         // Retry button
         ((MyRetryView) this.findCachedViewById(ViewIds.recyclerView_myRetryView)).setOnClickListener(new MainClickListener(this));
@@ -103,7 +103,7 @@ public final class MainActivity extends ProductsListActivity2 implements RatingC
         // The list is replaced in place because the adapter holds this instance.
         this.vitrineItems.removeAll(this.vitrineItems);
         this.vitrineItems.addAll(vitrines);
-        this.vitrineAdapter.a.b();
+        this.vitrineAdapter.notifyDataSetChanged();
 
         // Products are shown even for an empty list. This screen has no nothing-found branch.
         showProducts();
@@ -111,10 +111,10 @@ public final class MainActivity extends ProductsListActivity2 implements RatingC
     }
 
     @Override
-    public void onError(final String message) {
+    public void onPageLoaded(final String message) {
 
         if (message != null)
-            Toasty.error(getContext(), message);
+            Toasty.error(getContext(), message).show();
 
         showRetry();
 

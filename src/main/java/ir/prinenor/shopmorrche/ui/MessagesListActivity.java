@@ -41,7 +41,7 @@ public final class MessagesListActivity extends ProductsListActivity2 {
         super.onCreate(savedInstanceState);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         final RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(ViewIds.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(this.messagesAdapter);
@@ -63,7 +63,7 @@ public final class MessagesListActivity extends ProductsListActivity2 {
 
         // Filled once in onCreate without clearing, so the list is not reloaded on later starts.
         this.messages.addAll(notifications);
-        this.messagesAdapter.a.b();
+        this.messagesAdapter.notifyDataSetChanged();
 
         if (notifications.size() == 0)
             showNothingFound();

@@ -38,8 +38,8 @@ import app.invoice.ui.CommentAdapter;
 import app.invoice.ui.ProductColorAdapter;
 import app.ui.Typefaces;
 
-import b.h.b.ContextCompat;
-import b.s.a.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -532,23 +532,23 @@ public final class ProductActivity extends MainActivity2 implements ProductDataC
         productActivity.applyColorOption(colorOption);
     }
 
-    public static final ProductSummary access$getProductModel$p(ProductActivity productActivity) {
+    public static final ProductSummary getProductModel(ProductActivity productActivity) {
         return productActivity.productModel;
     }
 
-    public static final void access$reloadProduct(ProductActivity productActivity) {
+    public static final void reloadProduct(ProductActivity productActivity) {
         productActivity.loadProduct();
     }
 
-    public static final void access$showCommentsTabFor(ProductActivity productActivity) {
+    public static final void showCommentsTabFor(ProductActivity productActivity) {
         productActivity.showCommentsTab();
     }
 
-    public static final void access$showReviewTabFor(ProductActivity productActivity) {
+    public static final void showReviewTabFor(ProductActivity productActivity) {
         productActivity.showReviewTab();
     }
 
-    public static final void access$showSpecificationsTabFor(ProductActivity productActivity) {
+    public static final void showSpecificationsTabFor(ProductActivity productActivity) {
         productActivity.showSpecificationsTab();
     }
 

@@ -15,7 +15,7 @@ import app.data.model.Campaign
 import app.data.model.ProductSummary
 import app.data.model.Review
 import app.content.fetch.ProductApi
-import app.shop.core.ui.BaseActivity
+import app.cart.ProductsListActivity2 as BaseActivity
 import app.cart.ProductsListAnimationCallback
 import app.cart.ProductsListFilterClickListener
 import app.cart.ProductsListScrollListener
@@ -23,7 +23,7 @@ import app.cart.NoOpClickListener
 import app.invoice.ui.ProductAdapter
 import app.product.listener.FavoriteChangedListener
 import app.product.listener.ProductDataCallback
-import util.android.message.MessageHelper
+import app.util.ViewHelper
 import unnamed.SearchOpenListener
 
 import ir.prinenor.shopmorrche.R
@@ -93,7 +93,7 @@ class ProductsListActivity : BaseActivity(), ProductDataCallback,
             // Search goes through its own request and returns early, skipping the filtered request
             // below.
             context.getString(R.string.shared_search) -> {
-                query = intent.getStringExtra(getString(R.string.shared_query))
+                query = intent.getStringExtra(getString(R.string.shared_query))!!
                 ProductApi(context, this).searchProducts(query, true)
                 return
             }
@@ -106,7 +106,7 @@ class ProductsListActivity : BaseActivity(), ProductDataCallback,
             isNewProduct,
             isOrdered,
             isBestSelling,
-            isSale
+            isSale, true
         )
     }
 
@@ -129,7 +129,7 @@ class ProductsListActivity : BaseActivity(), ProductDataCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         favoriteProductsPresenter = FavoriteRepository(context)
-        type = intent.getStringExtra(getString(R.string.shared_type))
+        type = intent.getStringExtra(getString(R.string.shared_type))!!
         categoryId = intent.getIntExtra(getString(R.string.shared_id), 0)
         loadProductsForType()
     }
@@ -189,7 +189,7 @@ class ProductsListActivity : BaseActivity(), ProductDataCallback,
             for (i in products.indices)
                 // This is a case-insensitive substring match, so "tile" matches "Wall Tile 30x60".
                 // An empty query keeps every product.
-                if (products[i].title.toLowerCase().indexOf(query.toLowerCase()) >= 0)
+                if (products[i].title.lowercase().indexOf(query.lowercase()) >= 0)
                     filteredProducts.add(products[i])
             adapter.notifyDataSetChanged()
             showSearchNotify()
@@ -208,7 +208,7 @@ class ProductsListActivity : BaseActivity(), ProductDataCallback,
      */
     override fun onCodeReceived(message: String?) {
         if (message != null)
-            MessageHelper.show(context, message)
+            ViewHelper.showError(context, message)
         showRetry()
     }
 

@@ -19,7 +19,7 @@ import app.product.listener.ShowMoreClickListener;
 import app.data.model.Router;
 import app.invoice.ui.ProductsAdapter;
 
-import common.ui.font.util.ViewHelper;
+import app.util.ViewHelper;
 
 import ir.prinenor.shopmorrche.R;
 
@@ -64,7 +64,7 @@ public final class CustomProductsList extends ConstraintLayout
                 // Inflation must come first, because every findCachedView call below looks up
                 // children added here.
                 View.inflate(context,R.layout.view_products_list,this);
-                Typeface typeface = ViewHelper.createTypeface(context,R.string.font_regular,ViewHelper.preloadTypeface(context,R.string.font_light,context.getAssets(),"Typeface.createFromAsset\u2026ing(R.string.font_light))"),"Typeface.createFromAsset\u2026g(R.string.font_regular))");
+                Typeface typeface = ViewHelper.createTypefaceAfter(context,R.string.font_regular,ViewHelper.createTypeface(context,R.string.font_light,context.getAssets(),"Typeface.createFromAsset\u2026ing(R.string.font_light))"),"Typeface.createFromAsset\u2026g(R.string.font_regular))");
                 Typeface boldTypeface = ViewHelper.createTypeface(context,R.string.font_bold,context.getAssets(),"Typeface.createFromAsset\u2026ring(R.string.font_bold))");
                 // Regular font for the "show more" link, bold font for the title
                 TextView textView = (TextView)findCachedView(ViewIds.productsListView_showMore_textView);
@@ -101,7 +101,7 @@ public final class CustomProductsList extends ConstraintLayout
         // Read at bind time, so an activity set afterwards does not reach this adapter.
         Activity activity = this.activity;
         ProductsAdapter adapter = new ProductsAdapter(adapterContext, activity, Router);
-        adapter.favoriteChangeListener = new FavoriteChangeListener(this);
+        adapter.callback = new FavoriteChangeListener(this);
         RecyclerView adapterRecyclerView = (RecyclerView) findCachedView(ViewIds.productsListView_recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(adapterRecyclerView, "productsListView_recyclerView");
         adapterRecyclerView.setAdapter(adapter);
@@ -128,7 +128,7 @@ public final class CustomProductsList extends ConstraintLayout
             if(localObject != null)
             {
                 // "Show more" is only offered when the item reports a non-zero count
-                localObject.setVisibility(Router.totalCount != 0 ? View.VISIBLE : View.GONE);
+                localObject.setVisibility(Router.sortType != 0 ? View.VISIBLE : View.GONE);
             }
             setupRecyclerView(Router);
             TextView localObject2 = (TextView)findCachedView(ViewIds.productsListView_showMore_textView);

@@ -17,7 +17,7 @@ import app.product.listener.ProgressButtonClickListener;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import common.ui.font.util.ViewHelper;
+import app.util.ViewHelper;
 
 import ir.prinenor.shopmorrche.R;
 
@@ -76,7 +76,7 @@ public final class CustomProgressButton extends ConstraintLayout
                 {
                     setButtonBackground(buttonBackground);
                 }
-                Typeface regularTypeface = ViewHelper.createTypeface(context,R.string.font_regular,ViewHelper.preloadTypeface(context,R.string.font_light,context.getAssets(),"Typeface.createFromAsset\u2026ing(R.string.font_light))"),"Typeface.createFromAsset\u2026g(R.string.font_regular))");
+                Typeface regularTypeface = ViewHelper.createTypefaceAfter(context,R.string.font_regular,ViewHelper.createTypeface(context,R.string.font_light,context.getAssets(),"Typeface.createFromAsset\u2026ing(R.string.font_light))"),"Typeface.createFromAsset\u2026g(R.string.font_regular))");
                 Intrinsics.checkExpressionValueIsNotNull(Typeface.createFromAsset(context.getAssets(),context.getString(R.string.font_bold)),"Typeface.createFromAsset\u2026ring(R.string.font_bold))");
                 setTypeface(regularTypeface);
                 TextView textView = (TextView)findCachedView(ViewIds.progressButtonView_textView);
