@@ -93,7 +93,7 @@ class ProductsListActivity : BaseActivity(), ProductDataCallback,
             // Search goes through its own request and returns early, skipping the filtered request
             // below.
             context.getString(R.string.shared_search) -> {
-                query = intent.getStringExtra(getString(R.string.shared_query))!!
+                query = intent.getStringExtra(getString(R.string.shared_query))
                 ProductApi(context, this).searchProducts(query, true)
                 return
             }
@@ -129,8 +129,10 @@ class ProductsListActivity : BaseActivity(), ProductDataCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         favoriteProductsPresenter = FavoriteRepository(context)
-        type = intent.getStringExtra(getString(R.string.shared_type))!!
+        type = intent.getStringExtra(getString(R.string.shared_type))
         categoryId = intent.getIntExtra(getString(R.string.shared_id), 0)
+        // Set before the first load, so retry also works when that load fails.
+        recyclerView_myRetryView?.setOnClickListener(SearchOpenListener(0, this))
         loadProductsForType()
     }
 
