@@ -109,6 +109,10 @@ public class ProductsListActivityTest {
         assertEquals(Arrays.asList(101, 102), shownIds(activity));
         assertEquals("پیراهن مردانه نخی", firstTileTitle(activity).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.toolbar_search_imageView).getVisibility());
+        ((View) firstTileTitle(activity).getParent()).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(101, page.getIntExtra(s(R.string.shared_id), 0));
     }
 
     @Test
