@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.ShopServer;
 
-/** The product list requests of ProductApi (get_products_list, search_products) against the stand-in server. */
+/** ProductApi's list requests (get_products_list, search_products) and its stock check, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductApiListTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -49,12 +49,13 @@ public class ProductApiListTest {
     static final class Recorder implements ProductDataCallback {
         ArrayList<ProductSummary> products;
         Calendar today;
+        ArrayList<Campaign> shipping;
         final List<String> codes = new ArrayList<>();
         public void onDatesLoaded(ArrayList<ProductSummary> list, Calendar date) { products = list; today = date; }
         public void onCodeReceived(String message) { codes.add(message); }
         public void onProductLoaded(ProductSummary p) { }
         public void onReviewsLoaded(ArrayList<Review> r) { }
-        public void onProductsSearched(ArrayList<ProductSummary> a, ArrayList<AlarmSchedule> b, ArrayList<Campaign> c) { }
+        public void onProductsSearched(ArrayList<ProductSummary> a, ArrayList<AlarmSchedule> b, ArrayList<Campaign> c) { products = a; shipping = c; }
         public void onOrderStatus(String s) { }
         public void onTokenReceived(String s) { }
         public void onEmailChanged(String s) { }
@@ -143,6 +144,28 @@ public class ProductApiListTest {
         assertNull(view.products);
         assertEquals(1, view.codes.size());
         assertTrue(view.codes.get(0).contains("query"));
+    }
+
+    private static ProductSummary line(int productId, int colorId, int count) {
+        ProductSummary product = new ProductSummary(productId, "");
+        ProductSummary.ColorOption color = new ProductSummary.ColorOption();
+        color.id = colorId;
+        color.order = count;
+        product.colors.add(color);
+        product.selectColor(colorId);
+        return product;
+    }
+
+    @Test
+    public void stockCheckHandsOnTheLinesShortOfStock() throws Exception {
+        Recorder view = new Recorder();
+        new ProductApi(context, view).requestProductStock(new ArrayList<>(Arrays.asList(line(101, 1011, 2), line(106, 1061, 1), line(103, 1032, 3))), true);
+        view.await();
+        assertEquals(Arrays.asList(106, 103), ids(view.products));
+        assertFalse(view.products.get(0).colors.get(0).available);
+        assertEquals(1032, view.products.get(1).colors.get(0).id);
+        assertEquals(2, view.products.get(1).colors.get(0).rank);
+        assertFalse(view.shipping.isEmpty());
     }
 
     /** A reply that is no JSON: each request is sent once more with retry off, then the view gets a null message. */
