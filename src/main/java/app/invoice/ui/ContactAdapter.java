@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.prinenor.shopmorrche.R;
@@ -59,14 +61,19 @@ extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * Dials directly with the CALL action, which needs the CALL_PHONE permission granted at run
-	 * time; without it startActivity throws SecurityException. For example, "123" becomes
+	 * Dials with the CALL action once CALL_PHONE is granted; until then the number waits in
+	 * selectedPhone for the result of request 1234. For example, "123" becomes
 	 * "tel:123".
 	 */
 	public final void callPhone(String string) {
 		if (string == null) {
 			Intrinsics.checkNotNullParameter(null, "phone");
 			throw null;
+		}
+		if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CALL_PHONE") != 0) {
+			selectedPhone = string;
+			ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.CALL_PHONE"}, 1234);
+			return;
 		}
 		this.activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse((String)("tel:" + string))));
 	}
