@@ -64,7 +64,7 @@ public final class BrandActivity extends TabbedPagerActivity implements Category
     @Override
     public void onFilterChanged(String message) {
         if (message != null) {
-            Toasty.error(this.getContext(), message);
+            Toasty.error(this.getContext(), message).show();
         }
 
         this.showPagerRetry();

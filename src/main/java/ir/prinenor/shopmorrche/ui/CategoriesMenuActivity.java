@@ -45,7 +45,7 @@ public final class CategoriesMenuActivity extends TabbedPagerActivity implements
     @Override
     public void onSortChanged(String message) {
         if (message != null) {
-            Toasty.error(this.getContext(), message);
+            Toasty.error(this.getContext(), message).show();
         }
 
         this.showPagerRetry();

@@ -167,7 +167,7 @@ public final class CategoryActivity extends TabbedPagerActivity implements Categ
     @Override
     public void onSearchChanged(String message) {
         if (message != null) {
-            Toasty.error(this.getContext(), message);
+            Toasty.error(this.getContext(), message).show();
         }
 
         this.showPagerRetry();

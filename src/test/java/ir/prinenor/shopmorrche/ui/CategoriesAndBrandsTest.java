@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -151,6 +152,7 @@ public class CategoriesAndBrandsTest {
         waitFor(() -> shown(brands, R.id.viewPager_rtlViewPager));
         ViewPager pager = brands.findViewById(R.id.viewPager_rtlViewPager);
         int tab = pager.getCurrentItem();
+        assertEquals(1, tab);
         assertEquals("لوازم دیجیتال", tabTitle(brands, tab));
         RecyclerView grid = currentGrid(brands);
         CategoryGroup brand = ((BrandListAdapter) grid.getAdapter()).brands.get(0);
@@ -182,6 +184,23 @@ public class CategoriesAndBrandsTest {
     static String closedAddress() throws Exception {
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
             return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+    }
+
+    @Test
+    public void aServerRefusalShowsItsMessageAndRetry() throws Exception {
+        CategoriesMenuActivity menu = open(CategoriesMenuActivity.class, new Intent(RuntimeEnvironment.getApplication(), CategoriesMenuActivity.class));
+        waitFor(() -> shown(menu, R.id.viewPager_rtlViewPager));
+        menu.onSortChanged("menu refused");
+        BrandActivity brands = open(BrandActivity.class, new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class));
+        waitFor(() -> shown(brands, R.id.viewPager_rtlViewPager));
+        brands.onFilterChanged("brands refused");
+        CategoryActivity category = open(CategoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class));
+        waitFor(() -> shown(category, R.id.viewPager_rtlViewPager));
+        category.onSearchChanged("categories refused");
+        assertEquals(3, ShadowToast.shownToastCount());
+        for (Activity activity : new Activity[]{menu, brands, category}) {
+            assertTrue(shown(activity, R.id.viewPager_myRetryView) && !shown(activity, R.id.viewPager_rtlViewPager));
         }
     }
 
