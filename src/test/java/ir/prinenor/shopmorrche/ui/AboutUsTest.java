@@ -24,6 +24,8 @@ import app.invoice.ui.ContactAdapter;
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.other.MyRetryView;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +129,16 @@ public class AboutUsTest {
 
         assertEquals(server.url(), press(list, 3).getDataString());
         assertEquals("geo:35.6997,51.338?q=35.6997,51.338", press(list, 4).getDataString());
+    }
+
+    @Test
+    public void anEmptySectionHidesItsHeadingAndBothEmptyShowNothingFound() throws Exception {
+        open();
+        contacts();
+        activity.onListLoaded("", new ArrayList<>(activity.contactWays));
+        assertTrue(!shown(activity, R.id.aboutUs_aboutUsTag_textView) && shown(activity, R.id.aboutUs_contactUsTag_textView));
+        activity.onListLoaded("", new ArrayList<>());
+        assertTrue(shown(activity, R.id.aboutUs_nothingFound_textView) && !shown(activity, R.id.aboutUs_content_layout));
     }
 
     @Test
