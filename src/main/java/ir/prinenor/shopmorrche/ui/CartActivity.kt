@@ -757,7 +757,7 @@ class CartActivity : MainActivity2(),
         // One cart row for every color of a product that is in the cart
         for (product in productsList) for (color in product.colors) if (color.count > 0) {
             val index = invoiceModel.products.size
-            invoiceModel.products.add(product)
+            invoiceModel.products.add(product.rowCopy())
             invoiceModel.products[index].selectColor(color.id)
         }
         // Remove cart entries whose product or color no longer exists
@@ -882,6 +882,9 @@ class CartActivity : MainActivity2(),
             populateSpinner(findViewById<Spinner>(R.id.cart_customerState_spinner), states3)
             CartViewModel.getCartCount().observe((currentContext() as LifecycleOwner), CartCountObserver<Int>(this))
             findViewById<Spinner>(R.id.cart_customerState_spinner).onItemSelectedListener = CartCityListener(this)
+            // The state spinner reports its selection only once it is laid out (step 2), while the
+            // shipping rules read the city spinner from step 1 on: fill it with the first state's cities.
+            if (states2.size > 0) CartCityListener(this).onItemSelected(null, null, 0, 0)
             findViewById<Spinner>(R.id.cart_customerCity_spinner).onItemSelectedListener = CustomerCityListener(this)
             findViewById<ImageView>(R.id.cart_expand_imageView).setOnClickListener(CartContinueClickListener(this))
             findViewById<CustomProgressButton>(R.id.cart_continue_customProgressButton).setOnClickListener { checkProducts() }

@@ -86,3 +86,20 @@ fun CartActivity.animateBoundsFor(view: View, from: CartActivity.ViewBounds, to:
     animateViewBounds(view, from, to, animationValue)
 fun CartActivity.onProductsChecked(unavailableProducts: ArrayList<ProductModel>, deliveryTimes: ArrayList<DeliveryTimeModel>?, discounts: ArrayList<TransportModel>?) =
     onProductsSearched(unavailableProducts, deliveryTimes, discounts)
+
+// A cart row of its own for one colour of a product: the colours are copied, so selecting this
+// row's colour leaves the selection of the product's other rows alone.
+fun ProductModel.rowCopy(): ProductModel {
+    val row = ProductModel(id, title)
+    row.category = category
+    row.tags = tags
+    row.averageRating = averageRating
+    for (color in colors) {
+        val copy = ProductSummary.ColorOption(color.id, color.colorCode, color.colorName, color.total, color.sold, color.available)
+        copy.rank = color.rank
+        copy.order = color.order
+        copy.selected = color.selected
+        row.colors.add(copy)
+    }
+    return row
+}
