@@ -70,54 +70,54 @@ class MessagesAdapter(@JvmField val messagesList: ArrayList<PushMessage>) :
         @JvmField var removeTime: Long? = null
         @JvmField val adapter = this@MessagesAdapter
         val normalLayout =
-            view.findViewById<ConstraintLayout>(R.id.messageItem_normal_layout)!!
+            view.findViewById<ConstraintLayout>(R.id.messageItem_normal_layout)
         @JvmField val imageView =
-            view.findViewById<ImageView>(R.id.messageItem_imageView)!!
+            view.findViewById<ImageView>(R.id.messageItem_imageView)
         val titleView = view.findViewById<AutofitTextView>(
             R.id.messageItem_title_textView
-        )!!
+        )
         val messageView =
             view.findViewById<AutofitTextView>(
                 R.id.messageItem_message_textView
-            )!!
+            )
         val trashView = view.findViewById<ImageView>(
             R.id.messageItem_trash_imageView
-        )!!
+        )
         val dateView = view.findViewById<TextView>(
             R.id.messageItem_date_textView
-        )!!
+        )
         val selectedLayout =
             view.findViewById<ConstraintLayout>(
                 R.id.messageItem_selected_layout
-            )!!
+            )
         @JvmField val selectedImageView =
             view.findViewById<ImageView>(
                 R.id.messageSelectedItem_imageView
-            )!!
+            )
         val selectedTitleView = view.findViewById<AutofitTextView>(
             R.id.messageSelectedItem_title_textView
-        )!!
+        )
         val selectedMessageView =
             view.findViewById<TextView>(
                 R.id.messageSelectedItem_message_textView
-            )!!
+            )
         val selectedDateView = view.findViewById<TextView>(
             R.id.messageSelectedItem_date_textView
-        )!!
+        )
         val selectedTrashView =
             view.findViewById<ImageView>(
                 R.id.messageSelectedItem_trash_imageView
-            )!!
+            )
         val selectedLinkView =
-            view.findViewById<TextView>(R.id.messageSelectedItem_link_textView)!!
-        val linkView = view.findViewById<TextView>(R.id.messageItem_link_textView)!!
-        @JvmField val cardView = view.findViewById<CardView>(R.id.messageItem_cardView)!!
+            view.findViewById<TextView>(R.id.messageSelectedItem_link_textView)
+        val linkView = view.findViewById<TextView>(R.id.messageItem_link_textView)
+        @JvmField val cardView = view.findViewById<CardView>(R.id.messageItem_cardView)
         @JvmField val removedLayout =
-            view.findViewById<ConstraintLayout>(R.id.messageItem_removed_layout)!!
+            view.findViewById<ConstraintLayout>(R.id.messageItem_removed_layout)
         val removedTextView =
-            view.findViewById<TextView>(R.id.messageItem_removed_textView)!!
+            view.findViewById<TextView>(R.id.messageItem_removed_textView)
         @JvmField val cancelRemoveView =
-            view.findViewById<TextView>(R.id.messageItem_cancelRemove_textView)!!
+            view.findViewById<TextView>(R.id.messageItem_cancelRemove_textView)
 
         val context: Context = view.context
 
@@ -242,15 +242,15 @@ class MessagesAdapter(@JvmField val messagesList: ArrayList<PushMessage>) :
                 selectedTitleView.text = title
                 titleView.visibility = if (title.isNotEmpty()) View.VISIBLE else View.GONE
                 selectedTitleView.visibility = if (title.isNotEmpty()) View.VISIBLE else View.GONE
-                // The link row appears only when linkTitle is set; its label is linkTo, falling
-                // back to seeDetails when linkTo is empty.
-                if (linkTitle.isNotEmpty()) {
+                // The link row appears only when linkTo is set; its label is linkTitle, falling
+                // back to seeDetails when linkTitle is empty.
+                if (linkTo.isNotEmpty()) {
                     linkView.visibility = View.VISIBLE
                     selectedLinkView.visibility = View.VISIBLE
                     linkView.text =
-                        if (linkTo.isNotEmpty()) linkTo else context.getString(R.string.seeDetails)
+                        if (linkTitle.isNotEmpty()) linkTitle else context.getString(R.string.seeDetails)
                     selectedLinkView.text =
-                        if (linkTo.isNotEmpty()) linkTo else context.getString(R.string.seeDetails)
+                        if (linkTitle.isNotEmpty()) linkTitle else context.getString(R.string.seeDetails)
                 } else {
                     linkView.visibility = View.GONE
                     selectedLinkView.visibility = View.GONE

@@ -102,8 +102,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
             // 1000001 and a new notification does not replace an older one.
             val notificationId = pushMessage.id + 1000000
 
-            // update badge
-            CounterViewModel.getBadgeCount().value = realm.where(PushMessage::class.java).equalTo("isRead",false).count().toInt()
+            // update badge (posted: Firebase calls onMessageReceived on a worker thread)
+            CounterViewModel.getBadgeCount().postValue(realm.where(PushMessage::class.java).equalTo("isRead",false).count().toInt())
 
             val notificationIntent = Intent(this.context, MessagesListActivity::class.java)
 

@@ -42,37 +42,37 @@ class CustomInvoiceView(context: Context, attributeSet: AttributeSet) :
 
             val priceFormatter = PriceFormatter()
 
-            findViewById<TextView>(R.id.invoice_factorNumber_textView)!!.text =
+            findViewById<TextView>(R.id.invoice_factorNumber_textView).text =
                 priceFormatter.toPersianDigits(value?.priority.toString())
 
-            findViewById<TextView>(R.id.invoice_paymentDate_textView)!!.text =
+            findViewById<TextView>(R.id.invoice_paymentDate_textView).text =
                 PersianDate(value?.date).toPersianString()
 
-            findViewById<TextView>(R.id.invoice_customerName_textView)!!.text =
+            findViewById<TextView>(R.id.invoice_customerName_textView).text =
                 value?.customerName
 
-            findViewById<TextView>(R.id.invoice_mobile_textView)!!.text =
+            findViewById<TextView>(R.id.invoice_mobile_textView).text =
                 priceFormatter.toPersianDigits(value?.phone ?: "")
 
-            findViewById<TextView>(R.id.invoice_address_textView)!!.text =
+            findViewById<TextView>(R.id.invoice_address_textView).text =
                 value?.note
 
-            findViewById<TextView>(R.id.invoice_totalAmount_textView)!!.text =
+            findViewById<TextView>(R.id.invoice_totalAmount_textView).text =
                 "${priceFormatter.formatThousands(value?.firstSeen ?: 0)} ${
                     context.getString(R.string.priceUnit)
                 }"
 
-            findViewById<TextView>(R.id.invoice_shippingCost_textView)!!.text =
+            findViewById<TextView>(R.id.invoice_shippingCost_textView).text =
                 "${priceFormatter.formatThousands(value?.lastUpdated ?: 0)} ${
                     context.getString(R.string.priceUnit)
                 }"
 
-            findViewById<TextView>(R.id.invoice_totalDiscount_textView)!!.text =
+            findViewById<TextView>(R.id.invoice_totalDiscount_textView).text =
                 "${priceFormatter.formatThousands(value?.lastSeen ?: 0)} ${
                     context.getString(R.string.priceUnit)
                 }"
 
-            findViewById<TextView>(R.id.invoice_paidAmount_textView)!!.text =
+            findViewById<TextView>(R.id.invoice_paidAmount_textView).text =
                 "${priceFormatter.formatThousands(value?.orderDate ?: 0)} ${
                     context.getString(R.string.priceUnit)
                 }"
@@ -80,7 +80,7 @@ class CustomInvoiceView(context: Context, attributeSet: AttributeSet) :
             // A fresh adapter is built and attached on every set, so the table shows only the
             // latest model's items.
             val tableViewModel = InvoiceTableAdapter()
-            val detailsTableView = findViewById<TableView>(R.id.invoice_details_tableView)!!
+            val detailsTableView = findViewById<TableView>(R.id.invoice_details_tableView)
             detailsTableView.adapter = tableViewModel
             val headers = ArrayList<String>().apply {
                 add("\u0631\u062f\u06cc\u0641")
@@ -153,45 +153,45 @@ class CustomInvoiceView(context: Context, attributeSet: AttributeSet) :
 
         val regularTypeface = context.toFontRegular
         val boldTypeface = context.toFontBold
-        findViewById<TextView>(R.id.invoice_factorNumberTag_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_factorNumberTag_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_factorNumber_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_factorNumber_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_paymentDateTag_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_paymentDateTag_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_paymentDate_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_paymentDate_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_customerNameTag_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_customerNameTag_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_customerName_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_customerName_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_mobileTag_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_mobileTag_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_mobile_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_mobile_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_addressTag_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_addressTag_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_address_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_address_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_detailsTag_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_detailsTag_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_totalAmountTag_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_totalAmountTag_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_totalAmount_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_totalAmount_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_totalDiscountTag_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_totalDiscountTag_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_totalDiscount_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_totalDiscount_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_shippingCostTag_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_shippingCostTag_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_shippingCost_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_shippingCost_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_paidAmountTag_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_paidAmountTag_textView).typeface =
             regularTypeface
-        findViewById<TextView>(R.id.invoice_paidAmount_textView)!!.typeface =
+        findViewById<TextView>(R.id.invoice_paidAmount_textView).typeface =
             regularTypeface
-        findViewById<Button>(R.id.invoice_print_button)!!.typeface =
+        findViewById<Button>(R.id.invoice_print_button).typeface =
             regularTypeface
     }
 
