@@ -53,6 +53,7 @@ public class AboutUsTest {
     @After
     public void stopServer() {
         server.stop();
+        System.clearProperty("shop.server");
     }
 
     private void open() {

@@ -53,6 +53,7 @@ public class CategoriesAndBrandsTest {
     @After
     public void stopServer() {
         server.stop();
+        System.clearProperty("shop.server");
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
