@@ -121,7 +121,7 @@ class BannerAdapter(private val context: Context,private val itemsList: ArrayLis
 
     inner class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val layout: ConstraintLayout = itemView.findViewById(R.id.bannerItem_layout)!!
-        val imageView: RoundedImageView = itemView.findViewById(R.id.bannerItem_imageView)!!
+        val layout: ConstraintLayout = itemView.findViewById(R.id.bannerItem_layout)
+        val imageView: RoundedImageView = itemView.findViewById(R.id.bannerItem_imageView)
     }
 }

@@ -1,0 +1,233 @@
+package ir.prinenor.shopmorrche.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.data.model.SearchOptions;
+import app.invoice.ui.VitrineAdapter;
+
+import br.com.mauker.materialsearchview.MaterialSearchView;
+
+import ir.prinenor.shopmorrche.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ShopServer;
+
+/** The home screen against the stand-in server: vitrine, retry, search, update dialog and download. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    private ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start(0);
+        System.setProperty("shop.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+        System.clearProperty("shop.server");
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 40000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private MainActivity launchMain() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getVisibility() == View.VISIBLE || activity.findViewById(R.id.recyclerView_myRetryView).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    @Test
+    public void vitrineShowsEverySectionFromTheServer() throws Exception {
+        MainActivity activity = launchMain();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(11, activity.vitrineAdapter.getItemCount());
+        // slideshow, tags, products, banners, products, icons, ...
+        int[] types = {2, 4, 1, 3, 1, 5};
+        for (int i = 0; i < types.length; i++) assertEquals(types[i], activity.vitrineAdapter.getItemViewType(i));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        ViewPager slides = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemSlideshow_sliderView);
+        assertEquals(3, slides.getAdapter().getCount());
+        RecyclerView tags = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_recyclerView);
+        assertEquals(4, tags.getAdapter().getItemCount());
+        VitrineAdapter.ProductsListViewHolder products = (VitrineAdapter.ProductsListViewHolder) list.findViewHolderForAdapterPosition(2);
+        assertEquals("جدیدترین‌ها", ((TextView) products.list.findViewById(R.id.productsListView_title_textView)).getText().toString());
+        assertTrue(((RecyclerView) products.list.findViewById(R.id.productsListView_recyclerView)).getAdapter().getItemCount() > 0);
+
+        // "show more" of the newest products opens their list
+        products.list.findViewById(R.id.productsListView_showMore_textView).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("new_products", next.getStringExtra("type"));
+
+        // a tag opens its category
+        RecyclerView.ViewHolder tag = tags.findViewHolderForAdapterPosition(0);
+        tag.itemView.findViewById(R.id.tagItem_layout).performClick();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("category", next.getStringExtra("type"));
+        assertEquals(21, next.getIntExtra("id", 0));
+
+        // a banner, an icon and a slide open theirs
+        RecyclerView banners = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_recyclerView);
+        banners.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bannerItem_imageView).performClick();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(105, next.getIntExtra("id", 0));
+        RecyclerView icons = list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.item_recyclerView);
+        icons.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iconItem_imageview).performClick();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("id", 0));
+        slides.getChildAt(0).performClick();
+        assertEquals(ProductActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedFetchShowsRetryAndRetryLoads() throws Exception {
+        server.stop();
+        MainActivity activity = launchMain();
+        View retry = activity.findViewById(R.id.recyclerView_myRetryView);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(0, activity.vitrineAdapter.getItemCount());
+
+        server = ShopServer.start(0);
+        System.setProperty("shop.server", server.url());
+        retry.findViewById(R.id.retry_button).performClick();
+        idleUntil(() -> activity.vitrineAdapter.getItemCount() == 11);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.recyclerView).getVisibility());
+        assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
+    public void searchOpensTheProductListOfTypeSearch() throws Exception {
+        MainActivity activity = launchMain();
+        MaterialSearchView search = activity.findViewById(R.id.productsList_searchView);
+        activity.findViewById(R.id.toolbar_search_imageView).performClick();
+        assertTrue(search.isOpen());
+        search.setQuery("گوشی", true);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("search", next.getStringExtra("type"));
+        assertEquals("گوشی", next.getStringExtra("query"));
+        assertFalse(search.isOpen());
+    }
+
+    @Test
+    public void updateDialogShowsAndItsDismissalIsRemembered() throws Exception {
+        MainActivity activity = launchMain();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView info = dialog.findViewById(R.id.updateDialog_moreInfoSmall_textView);
+        assertTrue(info.getText().toString().contains("1.1.0"));
+        assertTrue(info.getText().toString().contains("کیلو بایت"));
+        assertTrue(((TextView) dialog.findViewById(R.id.updateDialog_lastChanges_textView)).getText().toString().contains("رفع اشکال سبد خرید"));
+
+        dialog.findViewById(R.id.updateDialog_cancel_button).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(activity).getInt("dismissed_version", 0));
+
+        // the next start asks again but shows no dialog for the dismissed version
+        ShadowDialog.reset();
+        MainActivity again = launchMain();
+        idleUntil(() -> again.vitrineAdapter.getItemCount() == 11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void essentialUpdateCannotBePutOff() throws Exception {
+        MainActivity activity = launchMain();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        SearchOptions essential = new SearchOptions();
+        essential.page = 3;
+        essential.total = 3;
+        essential.loading = true;
+        essential.exhausted = true;
+        activity.onUploadFinished(essential);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.app_is_outdated_message),
+                ((TextView) dialog.findViewById(R.id.updateDialog_newVersionAvailable_textView)).getText().toString());
+        dialog.findViewById(R.id.updateDialog_cancel_button).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(activity).getInt("dismissed_version", 0));
+    }
+
+    @Test
+    public void updateOkOpensTheUpdateScreenWhichDownloadsTheFile() throws Exception {
+        MainActivity activity = launchMain();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.updateDialog_ok_button).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, intent).setup().visible().get();
+        idleUntil(() -> shadowOf(update).peekNextStartedActivity() != null);
+        Intent install = shadowOf(update).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        File file = new File(install.getData().getPath());
+        assertEquals(4096, file.length());
+        idleUntil(() -> "100 %".equals(((TextView) update.findViewById(R.id.update_percent_textView)).getText().toString()));
+        assertTrue(((TextView) update.findViewById(R.id.update_volume_textView)).getText().toString().contains("4.0"));
+        assertEquals(View.INVISIBLE, update.findViewById(R.id.update_retry_button).getVisibility());
+    }
+
+    @Test
+    public void failedDownloadOffersRetryWhichCompletesIt() throws Exception {
+        int port = server.port();
+        Intent intent = new Intent()
+                .putExtra("version_name", "1.1.0").putExtra("size", 4096L)
+                .putExtra("url", server.url() + "files/shop-update.apk");
+        server.stop();
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, intent).setup().visible().get();
+        View retry = update.findViewById(R.id.update_retry_button);
+        idleUntil(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, update.findViewById(R.id.update_roundCornerProgressBar).getVisibility());
+
+        server = ShopServer.start(port);
+        retry.performClick();
+        idleUntil(() -> shadowOf(update).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(update).getNextStartedActivity().getAction());
+    }
+}
