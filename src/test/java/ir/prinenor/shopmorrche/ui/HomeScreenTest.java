@@ -117,6 +117,19 @@ public class HomeScreenTest {
         assertEquals(3, next.getIntExtra("id", 0));
         slides.getChildAt(0).performClick();
         assertEquals(ProductActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a favourite toggled in a product row refreshes the vitrine a second later
+        boolean[] refreshed = {false};
+        activity.vitrineAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshed[0] = true;
+            }
+        });
+        RecyclerView row = products.list.findViewById(R.id.productsListView_recyclerView);
+        row.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.productItem_heart_imageView).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(refreshed[0]);
     }
 
     @Test
