@@ -11,13 +11,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.content.fetch.VitrineLoadCallback;
+import app.content.fetch.VitrinePresenter;
 import app.data.model.SearchOptions;
 import app.invoice.ui.VitrineAdapter;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import br.com.mauker.materialsearchview.MaterialSearchView;
 
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -146,6 +153,13 @@ public class HomeScreenTest {
         idleUntil(() -> activity.vitrineAdapter.getItemCount() == 11);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.recyclerView).getVisibility());
         assertEquals(View.GONE, retry.getVisibility());
+
+        // a reply with success false shows its message and the retry view
+        JsonObject refused = JsonParser.parseString("{\"success\":false,\"message\":\"کلید نامعتبر است\",\"data\":{}}").getAsJsonObject();
+        new VitrineLoadCallback<>(new VitrinePresenter(activity, activity), false).onCompleted(null, refused);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        TextView toast = (TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1);
+        assertEquals("کلید نامعتبر است", toast.getText().toString());
     }
 
     @Test
