@@ -6,7 +6,12 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +42,8 @@ public class PaymentRequest {
     public void send(final ResponseListener listener) {
         if (RequestDispatcher.instance == null) {
             RequestDispatcher.instance = new RequestDispatcher();
-            RequestDispatcher.queue = Volley.newRequestQueue(context.getApplicationContext());
+            RequestDispatcher.queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+            RequestDispatcher.queue.start();
         }
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override

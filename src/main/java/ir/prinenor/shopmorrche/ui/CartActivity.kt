@@ -796,6 +796,9 @@ class CartActivity : MainActivity2(),
                 }
             }
         } else if (step == 1 || step == 2) {
+            // Step 3 refills the form from the saved customer info, so what was typed at step 2 is
+            // saved first.
+            if (step == 2) saveCustomerInfo()
             setStep(step + 1)
         }
         navigationEnabled = true
