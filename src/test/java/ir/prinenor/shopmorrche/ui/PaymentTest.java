@@ -98,6 +98,7 @@ public class PaymentTest {
     public void noMethodChosenSendsNothing() throws Exception {
         openPaymentDialog(0);
         pay();
+        waitFor(() -> "\u06cc\u06a9\u06cc \u0627\u0632 \u0631\u0648\u0634\u200c\u0647\u0627\u06cc \u067e\u0631\u062f\u0627\u062e\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.".equals(lastToast()));
         idle(1);
         assertEquals(3, cart.step);
         assertNull(shadowOf(cart).getNextStartedActivity());
