@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.model.CustomerOrder;
 import app.navigation.PriceFormatter;
 
 import com.google.gson.JsonObject;
@@ -132,6 +133,23 @@ public class InvoicesTest {
         List<String> cells = texts(invoice.findViewById(R.id.invoice_details_tableView), R.id.cell_textview);
         assertEquals(List.of("1", "پیراهن مردانه نخی", "سفید", "2", format.formatThousands(250000),
                 format.formatThousands(25000), format.formatThousands(225000), format.formatThousands(450000)), cells);
+    }
+
+    @Test
+    public void eachStatusCodeHasItsText() {
+        InvoicesListActivity activity = openList();
+        waitFor(() -> activity.findViewById(R.id.recyclerView_nothingFound_textView).getVisibility() == View.VISIBLE);
+        ArrayList<CustomerOrder> orders = new ArrayList<>();
+        for (int status = 0; status <= 5; status++) orders.add(new CustomerOrder(status + 1, "x", 1000L, status));
+        activity.onItemsUpdated(orders);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        int[] texts = {R.string.waitingForPayment, R.string.onHold, R.string.confirmed, R.string.inProgress, R.string.posted, R.string.completed};
+        for (int i = 0; i < 6; i++) {
+            list.scrollToPosition(i);
+            int position = i;
+            waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+            assertEquals(context.getString(texts[i]), text(list.findViewHolderForAdapterPosition(i).itemView, R.id.invoiceItem_status_textView));
+        }
     }
 
     @Test

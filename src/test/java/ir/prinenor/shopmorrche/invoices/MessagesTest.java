@@ -14,7 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,7 @@ import io.realm.Realm;
 
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.service.MyFirebaseMessagingService;
+import ir.prinenor.shopmorrche.ui.InvoicesListActivity;
 import ir.prinenor.shopmorrche.ui.MessagesListActivity;
 import ir.prinenor.shopmorrche.ui.ProductActivity;
 
@@ -40,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+
+import stubs.server.ShopServer;
 import java.util.List;
 
 /** Jobs 15 and 16: a push message is stored, counted and notified; the messages list shows, expands, deletes and opens links. */
@@ -158,11 +163,41 @@ public class MessagesTest {
     }
 
     @Test
+    public void aMessageImageIsLoaded() throws Exception {
+        ShopServer server = ShopServer.start(0);
+        try {
+            receive("data_type", "message", "title", "عکس", "image", server.url() + "img/ff0000.png");
+            RecyclerView list = openList().findViewById(R.id.recyclerView);
+            waitFor(() -> list.getChildCount() == 1);
+            ImageView image = list.getChildAt(0).findViewById(R.id.messageItem_imageView);
+            assertEquals(View.VISIBLE, image.getVisibility());
+            waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void messageWithoutLinkShowsNoLink() throws Exception {
         receive("data_type", "message", "title", "بی‌پیوند");
         RecyclerView list = openList().findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.messageItem_link_textView).getVisibility());
+    }
+
+    @Test
+    public void theDrawerCountsUnreadMessagesAndOpensTheScreens() throws Exception {
+        MessagesListActivity activity = openList();
+        receive("data_type", "message", "title", "تازه");
+        RecyclerView drawer = activity.findViewById(R.id.navigationView_recyclerView);
+        waitFor(() -> "1".equals(text(drawerRow(drawer, R.string.nav_messages), R.id.navItem_counter_textView)));
+        assertEquals(View.VISIBLE, drawerRow(drawer, R.string.nav_messages).findViewById(R.id.navItem_counter_textView).getVisibility());
+        drawerRow(drawer, R.string.nav_invoices).findViewById(R.id.navItem_item_layout).performClick();
+        idle(Duration.ofMillis(500));
+        assertEquals(InvoicesListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        drawerRow(drawer, R.string.nav_messages).findViewById(R.id.navItem_item_layout).performClick();
+        idle(Duration.ofMillis(500));
+        assertEquals(MessagesListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -181,6 +216,12 @@ public class MessagesTest {
         worker.start();
         worker.join();
         idle(Duration.ofMillis(10));
+    }
+
+    private View drawerRow(RecyclerView drawer, int title) {
+        for (int i = 0; i < drawer.getChildCount(); i++)
+            if (context.getString(title).equals(text(drawer.getChildAt(i), R.id.navItem_title_textView))) return drawer.getChildAt(i);
+        throw new AssertionError("no drawer row " + context.getString(title));
     }
 
     private List<PushMessage> stored() {
