@@ -64,8 +64,7 @@ public final class InvoiceDetailsCallback<T> implements FutureCallback<JsonObjec
                     productSummary.colors.get(0).selected = true;
                     productSummary.getSelectedColor().order = productJsonObject.get(loader.context.getString(R.string.shared_count)).getAsInt();
                     productSummary.getSelectedColor().total = productJsonObject.get(loader.context.getString(R.string.shared_regular_price)).getAsLong();
-                    // The per-product discount field is what gets stored as the color's final
-                    // price.
+                    // The per-product discount is stored as the color's sold amount, the discount column.
                     productSummary.getSelectedColor().sold = productJsonObject.get(loader.context.getString(R.string.shared_discount)).getAsLong();
                     customerOrder.items.add(productSummary);
                 }
