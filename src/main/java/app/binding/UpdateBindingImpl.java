@@ -35,7 +35,7 @@ public class UpdateBindingImpl extends UpdateBinding {
     /**
      * Dirty bits: 0x1 state replaced or property 0, 0x2 text style, 0x4 property 7, 0x8 property
      * 10, 0x10 property 5, 0x20 full rebind. Every bit starts set, and the constructor's
-     * invalidateAll narrows this to 0x20 before any pass runs.
+     * forceRebind narrows this to 0x20 before any pass runs.
      */
     public long dirtyFlags_ = -1;
 

@@ -57,7 +57,7 @@ public final class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHold
         Router.RouteItem item = holder.adapter.items.get(holder.getAdapterPosition());
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(holder.adapter.context);
         Builders.Any.B request = loadBuilder.load(item.image);
-        // The loaded bitmap is handed to ImageLoadCallback2 for this holder.
+        // The loaded bitmap is handed to IconBitmapCallback for this holder.
         request.asBitmap().setCallback(new ImageLoadCallback2<>(holder));
         holder.icon.setOnClickListener(new OpenIntentListener(holder, item));
     }
