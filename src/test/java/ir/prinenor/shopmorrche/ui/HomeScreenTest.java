@@ -3,6 +3,7 @@ package ir.prinenor.shopmorrche.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -174,6 +177,25 @@ public class HomeScreenTest {
         assertEquals("search", next.getStringExtra("type"));
         assertEquals("گوشی", next.getStringExtra("query"));
         assertFalse(search.isOpen());
+
+        // the query became a suggestion, and tapping it fills the field without searching
+        activity.findViewById(R.id.toolbar_search_imageView).performClick();
+        ListView suggestions = first(search, ListView.class);
+        suggestions.performItemClick(null, 0, 0);
+        assertEquals("گوشی", first(search, EditText.class).getText().toString());
+        assertTrue(search.isOpen());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
