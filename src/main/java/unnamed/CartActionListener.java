@@ -34,6 +34,8 @@ public final class CartActionListener implements View.OnClickListener {
                 if (CartActivity.getStep((CartActivity) this.target) == 2) {
                     // At step 2, an invalid form stops here before customer info is saved.
                     if (!CartActivity.validateForm((CartActivity) this.target)) {
+                        // The form stays open for corrections, so navigation is allowed again.
+                        CartActivity.setNavigationEnabled((CartActivity) this.target, true);
                         return;
                     }
                     CartActivity.saveCustomerInfo((CartActivity) this.target);

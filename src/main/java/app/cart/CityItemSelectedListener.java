@@ -30,7 +30,7 @@ public final class CityItemSelectedListener implements AdapterView.OnItemSelecte
         CartActivity activity = this.activity;
        // The times must be stored first, because the label loop reads them back from the activity.
        CartActivity.setAvailableDeliveryTimes(activity, CartActivity.getDeliveryTimesFor(activity, position));
-        iterator = CartActivity.getDeliveryTimes(this.activity).iterator();
+        iterator = this.activity.getAvailableDeliveryTimes().iterator();
         while (iterator.hasNext()) {
             Object element;
             element = iterator.next();

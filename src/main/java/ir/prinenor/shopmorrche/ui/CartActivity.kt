@@ -56,6 +56,7 @@ import app.invoice.ui.CouponAdapter
 import ir.prinenor.shopmorrche.ui.dialog.InvalidCouponsDialog
 import app.navigation.PriceFormatter
 import app.cart.*
+import unnamed.CartActionListener
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -887,7 +888,7 @@ class CartActivity : MainActivity2(),
             if (states2.size > 0) CartCityListener(this).onItemSelected(null, null, 0, 0)
             findViewById<Spinner>(R.id.cart_customerCity_spinner).onItemSelectedListener = CustomerCityListener(this)
             findViewById<ImageView>(R.id.cart_expand_imageView).setOnClickListener(CartContinueClickListener(this))
-            findViewById<CustomProgressButton>(R.id.cart_continue_customProgressButton).setOnClickListener { checkProducts() }
+            findViewById<CustomProgressButton>(R.id.cart_continue_customProgressButton).setOnClickListener(CartActionListener(2, this))
             findViewById<CustomProgressButton>(R.id.cart_paymentDialog_payment_customProgressButton).setOnClickListener {
                 saveCustomerInfo()
                 submitInvoice()

@@ -58,10 +58,14 @@ public class CartTest {
         waitFor(() -> new IranCities().loadSavedStates(context).size() > 0);
     }
 
-    @After
-    public void tearDown() {
+    void tearDownActivities() {
         for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
         opened.clear();
+    }
+
+    @After
+    public void tearDown() {
+        tearDownActivities();
         server.stop();
         System.clearProperty("shop.server");
     }
