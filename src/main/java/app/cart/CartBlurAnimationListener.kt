@@ -27,15 +27,15 @@ class CartBlurAnimationListener(val owner: PaymentDialogRunnable) :
             value
         )
         owner.activity.animateBoundsFor(
-            owner.activity.findViewById<CustomProgressButton>(R.id.cart_paymentDialog_payment_customProgressButton),
+            owner.activity.findViewById<TextView>(R.id.cart_paymentDialog_payableAmount_textView),
             owner.activity.payableBounds,
             owner.activity.totalBounds,
             value
         )
         owner.activity.animateBoundsFor(
-            owner.activity.findViewById<TextView>(R.id.cart_paymentDialog_payableAmount_textView),
-            owner.activity.transportBounds,
+            owner.activity.findViewById<CustomProgressButton>(R.id.cart_paymentDialog_payment_customProgressButton),
             owner.activity.discountBounds,
+            owner.activity.transportBounds,
             value
         )
     }

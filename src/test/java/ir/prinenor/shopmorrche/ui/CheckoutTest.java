@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -195,6 +196,13 @@ public class CheckoutTest {
         waitFor(() -> activity.step == 3 && activity.getNavigationEnabled());
         // the form refills the city list and restores the saved city 1 s later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        // the payment dialog: its payable amount and button end up inside it
+        View dialog = activity.findViewById(ViewIds.cart_paymentDialog_layout);
+        assertEquals(View.VISIBLE, dialog.getVisibility());
+        for (int id : new int[]{ViewIds.cart_paymentDialog_payableAmount_textView, ViewIds.cart_paymentDialog_payment_customProgressButton}) {
+            View view = activity.findViewById(id);
+            assertTrue(view.getY() >= dialog.getY() && view.getY() + view.getHeight() <= dialog.getY() + dialog.getHeight());
+        }
         // no payment method chosen: the invoice is registered, nothing is paid
         click(activity, ViewIds.cart_paymentDialog_payment_customProgressButton);
         waitFor(() -> activity.getInvoiceModel().priority > 0);
