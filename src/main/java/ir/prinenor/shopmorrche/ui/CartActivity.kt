@@ -42,18 +42,24 @@ import app.data.actions.CartRepository
 import app.ui.CartViewModel
 import ir.prinenor.shopmorrche.model.AppSettings
 import app.data.model.TimeOfDay
-import ir.prinenor.shopmorrche.model.CommentModel
-import ir.prinenor.shopmorrche.model.CouponModel
-import ir.prinenor.shopmorrche.model.DeliveryTimeModel
-import ir.prinenor.shopmorrche.model.InvoiceModel
-import ir.prinenor.shopmorrche.model.IranCities
-import ir.prinenor.shopmorrche.model.ProductModel
-import ir.prinenor.shopmorrche.model.TransportModel
-import ir.prinenor.shopmorrche.presenter.CartPresenter
-import ir.prinenor.shopmorrche.presenter.ProductPresenter
+import app.data.model.Review as CommentModel
+import app.data.model.ReminderDraft as CouponModel
+import app.data.model.AlarmSchedule as DeliveryTimeModel
+import app.data.model.CustomerOrder as InvoiceModel
+import app.data.model.IranCities
+import app.cart.CartSpinnerListener as CustomerCityListener
+import app.cart.CityItemSelectedListener as DeliveryDayListener
+import app.cart.CartFooterHeightListener as CartFooterExpandUpdater
+import app.cart.PaymentDialogRunnable as BlurRadiusAnimator
+import app.cart.ResetProgressRunnable as BackNavigationRunnable
+import app.cart.ShowProgressRunnable as PaymentMethodErrorRunnable
+import app.data.model.ProductSummary as ProductModel
+import app.data.model.Campaign as TransportModel
+import app.content.fetch.InvoiceService as CartPresenter
+import app.content.fetch.ProductApi as ProductPresenter
 import app.invoice.ui.CartAdapter
 import app.invoice.ui.CouponAdapter
-import ir.prinenor.shopmorrche.ui.dialog.InvalidCouponsDialog
+import app.ui.dialog.UnusableCouponsDialog as InvalidCouponsDialog
 import app.navigation.PriceFormatter
 import app.cart.*
 import unnamed.CartActionListener

@@ -7,24 +7,18 @@ import android.view.View
 import app.data.model.ProductSummary
 import app.invoice.ui.CouponAdapter
 import app.navigation.PriceFormatter
-import ir.prinenor.shopmorrche.model.CouponModel
-import ir.prinenor.shopmorrche.model.DeliveryTimeModel
-import ir.prinenor.shopmorrche.model.InvoiceModel
-import ir.prinenor.shopmorrche.model.IranCities
-import ir.prinenor.shopmorrche.model.ProductModel
-import ir.prinenor.shopmorrche.model.TransportModel
-import ir.prinenor.shopmorrche.presenter.CartPresenter
-import ir.prinenor.shopmorrche.presenter.ProductPresenter
+import app.data.model.ReminderDraft as CouponModel
+import app.data.model.AlarmSchedule as DeliveryTimeModel
+import app.data.model.CustomerOrder as InvoiceModel
+import app.data.model.IranCities
+import app.data.model.ProductSummary as ProductModel
+import app.data.model.Campaign as TransportModel
+import app.content.fetch.InvoiceService as CartPresenter
+import app.content.fetch.ProductApi as ProductPresenter
 import ir.prinenor.shopmorrche.view.CustomInvoiceView
 import java.util.ArrayList
 import java.util.Calendar
 
-typealias CustomerCityListener = app.cart.CartSpinnerListener
-typealias DeliveryDayListener = app.cart.CityItemSelectedListener
-typealias CartFooterExpandUpdater = app.cart.CartFooterHeightListener
-typealias BlurRadiusAnimator = app.cart.PaymentDialogRunnable
-typealias BackNavigationRunnable = app.cart.ResetProgressRunnable
-typealias PaymentMethodErrorRunnable = app.cart.ShowProgressRunnable
 
 // Invoice: the customer order's fields.
 val InvoiceModel.products: ArrayList<ProductModel> get() = items
