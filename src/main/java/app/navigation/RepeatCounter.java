@@ -96,7 +96,7 @@ public final class RepeatCounter {
 
 
     // Moves the value down by one step; a bound of -1 means unbounded.
-    public static final void increment(RepeatCounter counter) {
+    public static final void decrement(RepeatCounter counter) {
         EditText editText = counter.valueInput;
         if (editText != null) {
             CharSequence text = editText.getText();
@@ -131,7 +131,7 @@ public final class RepeatCounter {
             counter.value = val;
             CounterListener lis = counter.listener;
             if (lis != null) {
-                lis.onIncrement(counter.incrementButton, counter.value);
+                lis.onDecrement(counter.decrementButton, counter.value);
             }
 
             EditText input = counter.valueInput;
@@ -143,7 +143,7 @@ public final class RepeatCounter {
 
 
     // Moves the value up by one step; a bound of -1 means unbounded.
-    public static final void decrement(RepeatCounter counter) {
+    public static final void increment(RepeatCounter counter) {
         EditText editText = counter.valueInput;
         if (editText != null) {
             CharSequence text = editText.getText();
@@ -171,7 +171,7 @@ public final class RepeatCounter {
             counter.value = val;
             CounterListener lis = counter.listener;
             if (lis != null) {
-                lis.onDecrement(counter.decrementButton, counter.value);
+                lis.onIncrement(counter.incrementButton, counter.value);
             }
 
             EditText input = counter.valueInput;

@@ -68,6 +68,7 @@ public final class GalleryActivity extends LocaleBaseActivity {
         // gallery gets its adapter.
         GalleryView galleryView = (GalleryView) findCachedViewById(ViewIds.gallery);
         galleryView.setAdapter(new ImageAdapter());
+        galleryView.setCurrentItem(currentIndex);
 
         ImageView backButton = (ImageView) findCachedViewById(ViewIds.toolbar_back_imageView);
         backButton.setOnClickListener(new GalleryBackClickListener(this));
