@@ -78,7 +78,7 @@ public class StartTest {
         assertTrue(drawer.isDrawerOpen(8388611));
         RecyclerView menu = main.findViewById(ViewIds.navigationView_recyclerView);
         assertTrue(menu.getAdapter().getItemCount() > 5);
-        drawer.closeDrawer(8388611);
+        drawer.closeDrawer(8388611, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         View decor = main.getWindow().getDecorView();
