@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class ViewHelper {
 
-    public static JsonElement get(Context context, int key, JsonObject json, String message) {
+    private static JsonElement get(Context context, int key, JsonObject json, String message) {
         JsonElement element = json.get(context.getString(key));
         Intrinsics.checkExpressionValueIsNotNull(element, message);
         return element;
@@ -54,10 +54,6 @@ public final class ViewHelper {
 
     public static long getNumber(Context context, int key, JsonObject json, String message) {
         return getAmount(context, key, json, message);
-    }
-
-    public static float getFloat(Context context, int key, JsonObject json, String message) {
-        return get(context, key, json, message).getAsFloat();
     }
 
     public static boolean getBoolean(Context context, int key, JsonObject json, String message) {
