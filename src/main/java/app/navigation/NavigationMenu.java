@@ -14,6 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.actions.NotificationRepository;
 import app.databinding.ViewIds;
 import app.ui.CounterViewModel;
 
@@ -56,6 +57,7 @@ public final class NavigationMenu implements NavigationView.OnNavigationItemSele
         navItems.add(new NavItem(context.getString(R.string.nav_about_us), R.drawable.ic_phone, new Intent(context, AboutUsActivity.class), false, false));
         navItems.add(new NavItem(context.getString(R.string.nav_exit), R.drawable.ic_nav_exit, null, true, false));
         adapter = new NavAdapter(this);
+        CounterViewModel.getBadgeCount().setValue(Integer.valueOf(new NotificationRepository(context).countUnread()));
         CounterViewModel.getBadgeCount().observe((LifecycleOwner) activity, new ItemValueObserver(this, messagesPosition));
     }
 
@@ -108,7 +110,7 @@ public final class NavigationMenu implements NavigationView.OnNavigationItemSele
             holder.counterView.setText(String.valueOf(item.badgeCount));
             holder.counterView.setVisibility(item.badgeCount > 0 ? View.VISIBLE : View.GONE);
             holder.itemLayout.setOnClickListener(new ActionClickListener(holder, item));
-            holder.itemView.setSelected(false);
+            holder.backgroundLayout.setSelected(Integer.valueOf(position).equals(CounterViewModel.getItemCount().getValue()));
         }
 
         @Override
@@ -139,9 +141,12 @@ public final class NavigationMenu implements NavigationView.OnNavigationItemSele
                 CounterViewModel.getItemCount().observe((LifecycleOwner) adapter.menu.activity, new ValueObserver(this));
             }
 
-            /** Highlights the row that was tapped last; -1 clears every row. */
+            /**
+             * Highlights the row that was tapped last; -1 clears every row. The tap also resets the
+             * adapter, so the row's adapter position is unknown here and its layout position counts.
+             */
             public static void onSelectionChanged(ItemViewHolder holder, int position) {
-                holder.backgroundLayout.setSelected(position == holder.getAdapterPosition());
+                holder.backgroundLayout.setSelected(position == holder.getLayoutPosition());
             }
         }
     }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import app.binding.UpdateBinding;
@@ -93,8 +94,10 @@ public final class UpdateActivity extends LocaleBaseActivity implements UploadCa
         viewModel.receivedVolume = receivedVolume(100.0F);
         viewModel.notifyChange();
         Intent install = new Intent(Intent.ACTION_VIEW);
-        install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Android 7 and later refuse file:// links; the installer reads the file through the provider.
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+        install.setDataAndType(uri, "application/vnd.android.package-archive");
+        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(install);
     }
 

@@ -255,8 +255,9 @@ public class HomeScreenTest {
         idleUntil(() -> shadowOf(update).peekNextStartedActivity() != null);
         Intent install = shadowOf(update).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        File file = new File(install.getData().getPath());
-        assertEquals(4096, file.length());
+        assertEquals("content://ir.prinenor.shopmorrche.fileprovider/external_cache/update.apk", install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(4096, new File(update.getExternalCacheDir(), "update.apk").length());
         idleUntil(() -> "100 %".equals(((TextView) update.findViewById(R.id.update_percent_textView)).getText().toString()));
         assertTrue(((TextView) update.findViewById(R.id.update_volume_textView)).getText().toString().contains("4.0"));
         assertEquals(View.INVISIBLE, update.findViewById(R.id.update_retry_button).getVisibility());
