@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.actions.NotificationRepository;
@@ -194,10 +195,21 @@ public class MessagesTest {
         assertEquals(View.VISIBLE, drawerRow(drawer, R.string.nav_messages).findViewById(R.id.navItem_counter_textView).getVisibility());
         drawerRow(drawer, R.string.nav_invoices).findViewById(R.id.navItem_item_layout).performClick();
         idle(Duration.ofMillis(500));
+        assertTrue(drawerRow(drawer, R.string.nav_invoices).findViewById(R.id.navItem_background_layout).isSelected());
+        assertFalse(drawerRow(drawer, R.string.nav_about_us).findViewById(R.id.navItem_background_layout).isSelected());
         assertEquals(InvoicesListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         drawerRow(drawer, R.string.nav_messages).findViewById(R.id.navItem_item_layout).performClick();
         idle(Duration.ofMillis(500));
         assertEquals(MessagesListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A new process has no count posted yet: the drawer reads the stored unread messages. */
+    @Test
+    public void aStartShowsTheStoredUnreadCount() throws Exception {
+        receive("data_type", "message", "title", "تازه");
+        CounterViewModel.badgeCount = new MutableLiveData<>();
+        RecyclerView drawer = Robolectric.buildActivity(InvoicesListActivity.class).setup().get().findViewById(R.id.navigationView_recyclerView);
+        waitFor(() -> "1".equals(text(drawerRow(drawer, R.string.nav_messages), R.id.navItem_counter_textView)));
     }
 
     @Test

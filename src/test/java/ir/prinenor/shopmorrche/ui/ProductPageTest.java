@@ -2,6 +2,7 @@ package ir.prinenor.shopmorrche.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -183,6 +186,8 @@ public class ProductPageTest {
         EditText email = (EditText) form.getChildAt(3);
         EditText comment = (EditText) form.getChildAt(4);
         Button send = (Button) form.getChildAt(5);
+        // The close icon stands apart from the dialog's white background.
+        assertNotEquals(Color.WHITE, ((ImageView) form.getChildAt(0)).getImageTintList().getDefaultColor());
         name.setText("Al");
         email.setText("reader-at-mail");
         comment.setText("گوشی خوبی است");

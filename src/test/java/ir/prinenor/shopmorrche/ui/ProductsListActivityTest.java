@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,6 +109,9 @@ public class ProductsListActivityTest {
         ProductsListActivity activity = open(list(R.string.shared_category).putExtra(s(R.string.shared_id), 1));
         assertEquals(Arrays.asList(101, 102), shownIds(activity));
         assertEquals("پیراهن مردانه نخی", firstTileTitle(activity).getText().toString());
+        Button rating = ((View) firstTileTitle(activity).getParent()).findViewById(ViewIds.productItem_rating_button);
+        // The rating label leaves its text a line's room (about 1.2 x the text size; the test fonts report no metrics).
+        assertTrue(rating.getHeight() - rating.getTotalPaddingTop() - rating.getTotalPaddingBottom() >= 1.2f * rating.getTextSize());
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.toolbar_search_imageView).getVisibility());
         ((View) firstTileTitle(activity).getParent()).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
@@ -152,6 +156,7 @@ public class ProductsListActivityTest {
         ProductsListActivity activity = open(list(R.string.shared_search).putExtra(s(R.string.shared_query), "گوشی موبایل"));
         assertEquals(Arrays.asList(103, 106), shownIds(activity));
         assertTrue(shown(activity, ViewIds.recyclerView_notify_cardView));
+        assertTrue(activity.findViewById(ViewIds.recyclerView).getTop() >= activity.findViewById(ViewIds.recyclerView_notify_cardView).getBottom());
         assertEquals(s(R.string.search_2) + " گوشی موبایل",
                 ((TextView) activity.findViewById(ViewIds.recyclerView_notify_textView)).getText().toString());
         activity.findViewById(ViewIds.recyclerView_closeNotify_imageView).performClick();
@@ -196,6 +201,7 @@ public class ProductsListActivityTest {
         server.stop();
         ProductsListActivity activity = open(list(R.string.shared_category).putExtra(s(R.string.shared_id), 3));
         assertTrue(shown(activity, ViewIds.recyclerView_myRetryView));
+        assertTrue(activity.findViewById(ViewIds.retry_button).getWidth() > 0);
         server = ShopServer.start(port);
         activity.findViewById(ViewIds.retry_button).performClick();
         waitWhileLoading(activity);
