@@ -33,8 +33,8 @@ public final class ResetTimerRunnable implements Runnable {
                 int productId = listener.owner.product.id;
                 ProductSummary.ColorOption selectedColor = listener.owner.product.getSelectedColor();
                 if (selectedColor != null) {
-                    cartRepository.updateItem(productId, selectedColor.id, 0);
                     listener.owner.holder.adapter.products.remove(listener.owner.holder.getAdapterPosition());
+                    cartRepository.updateItem(productId, selectedColor.id, 0);
                     listener.owner.holder.adapter.notifyItemRemoved(listener.owner.holder.getAdapterPosition());
                     return;
                 }

@@ -669,6 +669,7 @@ class CartActivity : MainActivity2(),
                 val cartManager = CartRepository(currentContext())
                 // Every cart row is deleted, not just the rows on this invoice.
                 cartManager.realm.executeTransaction { it.delete(TimeOfDay::class.java) }
+                cartManager.publishCount()
                 cartManager.realm.close()
             }
             // Step 5 is shown as step 4. Any other value outside 1 to 5 falls back to the cart
@@ -900,7 +901,7 @@ class CartActivity : MainActivity2(),
             findViewById<CustomProgressButton>(R.id.cart_continue_customProgressButton).setOnClickListener(CartActionListener(2, this))
             findViewById<CustomProgressButton>(R.id.cart_paymentDialog_payment_customProgressButton).setOnClickListener {
                 saveCustomerInfo()
-                submitInvoice()
+                CartActionListener(3, this).onClick(it)
             }
             findViewById<StateProgressBar>(R.id.cart_stepView).setOnStateItemClickListener(CartRequestListener(this))
             findViewById<CustomProgressButton>(R.id.cart_coupon_customProgressButton).setOnClickListener { applyCoupon() }

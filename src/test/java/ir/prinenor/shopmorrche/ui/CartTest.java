@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public class CartTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rowsAndTotals() throws Exception {
         cart.updateItem(102, 1021, 2);
         cart.updateItem(104, 1041, 1);
@@ -120,6 +121,9 @@ public class CartTest {
         assertEquals(1840000L, activity.calculateInvoice().firstSeen);
         assertTrue(text(activity, ViewIds.cart_totalCartPrice_textView).contains(new PriceFormatter().formatThousands(1840000)));
         assertTrue(text(activity, ViewIds.cart_payableAmount_textView).contains(new PriceFormatter().formatThousands(1840000)));
+        // the count in a row is drawn: its line and padding fit the height CartAdapter gives
+        EditText count = row(activity, 0).itemView.findViewById(ViewIds.numberPickerView_count_editText);
+        assertTrue(count.getLayout().getHeight() + count.getPaddingTop() + count.getPaddingBottom() <= count.getHeight());
     }
 
     @Test
@@ -163,6 +167,7 @@ public class CartTest {
         assertEquals(1, activity.getCartAdapter().getItemCount());
         assertEquals(0, stored(cart, 102, 1021));
         assertEquals(1000000L, activity.calculateInvoice().firstSeen);
+        assertTrue(text(activity, ViewIds.cart_totalCartPrice_textView).contains(new PriceFormatter().formatThousands(1000000)));
     }
 
     @Test

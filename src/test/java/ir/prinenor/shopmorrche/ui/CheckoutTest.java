@@ -203,7 +203,8 @@ public class CheckoutTest {
             View view = activity.findViewById(id);
             assertTrue(view.getY() >= dialog.getY() && view.getY() + view.getHeight() <= dialog.getY() + dialog.getHeight());
         }
-        // no payment method chosen: the invoice is registered, nothing is paid
+        // online payment chosen: the invoice is registered, nothing is paid
+        ((com.tokopedia.expandable.ExpandableOptionRadio) activity.findViewById(ViewIds.cart_paymentDialog_zarinPal_expandableOptionRadio)).getCheckable().performClick();
         click(activity, ViewIds.cart_paymentDialog_payment_customProgressButton);
         waitFor(() -> activity.getInvoiceModel().priority > 0);
         int id = activity.getInvoiceModel().priority;

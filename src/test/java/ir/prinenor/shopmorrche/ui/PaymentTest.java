@@ -92,6 +92,8 @@ public class PaymentTest {
         assertEquals(0, new CartRepository(context).count());
         JsonObject invoice = invoice(1001);
         assertEquals(1, invoice.get("status").getAsInt());
+        // the toolbar badge follows the emptied cart
+        assertEquals("0", ((TextView) cart.findViewById(ViewIds.navItem_counter_textView)).getText().toString());
     }
 
     @Test
@@ -102,6 +104,11 @@ public class PaymentTest {
         idle(1);
         assertEquals(3, cart.step);
         assertNull(shadowOf(cart).getNextStartedActivity());
+        // choosing cash afterwards pays the invoice
+        ((ExpandableOptionRadio) cart.findViewById(ViewIds.cart_paymentDialog_payingHomeDoor_expandableOptionRadio)).getCheckable().performClick();
+        pay();
+        waitFor(() -> cart.step == 4);
+        assertEquals(1, invoice(1001).get("status").getAsInt());
     }
 
     @Test
@@ -171,7 +178,7 @@ public class PaymentTest {
     }
 
     private void pay() {
-        cart.findViewById(ViewIds.cart_paymentDialog_payment_customProgressButton).performClick();
+        cart.findViewById(ViewIds.cart_paymentDialog_payment_customProgressButton).findViewById(ViewIds.progressButtonView_button).performClick();
     }
 
     private JsonObject invoice(int id) throws Exception {
