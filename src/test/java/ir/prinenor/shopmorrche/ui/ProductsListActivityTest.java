@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -104,14 +105,13 @@ public class ProductsListActivityTest {
         return grid.getChildAt(0).findViewById(ViewIds.productItem_title_textView);
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void categoryShowsItsTreesProducts() throws Exception {
         ProductsListActivity activity = open(list(R.string.shared_category).putExtra(s(R.string.shared_id), 1));
         assertEquals(Arrays.asList(101, 102), shownIds(activity));
         assertEquals("پیراهن مردانه نخی", firstTileTitle(activity).getText().toString());
         Button rating = ((View) firstTileTitle(activity).getParent()).findViewById(ViewIds.productItem_rating_button);
-        // The rating label leaves its text a line's room (about 1.2 x the text size; the test fonts report no metrics).
-        assertTrue(rating.getHeight() - rating.getTotalPaddingTop() - rating.getTotalPaddingBottom() >= 1.2f * rating.getTextSize());
+        assertTrue(rating.getHeight() - rating.getTotalPaddingTop() - rating.getTotalPaddingBottom() >= rating.getLineHeight());
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.toolbar_search_imageView).getVisibility());
         ((View) firstTileTitle(activity).getParent()).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
