@@ -155,7 +155,7 @@ public class InvoicesTest {
     @Test
     public void noSavedInvoicesShowsNothingFound() {
         RecyclerView list = openList().findViewById(R.id.recyclerView);
-        View nothingFound = ((View) list.getParent()).findViewById(R.id.recyclerView_nothingFound_textView);
+        View nothingFound = ((View) list.getParent().getParent()).findViewById(R.id.recyclerView_nothingFound_textView);
         waitFor(() -> nothingFound.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
     }
