@@ -63,7 +63,8 @@ public class ProductApiListTest {
         public void onAddressChanged(String s) { }
 
         void await() throws InterruptedException {
-            for (int i = 0; i < 500 && products == null && codes.isEmpty(); i++) {
+            // Up to 40 s: a request that hangs is timed out by Ion after 30 s and then sent once more.
+            for (int i = 0; i < 2000 && products == null && codes.isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }

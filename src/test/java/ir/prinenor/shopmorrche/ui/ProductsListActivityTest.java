@@ -77,7 +77,8 @@ public class ProductsListActivityTest {
     }
 
     private void waitWhileLoading(ProductsListActivity activity) throws InterruptedException {
-        for (int i = 0; i < 500 && shown(activity, ViewIds.recyclerView_progressBar); i++) {
+        // Up to 40 s: a request that hangs is timed out by Ion after 30 s and then sent once more.
+        for (int i = 0; i < 2000 && shown(activity, ViewIds.recyclerView_progressBar); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
