@@ -1,5 +1,6 @@
 package app.content.fetch;
 
+import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +34,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
 
@@ -53,15 +53,6 @@ public class HomeRequestsTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("shop.server");
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 40000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Records what the vitrine callback hands on. */
@@ -108,7 +99,7 @@ public class HomeRequestsTest {
     public void vitrineParsesEverySectionType() throws Exception {
         VitrineView view = new VitrineView();
         new VitrinePresenter(context, view).fetchVitrine(true);
-        idleUntil(() -> view.sections != null);
+        waitFor(() -> view.sections != null);
         assertEquals(11, view.sections.size());
 
         Router slideshow = view.sections.get(0);
@@ -157,7 +148,7 @@ public class HomeRequestsTest {
         server.stop();
         VitrineView view = new VitrineView();
         new VitrinePresenter(context, view).fetchVitrine(true);
-        idleUntil(() -> !view.errors.isEmpty());
+        waitFor(() -> !view.errors.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, view.errors.size());
         assertNull(view.errors.get(0));
@@ -165,7 +156,7 @@ public class HomeRequestsTest {
 
         UpdateView updates = new UpdateView();
         new UpdateManager(context, updates).checkForUpdate(true);
-        idleUntil(() -> !updates.failures.isEmpty());
+        waitFor(() -> !updates.failures.isEmpty());
         assertNull(updates.update.get());
         server = ShopServer.start(0);
     }
@@ -180,7 +171,7 @@ public class HomeRequestsTest {
                 });
         InvoiceService service = new InvoiceService(context, listener);
         service.cancelInvoice(999999, true);
-        idleUntil(() -> shown.get() != null);
+        waitFor(() -> shown.get() != null);
         assertTrue(shown.get().length() > 0);
     }
 
@@ -188,7 +179,7 @@ public class HomeRequestsTest {
     public void updateCheckReadsTheLatestVersion() throws Exception {
         UpdateView view = new UpdateView();
         new UpdateManager(context, view).checkForUpdate(true);
-        idleUntil(() -> view.update.get() != null);
+        waitFor(() -> view.update.get() != null);
         SearchOptions update = view.update.get();
         assertEquals(2, update.page);
         assertEquals("1.1.0", update.query);

@@ -1,15 +1,14 @@
 package app.content.fetch;
 
+import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import app.data.actions.CartRepository;
 import app.data.model.AlarmSchedule;
@@ -62,12 +61,8 @@ public class ProductApiListTest {
         public void onPhoneChanged(String s) { }
         public void onAddressChanged(String s) { }
 
-        void await() throws InterruptedException {
-            // Up to 40 s: a request that hangs is timed out by Ion after 30 s and then sent once more.
-            for (int i = 0; i < 2000 && products == null && codes.isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+        void await() {
+            waitFor(() -> products != null || !codes.isEmpty());
         }
     }
 

@@ -1,8 +1,8 @@
 package ir.prinenor.shopmorrche.invoices;
 
+import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static ir.prinenor.shopmorrche.invoices.InvoicesTest.idle;
 import static ir.prinenor.shopmorrche.invoices.InvoicesTest.text;
-import static ir.prinenor.shopmorrche.invoices.InvoicesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

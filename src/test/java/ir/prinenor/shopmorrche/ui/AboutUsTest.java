@@ -1,8 +1,8 @@
 package ir.prinenor.shopmorrche.ui;
 
+import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static ir.prinenor.shopmorrche.ui.CategoriesAndBrandsTest.closedAddress;
 import static ir.prinenor.shopmorrche.ui.CategoriesAndBrandsTest.shown;
-import static ir.prinenor.shopmorrche.ui.CategoriesAndBrandsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

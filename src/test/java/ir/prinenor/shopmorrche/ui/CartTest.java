@@ -1,5 +1,6 @@
 package ir.prinenor.shopmorrche.ui;
 
+import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
 
@@ -69,14 +69,6 @@ public class CartTest {
         tearDownActivities();
         server.stop();
         System.clearProperty("shop.server");
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static final List<ActivityController<?>> opened = new ArrayList<>();

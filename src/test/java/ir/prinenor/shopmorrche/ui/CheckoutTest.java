@@ -1,8 +1,8 @@
 package ir.prinenor.shopmorrche.ui;
 
+import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static ir.prinenor.shopmorrche.ui.CartTest.click;
 import static ir.prinenor.shopmorrche.ui.CartTest.open;
-import static ir.prinenor.shopmorrche.ui.CartTest.waitFor;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

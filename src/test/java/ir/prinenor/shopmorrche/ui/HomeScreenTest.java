@@ -1,5 +1,6 @@
 package ir.prinenor.shopmorrche.ui;
 
+import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
 
@@ -69,19 +69,10 @@ public class HomeScreenTest {
         System.clearProperty("shop.server");
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 40000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private MainActivity launchMain() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getVisibility() == View.VISIBLE || activity.findViewById(R.id.recyclerView_myRetryView).getVisibility() == View.VISIBLE);
+        waitFor(() -> list.getVisibility() == View.VISIBLE || activity.findViewById(R.id.recyclerView_myRetryView).getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -158,7 +149,7 @@ public class HomeScreenTest {
         server = ShopServer.start(0);
         System.setProperty("shop.server", server.url());
         retry.findViewById(R.id.retry_button).performClick();
-        idleUntil(() -> activity.vitrineAdapter.getItemCount() == 11);
+        waitFor(() -> activity.vitrineAdapter.getItemCount() == 11);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.recyclerView).getVisibility());
         assertEquals(View.GONE, retry.getVisibility());
 
@@ -206,7 +197,7 @@ public class HomeScreenTest {
     @Test
     public void updateDialogShowsAndItsDismissalIsRemembered() throws Exception {
         MainActivity activity = launchMain();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         TextView info = dialog.findViewById(R.id.updateDialog_moreInfoSmall_textView);
@@ -222,7 +213,7 @@ public class HomeScreenTest {
         // the next start asks again but shows no dialog for the dismissed version
         ShadowDialog.reset();
         MainActivity again = launchMain();
-        idleUntil(() -> again.vitrineAdapter.getItemCount() == 11);
+        waitFor(() -> again.vitrineAdapter.getItemCount() == 11);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -230,7 +221,7 @@ public class HomeScreenTest {
     @Test
     public void essentialUpdateCannotBePutOff() throws Exception {
         MainActivity activity = launchMain();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().dismiss();
         SearchOptions essential = new SearchOptions();
         essential.page = 3;
@@ -250,20 +241,20 @@ public class HomeScreenTest {
     @Test
     public void updateOkOpensTheUpdateScreenWhichDownloadsTheFile() throws Exception {
         MainActivity activity = launchMain();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.updateDialog_ok_button).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
         UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, intent).setup().visible().get();
-        idleUntil(() -> shadowOf(update).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(update).peekNextStartedActivity() != null);
         Intent install = shadowOf(update).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content://ir.prinenor.shopmorrche.fileprovider/external_cache/update.apk", install.getData().toString());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals(4096, new File(update.getExternalCacheDir(), "update.apk").length());
-        idleUntil(() -> "100 %".equals(((TextView) update.findViewById(R.id.update_percent_textView)).getText().toString()));
+        waitFor(() -> "100 %".equals(((TextView) update.findViewById(R.id.update_percent_textView)).getText().toString()));
         assertTrue(((TextView) update.findViewById(R.id.update_volume_textView)).getText().toString().contains("4.0"));
         assertEquals(View.INVISIBLE, update.findViewById(R.id.update_retry_button).getVisibility());
     }
@@ -277,12 +268,12 @@ public class HomeScreenTest {
         server.stop();
         UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, intent).setup().visible().get();
         View retry = update.findViewById(R.id.update_retry_button);
-        idleUntil(() -> retry.getVisibility() == View.VISIBLE);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, update.findViewById(R.id.update_roundCornerProgressBar).getVisibility());
 
         server = ShopServer.start(port);
         retry.performClick();
-        idleUntil(() -> shadowOf(update).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(update).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_VIEW, shadowOf(update).getNextStartedActivity().getAction());
     }
 }

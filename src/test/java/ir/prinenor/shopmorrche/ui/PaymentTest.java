@@ -1,5 +1,6 @@
 package ir.prinenor.shopmorrche.ui;
 
+import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,12 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
 
@@ -77,6 +79,8 @@ public class PaymentTest {
 
     @After
     public void stop() {
+        // the payment result is a static LiveData: a screen left open would also handle the next test's result
+        if (controller != null) controller.pause().stop().destroy();
         if (RequestDispatcher.queue != null) RequestDispatcher.queue.stop();
         server.stop();
         System.clearProperty("shop.server");
@@ -117,7 +121,8 @@ public class PaymentTest {
         returnFromGateway("Authority=" + authority + "&Status=OK");
         waitFor(() -> cart.getString(ir.prinenor.shopmorrche.R.string.paymentFailed).equals(lastToast()));
         assertEquals(3, cart.step);
-        assertEquals(0, invoice(1001).get("status").getAsInt());
+        // the failed payment cancels its invoice
+        waitFor(() -> details(1001).toString().contains("این فاکتور لغو شده است"));
     }
 
     @Test
@@ -181,13 +186,21 @@ public class PaymentTest {
         cart.findViewById(ViewIds.cart_paymentDialog_payment_customProgressButton).findViewById(ViewIds.progressButtonView_button).performClick();
     }
 
-    private JsonObject invoice(int id) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url()).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("key=&get_invoice_details=true&invoice_id=" + id).getBytes(StandardCharsets.UTF_8));
+    private JsonObject details(int id) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server.url()).openConnection();
+            http.setDoOutput(true);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(("key=&get_invoice_details=true&invoice_id=" + id).getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        JsonObject reply = JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private JsonObject invoice(int id) {
+        JsonObject reply = details(id);
         assertTrue(reply.toString(), reply.get("success").getAsBoolean());
         return reply.getAsJsonObject("data").getAsJsonObject("invoice");
     }
@@ -201,13 +214,5 @@ public class PaymentTest {
 
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

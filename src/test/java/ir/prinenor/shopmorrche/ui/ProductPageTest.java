@@ -37,6 +37,7 @@ import io.brotherjing.galleryview.GalleryView;
 import io.realm.Realm;
 
 import ir.prinenor.shopmorrche.R;
+import ir.prinenor.shopmorrche.Wait;
 import ir.prinenor.shopmorrche.other.MyRetryView;
 import ir.prinenor.shopmorrche.view.CustomNumberPicker;
 
@@ -269,16 +270,7 @@ public class ProductPageTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 40000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Wait.waitFor(condition);
         idle();
     }
 

@@ -1,5 +1,6 @@
 package ir.prinenor.shopmorrche.ui;
 
+import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,12 +77,8 @@ public class ProductsListActivityTest {
         return activity;
     }
 
-    private void waitWhileLoading(ProductsListActivity activity) throws InterruptedException {
-        // Up to 40 s: a request that hangs is timed out by Ion after 30 s and then sent once more.
-        for (int i = 0; i < 2000 && shown(activity, ViewIds.recyclerView_progressBar); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private void waitWhileLoading(ProductsListActivity activity) {
+        waitFor(() -> !shown(activity, ViewIds.recyclerView_progressBar));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

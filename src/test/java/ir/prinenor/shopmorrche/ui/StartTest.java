@@ -1,5 +1,6 @@
 package ir.prinenor.shopmorrche.ui;
 
+import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -67,10 +68,7 @@ public class StartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
         RecyclerView vitrine = main.findViewById(ViewIds.recyclerView);
-        for (int i = 0; i < 300 && (vitrine.getAdapter() == null || vitrine.getAdapter().getItemCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> vitrine.getAdapter() != null && vitrine.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, main.findViewById(ViewIds.toolbar).getVisibility());
         DrawerLayout drawer = main.findViewById(ViewIds.drawerLayout);
         drawer.openDrawer(8388611, false);
