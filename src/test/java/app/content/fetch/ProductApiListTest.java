@@ -121,8 +121,6 @@ public class ProductApiListTest {
         new ProductApi(context, favourites).requestFilteredProducts(null, null, 0, new ArrayList<>(Arrays.asList(106, 105, 101)), false, false, false, true, true);
         favourites.await();
         assertEquals(Arrays.asList(101, 105), ids(favourites.products));
-        favourites.await();
-        assertEquals(Arrays.asList(101, 105), ids(favourites.products));
     }
 
     @Test
