@@ -12,9 +12,10 @@ public final class DecrementTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View it, MotionEvent event) {
         Intrinsics.checkExpressionValueIsNotNull(event, "event");
-        // Only ACTION_UP clears the flag, and the pending repeat then stops at its next run.
+        // ACTION_UP, or ACTION_CANCEL when a parent takes the gesture, clears the flag, and the
+        // pending repeat then stops at its next run.
         // Returning false lets the view still turn the touch into clicks and long clicks.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (owner.decrementing) {
                 owner.decrementing = false;
             }

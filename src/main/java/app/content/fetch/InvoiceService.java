@@ -85,10 +85,10 @@ public final class InvoiceService {
             Calendar endCal = endSlot != null ? endSlot.endCalendar : null;
             Date endDate = endCal != null ? endCal.getTime() : null;
             // Locale.US keeps the digits ASCII whatever the device locale. The pattern always
-            // yields 19 characters.
+            // yields 19 characters; a missing date is left out, as the id and title are.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-            String startText = simpleDateFormat.format(startDate);
-            String endText = simpleDateFormat.format(endDate);
+            String startText = startDate != null ? simpleDateFormat.format(startDate) : null;
+            String endText = endDate != null ? simpleDateFormat.format(endDate) : null;
             scheduleJson.put(this.context.getString(R.string.shared_start_date), startText);
             scheduleJson.put(this.context.getString(R.string.shared_end_date), endText);
             customerJson.put(this.context.getString(R.string.shared_delivery_time), scheduleJson);

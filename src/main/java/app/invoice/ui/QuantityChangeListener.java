@@ -64,8 +64,8 @@ public final class QuantityChangeListener implements CustomNumberPicker.ValueLis
             Intrinsics.throwNpe();
             throw null;
         }
-        // The method returns quietly only when the color is available and the count is at most
-        // rank. With rank 5, a count of 5 passes and 6 shows the error.
+        // The method clears the error and returns only when the color is available and the count is
+        // at most rank. With rank 5, a count of 5 passes and 6 shows the error.
         if (productColor.available) {
             ProductSummary.ColorOption orderedColor = product.getSelectedColor();
             if (orderedColor == null) {
@@ -79,6 +79,11 @@ public final class QuantityChangeListener implements CustomNumberPicker.ValueLis
                 throw null;
             }
             if (ordered <= stockColor.rank) {
+                // a count back within stock clears an earlier inventory error
+                EditText field = CartAdapter.CartItemHolder.getNumberPicker(holder).getEditText();
+                if (field != null) {
+                    field.setError(null);
+                }
                 return;
             }
         }

@@ -24,7 +24,7 @@ public class BrowserResponseListener implements ResponseListener {
     public void onSuccess(JSONObject response, String url) {
         try {
             // Status and Authority are both required; if either is missing, nothing is stored and
-            // the listener is not called.
+            // the listener hears a failed request.
             int status = response.getInt("Status");
             String authority = response.getString("Authority");
             // handleRedirect compares the redirect's Authority against this field on its pending
@@ -34,6 +34,7 @@ public class BrowserResponseListener implements ResponseListener {
             ((ZarinPalCallback) this.listener).onResult(status, authority, ziGatewayUri, new Intent("android.intent.action.VIEW", ziGatewayUri));
         } catch (JSONException e) {
             e.printStackTrace();
+            ((ZarinPalCallback) this.listener).onResult(-1, null, null, null);
         }
     }
 
@@ -41,11 +42,12 @@ public class BrowserResponseListener implements ResponseListener {
     public void onError(int code, String url) {
         try {
             // On error, url is read as a JSON body; only Status is passed on, and the rest is
-            // null.
+            // null. A body that is not JSON, such as a network error's message, passes -1.
             int status = new JSONObject(url).getInt("Status");
             ((ZarinPalCallback) this.listener).onResult(status, null, null, null);
         } catch (JSONException e) {
             e.printStackTrace();
+            ((ZarinPalCallback) this.listener).onResult(-1, null, null, null);
         }
     }
 }

@@ -20,12 +20,12 @@ public class PaymentResponseListener implements ResponseListener {
 
     @Override
     public void onSuccess(JSONObject response, String url) {
-        // A missing RefID throws JSONException, which is only logged, so the callback then hears
-        // nothing.
+        // A missing RefID throws JSONException; the payment is then reported as failed.
         try {
             ((EventBusListener) this.callback).onDataChanged(true, response.getString("RefID"), this.gateway.payment);
         } catch (JSONException e) {
             e.printStackTrace();
+            ((EventBusListener) this.callback).onDataChanged(false, null, this.gateway.payment);
         }
     }
 

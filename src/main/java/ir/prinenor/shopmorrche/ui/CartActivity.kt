@@ -688,10 +688,10 @@ class CartActivity : MainActivity2(),
         // already been stored.
         if (isPaymentMethodChosen()) {
             if (findViewById<ExpandableOptionRadio>(R.id.cart_paymentDialog_payingHomeDoor_expandableOptionRadio).isChecked()) {
-                // The JSON is built only once. A retry after a failed payment reuses the first
-                // price and date. It holds one object with type, price as a string, and date in
-                // formatPaymentDate's format.
-                if (paymentJson == null) paymentJson = "[{\"type\"" + ":\"" + "paying_home_door" + "\",\"price\"" + ":\"" + calculateInvoice().payableAmount + "\",\"date\"" + ":\"" + formatPaymentDate() + "\"}]"
+                // The JSON is built for each new invoice, so it carries the current price and date;
+                // the retry view of a failed payment resends the one that failed. It holds one
+                // object with type, price as a string, and date in formatPaymentDate's format.
+                paymentJson = "[{\"type\"" + ":\"" + "paying_home_door" + "\",\"price\"" + ":\"" + calculateInvoice().payableAmount + "\",\"date\"" + ":\"" + formatPaymentDate() + "\"}]"
                 submitPayment()
             } else { // ZarinPal
                 if (findViewById<ExpandableOptionRadio>(R.id.cart_paymentDialog_zarinPal_expandableOptionRadio).isChecked()) {
@@ -713,6 +713,7 @@ class CartActivity : MainActivity2(),
                         request.send(BrowserResponseListener(zarinPal, paymentRequest, callback))
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        callback.onResult(-1, null, null, null)
                     }
                 }
             }
@@ -733,7 +734,9 @@ class CartActivity : MainActivity2(),
         Realm.setDefaultConfiguration(config.build())
         // The cart holds one row per product color, so product ids repeat. The set below keeps
         // each id once, and the order is lost.
-        val keyList = ArrayList<Int>(); for (cartItem in Realm.getDefaultInstance().where(TimeOfDay::class.java).findAll()) keyList.add(cartItem.productId)
+        val realm = Realm.getDefaultInstance()
+        val keyList = ArrayList<Int>(); for (cartItem in realm.where(TimeOfDay::class.java).findAll()) keyList.add(cartItem.productId)
+        realm.close()
         val keyListFiltered = HashSet<Int>(keyList) // Remove duplicates.
         keyList.clear()
         keyList.addAll(keyListFiltered)
@@ -774,6 +777,7 @@ class CartActivity : MainActivity2(),
             var founded = false; for (product in invoiceModel.products) if (cartItem.productId == product.id && cartItem.colorId == product.getSelectedColor()!!.id) { founded = true; break }
             if (!founded) cartManager.updateItem(cartItem.productId, cartItem.colorId, 0)
         }
+        cartManager.realm.close()
         // Notify
         initViews(true)
         cartAdapter.notifyDataSetChanged()

@@ -82,6 +82,7 @@ public final class CustomProgressButton extends ConstraintLayout
                 TextView textView = (TextView)findCachedView(ViewIds.progressButtonView_textView);
                 Intrinsics.checkExpressionValueIsNotNull(textView,"progressButtonView_textView");
                 textView.setText(buttonText);
+                text = buttonText;
                 // The inner button gets its own listener. The one passed to setOnClickListener is
                 // kept in onClickListener and handed out through getClickListener.
                 ProgressButtonClickListener progressButtonClickListener = new ProgressButtonClickListener(this);
@@ -118,12 +119,17 @@ public final class CustomProgressButton extends ConstraintLayout
         }
     }
     /**
-     * Redirected to the inner button, so the root layout itself never draws this background.
+     * Redirected to the inner button. Only a layout's android:background, which the View constructor
+     * sets before the inner views are inflated, stays on the root layout.
      */
     @Override
     public void setBackground(Drawable drawable)
     {
         Button button = (Button)findCachedView(ViewIds.progressButtonView_button);
+        if(button == null)
+        {
+            super.setBackground(drawable);return;
+        }
         Intrinsics.checkExpressionValueIsNotNull(button,"progressButtonView_button");
         button.setBackground(drawable);
     }

@@ -2,6 +2,7 @@ package ir.prinenor.shopmorrche.ui;
 
 import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,12 +18,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.cart.EmptyCheckoutCallbacks;
+import app.cart.EventBusListener;
 import app.content.fetch.InvoiceService;
 import app.data.actions.CartRepository;
 import app.data.model.IranCities;
+import app.data.model.PaymentResult;
 import app.databinding.ViewIds;
 import app.payment.gateway.PaymentGateway;
+import app.payment.gateway.PaymentResponseListener;
 import app.payment.gateway.RequestDispatcher;
+import app.ui.CartViewModel;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,6 +35,7 @@ import com.tokopedia.expandable.ExpandableOptionRadio;
 
 import io.realm.Realm;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +119,25 @@ public class PaymentTest {
         pay();
         waitFor(() -> cart.step == 4);
         assertEquals(1, invoice(1001).get("status").getAsInt());
+    }
+
+    @Test
+    public void cashOnDeliveryAfterAnEarlierAttemptSendsTheCurrentPayment() throws Exception {
+        openPaymentDialog(ViewIds.cart_paymentDialog_payingHomeDoor_expandableOptionRadio);
+        // the payment an earlier, failed attempt left behind
+        CartActivity.setPaymentJson(cart, "[{\"type\":\"online\",\"price\":\"1\",\"trackingCode\":5,\"cartNumber\":\"\",\"date\":\"\"}]");
+        pay();
+        waitFor(() -> cart.step == 4);
+        assertTrue(cart.getPaymentJson(), cart.getPaymentJson().contains("\"type\":\"paying_home_door\",\"price\":\"" + cart.calculateInvoice().orderDate + "\""));
+    }
+
+    @Test
+    public void verificationWithoutRefIdReportsAFailedPayment() throws Exception {
+        new PaymentResponseListener(new PaymentGateway(context), EventBusListener.INSTANCE).onSuccess(new JSONObject("{\"Status\":100}"), server.url());
+        shadowOf(Looper.getMainLooper()).idle();
+        PaymentResult result = CartViewModel.getCartItems().getValue();
+        assertTrue(result.pending);
+        assertFalse(result.success);
     }
 
     @Test

@@ -72,6 +72,15 @@ public class ProductPageRulesTest {
         assertEquals(6, held);
         idleFor(200);
         assertEquals(held, picker.getValue());
+        // a cancelled gesture (a scrolling parent takes it) stops either button as a release does
+        for (View button : new View[]{picker.getAddImageView(), picker.getMinusImageView()}) {
+            button.performLongClick();
+            idleFor(100);
+            button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+            held = picker.getValue();
+            idleFor(200);
+            assertEquals(held, picker.getValue());
+        }
         picker.getEditText().setText("");
         assertEquals(0, picker.getValue());
         picker.getAddImageView().performClick();

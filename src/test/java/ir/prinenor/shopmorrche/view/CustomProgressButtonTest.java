@@ -37,5 +37,7 @@ public class CustomProgressButtonTest {
         inner.performClick();
         assertEquals(2, clicks[0]);
         assertEquals(View.VISIBLE, label.getVisibility());
+        // a background given in the layout arrives before the inner views exist
+        new CustomProgressButton(host, Robolectric.buildAttributeSet().addAttribute(android.R.attr.background, "@android:color/white").build());
     }
 }
