@@ -24,8 +24,8 @@ public final class UpdateDialog extends Dialog {
 	public final SearchOptions updateModel;
 	public VisibilityListener updateListener;
 	/**
-	 * Set once the cancel-and-notify step has run, so setOnCancelListener triggers that step at
-	 * most once.
+	 * Set once the cancel-and-notify step has run, so the listener that setOnCancelListener
+	 * registers triggers that step at most once, when the dialog is cancelled.
 	 */
 	public boolean cancelled;
 
@@ -69,7 +69,8 @@ public final class UpdateDialog extends Dialog {
 
 	@Override
 	public void setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
-		super.setOnCancelListener(onCancelListener);
+		super.setOnCancelListener(dialog -> {
+		if (onCancelListener != null) onCancelListener.onCancel(dialog);
 		if (!this.cancelled) {
 			this.cancelled = true;
 			this.cancel();
@@ -79,6 +80,7 @@ public final class UpdateDialog extends Dialog {
 			}
 
 		}
+		});
 	}
 
 	/**
@@ -93,8 +95,8 @@ public final class UpdateDialog extends Dialog {
 	}
 
 	/**
-	 * Sets the flag before cancelling so a later setOnCancelListener does not cancel again. onHide
-	 * fires on every call here.
+	 * Sets the flag before cancelling so the listener from setOnCancelListener does not notify again.
+	 * onHide fires on every call here.
 	 */
 	public final void dismissAndNotify() {
 		this.cancelled = true;

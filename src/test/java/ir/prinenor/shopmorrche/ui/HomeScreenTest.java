@@ -22,10 +22,12 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.cart.UpdateDialogListener;
 import app.content.fetch.VitrineLoadCallback;
 import app.content.fetch.VitrinePresenter;
 import app.data.model.SearchOptions;
 import app.invoice.ui.VitrineAdapter;
+import app.ui.dialog.UpdateDialog;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -236,6 +238,25 @@ public class HomeScreenTest {
         dialog.findViewById(R.id.updateDialog_cancel_button).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(activity).getInt("dismissed_version", 0));
+    }
+
+    @Test
+    public void aCancelListenerWaitsForTheCancel() throws Exception {
+        MainActivity activity = launchMain();
+        SearchOptions optional = new SearchOptions();
+        optional.page = 3;
+        UpdateDialog dialog = new UpdateDialog(activity, optional);
+        dialog.updateListener = new UpdateDialogListener(activity, optional);
+        boolean[] told = {false};
+        dialog.setOnCancelListener(d -> told[0] = true);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(dialog.isShowing() && !told[0]);
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(activity).getInt("dismissed_version", 0));
+        dialog.cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(!dialog.isShowing() && told[0]);
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(activity).getInt("dismissed_version", 0));
     }
 
     @Test
