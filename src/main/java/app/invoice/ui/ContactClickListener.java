@@ -46,12 +46,12 @@ public final class ContactClickListener implements View.OnClickListener {
                 }
             } else if (Objects.equals(this.item.type, ContactAdapter.ContactViewHolder.getContext(this.holder).getString(R.string.shared_site))) {
                 intent = new Intent("android.intent.action.VIEW");
-                // The site value is parsed as given, with no scheme added.
-                intent.setData(Uri.parse(this.item.contactWay));
+                // A bare domain such as shop.ir gets http://, since no app takes a link without a scheme.
+                intent.setData(Uri.parse(Uri.parse(this.item.contactWay).getScheme() == null ? "http://" + this.item.contactWay : this.item.contactWay));
             } else if (Objects.equals(this.item.type, ContactAdapter.ContactViewHolder.getContext(this.holder).getString(R.string.shared_address))) {
                 ContactForm contactForm = this.item;
                 // Builds a geo address from minValue and maxValue. For example, 35.7 and 51.4 give
-                // geo:35.7,51.4?q=35.7,51.4. If either is null, nothing opens.
+                // geo:35.7,51.4?q=35.7,51.4. If either is null, or no map app is installed, nothing opens.
                 Double d = contactForm.minValue;
                 if (d == null) {
                     return;
@@ -70,7 +70,12 @@ public final class ContactClickListener implements View.OnClickListener {
                     String stringBuilder3 = stringBuilder2.toString();
                     Context context3 = ContactAdapter.ContactViewHolder.getContext(this.holder);
                     Uri parse = Uri.parse(stringBuilder3);
-                    context3.startActivity(new Intent("android.intent.action.VIEW", parse));
+                    Intent geo = new Intent("android.intent.action.VIEW", parse);
+                    // no map app installed
+                    if (geo.resolveActivity(context3.getPackageManager()) == null) {
+                        return;
+                    }
+                    context3.startActivity(geo);
                     return;
                 }
                 return;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.model.ContactForm;
 import app.invoice.ui.ContactAdapter;
 
 import ir.prinenor.shopmorrche.R;
@@ -129,7 +130,23 @@ public class AboutUsTest {
         assertEquals("mailto:shop@127.0.0.1", press(list, 2).getDataString());
 
         assertEquals(server.url(), press(list, 3).getDataString());
+        Intent map = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:35.6997,51.338?q=35.6997,51.338"));
+        ResolveInfo mapApp = new ResolveInfo();
+        mapApp.activityInfo = new ActivityInfo();
+        mapApp.activityInfo.packageName = "map.app";
+        mapApp.activityInfo.name = "map.app.Show";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(map, mapApp);
         assertEquals("geo:35.6997,51.338?q=35.6997,51.338", press(list, 4).getDataString());
+    }
+
+    @Test
+    public void aSiteWithoutASchemeOpensOverHttp() throws Exception {
+        open();
+        RecyclerView list = contacts();
+        ArrayList<ContactForm> site = new ArrayList<>();
+        site.add(new ContactForm("site", "سایت", "shop.example"));
+        activity.onListLoaded("فروشگاه", site);
+        assertEquals("http://shop.example", press(list, 0).getDataString());
     }
 
     @Test
