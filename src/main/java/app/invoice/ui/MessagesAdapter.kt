@@ -133,6 +133,7 @@ class MessagesAdapter(@JvmField val messagesList: ArrayList<PushMessage>) :
             val realm: Realm = Realm.getDefaultInstance()
 
             realm.executeTransaction(DeleteNotificationTransaction(i))
+            realm.close()
         }
 
         /**

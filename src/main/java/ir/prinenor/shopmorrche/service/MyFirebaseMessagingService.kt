@@ -104,6 +104,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
 
             // update badge (posted: Firebase calls onMessageReceived on a worker thread)
             CounterViewModel.getBadgeCount().postValue(realm.where(PushMessage::class.java).equalTo("isRead",false).count().toInt())
+            realm.close()
 
             val notificationIntent = Intent(this.context, MessagesListActivity::class.java)
 
