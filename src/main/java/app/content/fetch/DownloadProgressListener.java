@@ -11,6 +11,8 @@ public final class DownloadProgressListener implements ProgressCallback {
 
     @Override
     public final void onProgress(long downloaded, long total) {
+        // With no content length the total is unknown (0 or -1), so no share can be shown.
+        if (total <= 0) return;
         this.manager.updateView.onProgress(downloaded * 100.0F / total);
     }
 }
