@@ -100,14 +100,16 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder
 
 
         // The placeholder is set before loading so a reused holder does not show the previous
-        // product's picture. With no tags it stays.
+        // product's picture. With no tags it stays. The image view's tag names the product whose
+        // picture may replace it.
         productImage.setImageResource(R.drawable.image_template);
+        productImage.setTag(productData);
         if (productData.tags.size() > 0) {
             LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
             // Only the first entry of tags is loaded.
             String imageUrl = productData.tags.get(0);
             Builders.Any.B requestBuilder = loadBuilder.load(imageUrl);
-            requestBuilder.asBitmap().setCallback(new ProductImageCallback<>(this));
+            requestBuilder.asBitmap().setCallback(new ProductImageCallback<>(this, productData));
         }
 
         // New listeners are made on each bind so clicks act on the product just bound.

@@ -2,11 +2,13 @@ package ir.prinenor.shopmorrche.ui;
 
 import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -20,6 +22,10 @@ import app.databinding.ViewIds;
 import app.invoice.ui.ProductAdapter;
 
 import br.com.mauker.materialsearchview.MaterialSearchView;
+
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.ion.Ion;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import io.realm.Realm;
 
@@ -225,5 +231,20 @@ public class ProductsListActivityTest {
         heart.performClick();
         assertTrue(new FavoriteRepository(context).getIds().isEmpty());
         assertEquals(R.drawable.ic_heart, shadowOf(((android.widget.ImageView) heart).getDrawable()).getCreatedFromResId());
+    }
+
+    /** A tile that the filter rebinds to another product keeps that product's picture when the first one's arrives. */
+    @Test
+    public void filteredTileKeepsItsOwnPicture() throws Exception {
+        Future<Bitmap> headphones = Ion.with(context).load(server.url() + "img/fafafa.png").asBitmap();
+        waitFor(headphones::isDone);
+        ProductsListActivity activity = open(list(R.string.shared_category).putExtra(s(R.string.shared_id), 2));
+        firstTileTitle(activity);
+        activity.validateQuery("هدفون");
+        View tile = (View) firstTileTitle(activity).getParent();
+        Future<Bitmap> phone = Ion.with(context).load(server.url() + "img/212121.png").asBitmap();
+        waitFor(phone::isDone);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(headphones.get(), ((RoundedDrawable) ((android.widget.ImageView) tile.findViewById(ViewIds.productItem_imageView)).getDrawable()).getSourceBitmap());
     }
 }
