@@ -69,11 +69,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The item is looked up through the holder's adapter position, not the bound index i.
         CategoryItem categoryItem = (CategoryItem) ViewHelper.getItem(categoryHolder, this.items, "itemsList[adapterPosition]");
         categoryHolder.titleView.setText(categoryItem.title);
-        // The placeholder shows until the async icon load delivers a bitmap.
+        // The placeholder shows until the async icon load delivers a bitmap; the tag names the
+        // category whose icon may replace it.
         categoryHolder.imageView.setImageResource(R.drawable.image_template);
+        categoryHolder.imageView.setTag(categoryItem);
         LoadBuilder<Builders.Any.B> load = Ion.with(categoryHolder.outer.getContext());
         Builders.Any.B requestBuilder = load.load(categoryItem.icon);
-        requestBuilder.asBitmap().setCallback(new CategoryImageCallback<>(categoryHolder));
+        requestBuilder.asBitmap().setCallback(new CategoryImageCallback<>(categoryHolder, categoryItem));
         // A new handler on each bind ties the click to the item now shown in the recycled row.
         categoryHolder.layout.setOnClickListener(new CategoryClickHandler(categoryHolder, categoryItem));
     }

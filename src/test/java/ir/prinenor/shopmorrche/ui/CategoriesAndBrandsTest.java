@@ -2,21 +2,31 @@ package ir.prinenor.shopmorrche.ui;
 
 import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.data.model.CategoryGroup;
 import app.data.model.CategoryItem;
 import app.invoice.ui.BrandListAdapter;
+import app.invoice.ui.CategoryAdapter;
+
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.ion.Ion;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
@@ -201,5 +211,28 @@ public class CategoriesAndBrandsTest {
         Activity category = open(CategoryActivity.class, intent);
         waitFor(() -> shown(category, R.id.viewPager_nothingFound_textView));
         assertTrue(!shown(category, R.id.viewPager_rtlViewPager) && !shown(category, R.id.viewPager_tabs_layout));
+    }
+
+    /** A row scrolled off and rebound to another category keeps that category's icon when the first one's arrives. */
+    @Test
+    public void recycledRowKeepsItsOwnIcon() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Future<Bitmap> shoes = Ion.with(context).load(server.url() + "img/8d6e63.png").asBitmap();
+        waitFor(shoes::isDone);
+        ArrayList<CategoryItem> rows = new ArrayList<>();
+        for (int i = 0; i < 20; i++) rows.add(new CategoryItem(i, "کفش", server.url() + (i == 0 ? "img/8e24aa.png" : "img/8d6e63.png"), 0));
+        RecyclerView grid = new RecyclerView(context);
+        grid.setLayoutManager(new LinearLayoutManager(context));
+        grid.setItemViewCacheSize(0);
+        grid.setAdapter(new CategoryAdapter(context, rows));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 50);
+        CategoryAdapter.CategoryHolder first = (CategoryAdapter.CategoryHolder) grid.findViewHolderForAdapterPosition(0);
+        grid.scrollBy(0, 600);
+        assertTrue(first.getAdapterPosition() > 0);
+        Future<Bitmap> clothes = Ion.with(context).load(server.url() + "img/8e24aa.png").asBitmap();
+        waitFor(clothes::isDone);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(shoes.get(), ((RoundedDrawable) first.imageView.getDrawable()).getSourceBitmap());
     }
 }
