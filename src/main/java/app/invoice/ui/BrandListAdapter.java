@@ -59,14 +59,15 @@ public final class BrandListAdapter extends RecyclerView.Adapter {
         CategoryGroup brandModel = (CategoryGroup) ViewHelper.getItem(brandViewHolder, brandViewHolder.adapter.brands, "itemsList[adapterPosition]");
         brandViewHolder.titleView.setText(brandModel.title);
         // The placeholder is set before the icon request, so a recycled row shows it until this
-        // brand's bitmap arrives.
+        // brand's bitmap arrives; the tag names the brand whose icon may replace it.
         brandViewHolder.imageView.setImageResource(R.drawable.image_template);
+        brandViewHolder.imageView.setTag(brandModel);
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(brandViewHolder.adapter.getContext());
         String icon = brandModel.icon;
         Builders.Any.B requestBuilder = loadBuilder.load(icon);
-        // The callback only replaces the placeholder when a bitmap arrives. A failed load leaves
-        // the placeholder showing.
-        requestBuilder.asBitmap().setCallback(new ImageLoadCallback<>(brandViewHolder));
+        // The callback only replaces the placeholder when a bitmap arrives for the brand the row
+        // still shows. A failed load leaves the placeholder showing.
+        requestBuilder.asBitmap().setCallback(new ImageLoadCallback<>(brandViewHolder, brandModel));
         // A new listener is made on every bind and captures this row's brand, so a recycled holder
         // always opens the brand it currently shows.
         brandViewHolder.layoutView.setOnClickListener(new BrandClickListener(brandViewHolder, brandModel));

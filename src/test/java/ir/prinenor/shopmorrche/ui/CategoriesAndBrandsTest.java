@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -213,26 +214,40 @@ public class CategoriesAndBrandsTest {
         assertTrue(!shown(category, R.id.viewPager_rtlViewPager) && !shown(category, R.id.viewPager_tabs_layout));
     }
 
-    /** A row scrolled off and rebound to another category keeps that category's icon when the first one's arrives. */
+    /** Shows twenty rows one at a time, the first with the late icon, and scrolls until the first row's holder shows another. */
+    static RecyclerView.ViewHolder recycledFirstRow(RecyclerView.Adapter<?> adapter, Future<Bitmap> late) {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView grid = new RecyclerView(context);
+        grid.setLayoutManager(new LinearLayoutManager(context));
+        grid.setItemViewCacheSize(0);
+        grid.setAdapter(adapter);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 50);
+        RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
+        grid.scrollBy(0, 600);
+        assertTrue(first.getAdapterPosition() > 0);
+        waitFor(late::isDone);
+        shadowOf(Looper.getMainLooper()).idle();
+        return first;
+    }
+
+    /** A row scrolled off and rebound to another category or brand keeps that one's icon when the first one's arrives. */
     @Test
-    public void recycledRowKeepsItsOwnIcon() throws Exception {
+    public void recycledRowsKeepTheirOwnIcons() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Future<Bitmap> shoes = Ion.with(context).load(server.url() + "img/8d6e63.png").asBitmap();
         waitFor(shoes::isDone);
         ArrayList<CategoryItem> rows = new ArrayList<>();
-        for (int i = 0; i < 20; i++) rows.add(new CategoryItem(i, "کفش", server.url() + (i == 0 ? "img/8e24aa.png" : "img/8d6e63.png"), 0));
-        RecyclerView grid = new RecyclerView(context);
-        grid.setLayoutManager(new LinearLayoutManager(context));
-        grid.setItemViewCacheSize(0);
-        grid.setAdapter(new CategoryAdapter(context, rows));
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 50);
-        CategoryAdapter.CategoryHolder first = (CategoryAdapter.CategoryHolder) grid.findViewHolderForAdapterPosition(0);
-        grid.scrollBy(0, 600);
-        assertTrue(first.getAdapterPosition() > 0);
-        Future<Bitmap> clothes = Ion.with(context).load(server.url() + "img/8e24aa.png").asBitmap();
-        waitFor(clothes::isDone);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(shoes.get(), ((RoundedDrawable) first.imageView.getDrawable()).getSourceBitmap());
+        ArrayList<CategoryGroup> brands = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            rows.add(new CategoryItem(i, "کفش", server.url() + (i == 0 ? "img/8e24aa.png" : "img/8d6e63.png"), 0));
+            brands.add(new CategoryGroup(i, "کفش", server.url() + (i == 0 ? "img/5e35b1.png" : "img/8d6e63.png"), new ArrayList<>()));
+        }
+        RecyclerView.ViewHolder row = recycledFirstRow(new CategoryAdapter(context, rows), Ion.with(context).load(server.url() + "img/8e24aa.png").asBitmap());
+        RecyclerView.ViewHolder brand = recycledFirstRow(new BrandListAdapter(context, brands), Ion.with(context).load(server.url() + "img/5e35b1.png").asBitmap());
+        for (RecyclerView.ViewHolder holder : new RecyclerView.ViewHolder[]{row, brand}) {
+            ImageView icon = holder.itemView.findViewById(R.id.categoryItem_roundedImageView);
+            assertSame(shoes.get(), ((RoundedDrawable) icon.getDrawable()).getSourceBitmap());
+        }
     }
 }
