@@ -63,6 +63,7 @@ open class MainActivity2 : LocaleBaseActivity()
             // Shown only with at least one row and a visible cart icon, checked once at creation.
             it.visibility = if (count.toInt() > 0 && toolbar_cart_imageView?.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         }
+        database.close()
         val count = CartViewModel.cartCount
         // The context must be a LifecycleOwner; the observer is removed when that lifecycle is
         // destroyed.

@@ -199,6 +199,7 @@ public final class ProductApi {
 				productsList.add(productSummary);
 			}
 		}
+		realm.close();
 		return productsList;
 	}
 

@@ -65,6 +65,7 @@ public final class ProductSummary {
             PositionedRealmBase it = itemIterator.next();
             positions.add(Integer.valueOf(it.getPosition()));
         }
+        realm.close();
         Iterator<Integer> positionIterator = positions.iterator();
 
         scan:

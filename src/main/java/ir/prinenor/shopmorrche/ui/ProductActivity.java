@@ -172,6 +172,7 @@ public final class ProductActivity extends MainActivity2 implements ProductDataC
         } else {
             availableProductQuantityInTheCart = 0;
         }
+        realm.close();
         EditText editText = ((CustomNumberPicker) _$_findCachedViewById(ViewIds.productDetails_customNumberPicker)).getEditText();
         if (editText != null) {
             // If this product and color are already in the cart, the picker starts at that
