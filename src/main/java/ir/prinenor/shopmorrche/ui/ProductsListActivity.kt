@@ -153,6 +153,7 @@ class ProductsListActivity : BaseActivity(), ProductDataCallback,
         recyclerView.layoutManager = GridLayoutManager(context, 2)
         recyclerView.adapter = adapter
 
+        recyclerView.clearOnScrollListeners()
         recyclerView.addOnScrollListener(ProductsListScrollListener(this))
 
         recyclerView_myRetryView?.setOnClickListener(SearchOpenListener(0, this))
