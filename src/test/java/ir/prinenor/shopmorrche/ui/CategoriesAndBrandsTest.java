@@ -2,21 +2,32 @@ package ir.prinenor.shopmorrche.ui;
 
 import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.data.model.CategoryGroup;
 import app.data.model.CategoryItem;
 import app.invoice.ui.BrandListAdapter;
+import app.invoice.ui.CategoryAdapter;
+
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.ion.Ion;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
@@ -201,5 +212,42 @@ public class CategoriesAndBrandsTest {
         Activity category = open(CategoryActivity.class, intent);
         waitFor(() -> shown(category, R.id.viewPager_nothingFound_textView));
         assertTrue(!shown(category, R.id.viewPager_rtlViewPager) && !shown(category, R.id.viewPager_tabs_layout));
+    }
+
+    /** Shows twenty rows one at a time, the first with the late icon, and scrolls until the first row's holder shows another. */
+    static RecyclerView.ViewHolder recycledFirstRow(RecyclerView.Adapter<?> adapter, Future<Bitmap> late) {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView grid = new RecyclerView(context);
+        grid.setLayoutManager(new LinearLayoutManager(context));
+        grid.setItemViewCacheSize(0);
+        grid.setAdapter(adapter);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 50);
+        RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
+        grid.scrollBy(0, 600);
+        assertTrue(first.getAdapterPosition() > 0);
+        waitFor(late::isDone);
+        shadowOf(Looper.getMainLooper()).idle();
+        return first;
+    }
+
+    /** A row scrolled off and rebound to another category or brand keeps that one's icon when the first one's arrives. */
+    @Test
+    public void recycledRowsKeepTheirOwnIcons() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Future<Bitmap> shoes = Ion.with(context).load(server.url() + "img/8d6e63.png").asBitmap();
+        waitFor(shoes::isDone);
+        ArrayList<CategoryItem> rows = new ArrayList<>();
+        ArrayList<CategoryGroup> brands = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            rows.add(new CategoryItem(i, "کفش", server.url() + (i == 0 ? "img/8e24aa.png" : "img/8d6e63.png"), 0));
+            brands.add(new CategoryGroup(i, "کفش", server.url() + (i == 0 ? "img/5e35b1.png" : "img/8d6e63.png"), new ArrayList<>()));
+        }
+        RecyclerView.ViewHolder row = recycledFirstRow(new CategoryAdapter(context, rows), Ion.with(context).load(server.url() + "img/8e24aa.png").asBitmap());
+        RecyclerView.ViewHolder brand = recycledFirstRow(new BrandListAdapter(context, brands), Ion.with(context).load(server.url() + "img/5e35b1.png").asBitmap());
+        for (RecyclerView.ViewHolder holder : new RecyclerView.ViewHolder[]{row, brand}) {
+            ImageView icon = holder.itemView.findViewById(R.id.categoryItem_roundedImageView);
+            assertSame(shoes.get(), ((RoundedDrawable) icon.getDrawable()).getSourceBitmap());
+        }
     }
 }
