@@ -1,5 +1,6 @@
 package ir.prinenor.shopmorrche.ui;
 
+import static ir.prinenor.shopmorrche.Wait.picture;
 import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -235,8 +236,7 @@ public class CategoriesAndBrandsTest {
     @Test
     public void recycledRowsKeepTheirOwnIcons() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Future<Bitmap> shoes = Ion.with(context).load(server.url() + "img/8d6e63.png").asBitmap();
-        waitFor(shoes::isDone);
+        Bitmap shoes = picture(context, server.url() + "img/8d6e63.png");
         ArrayList<CategoryItem> rows = new ArrayList<>();
         ArrayList<CategoryGroup> brands = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
@@ -247,7 +247,7 @@ public class CategoriesAndBrandsTest {
         RecyclerView.ViewHolder brand = recycledFirstRow(new BrandListAdapter(context, brands), Ion.with(context).load(server.url() + "img/5e35b1.png").asBitmap());
         for (RecyclerView.ViewHolder holder : new RecyclerView.ViewHolder[]{row, brand}) {
             ImageView icon = holder.itemView.findViewById(R.id.categoryItem_roundedImageView);
-            assertSame(shoes.get(), ((RoundedDrawable) icon.getDrawable()).getSourceBitmap());
+            assertSame(shoes, ((RoundedDrawable) icon.getDrawable()).getSourceBitmap());
         }
     }
 }

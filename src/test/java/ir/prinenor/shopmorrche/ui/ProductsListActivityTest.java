@@ -1,5 +1,6 @@
 package ir.prinenor.shopmorrche.ui;
 
+import static ir.prinenor.shopmorrche.Wait.picture;
 import static ir.prinenor.shopmorrche.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -236,8 +237,7 @@ public class ProductsListActivityTest {
     /** A tile that the filter rebinds to another product keeps that product's picture when the first one's arrives. */
     @Test
     public void filteredTileKeepsItsOwnPicture() throws Exception {
-        Future<Bitmap> headphones = Ion.with(context).load(server.url() + "img/fafafa.png").asBitmap();
-        waitFor(headphones::isDone);
+        Bitmap headphones = picture(context, server.url() + "img/fafafa.png");
         ProductsListActivity activity = open(list(R.string.shared_category).putExtra(s(R.string.shared_id), 2));
         firstTileTitle(activity);
         activity.validateQuery("هدفون");
@@ -245,6 +245,6 @@ public class ProductsListActivityTest {
         Future<Bitmap> phone = Ion.with(context).load(server.url() + "img/212121.png").asBitmap();
         waitFor(phone::isDone);
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(headphones.get(), ((RoundedDrawable) ((android.widget.ImageView) tile.findViewById(ViewIds.productItem_imageView)).getDrawable()).getSourceBitmap());
+        assertSame(headphones, ((RoundedDrawable) ((android.widget.ImageView) tile.findViewById(ViewIds.productItem_imageView)).getDrawable()).getSourceBitmap());
     }
 }
