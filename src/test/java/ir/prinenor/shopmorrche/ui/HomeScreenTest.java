@@ -293,8 +293,12 @@ public class HomeScreenTest {
         assertEquals(View.INVISIBLE, update.findViewById(R.id.update_roundCornerProgressBar).getVisibility());
 
         server = ShopServer.start(port);
-        retry.performClick();
-        waitFor(() -> shadowOf(update).peekNextStartedActivity() != null);
+        // a download that Ion times out after 30 s (the stall) offers the retry once more
+        for (int attempt = 1; attempt <= 2 && shadowOf(update).peekNextStartedActivity() == null; attempt++) {
+            retry.performClick();
+            waitFor(() -> retry.getVisibility() != View.VISIBLE);
+            waitFor(() -> shadowOf(update).peekNextStartedActivity() != null || retry.getVisibility() == View.VISIBLE);
+        }
         assertEquals(Intent.ACTION_VIEW, shadowOf(update).getNextStartedActivity().getAction());
     }
 }
