@@ -80,6 +80,15 @@ public class AboutUsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    // An app on the device that takes the given intent.
+    private void install(Intent intent, String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = packageName + ".Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, app);
+    }
+
     private Intent choose(int buttonId) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -120,22 +129,12 @@ public class AboutUsTest {
         assertEquals("tel:02100000000", press(list, 1).getDataString());
 
         // Mail opens only when a mail app can take it.
-        Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:shop@127.0.0.1"));
         assertNull(press(list, 2));
-        ResolveInfo mailApp = new ResolveInfo();
-        mailApp.activityInfo = new ActivityInfo();
-        mailApp.activityInfo.packageName = "mail.app";
-        mailApp.activityInfo.name = "mail.app.Compose";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(mail, mailApp);
+        install(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:shop@127.0.0.1")), "mail.app");
         assertEquals("mailto:shop@127.0.0.1", press(list, 2).getDataString());
 
         assertEquals(server.url(), press(list, 3).getDataString());
-        Intent map = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:35.6997,51.338?q=35.6997,51.338"));
-        ResolveInfo mapApp = new ResolveInfo();
-        mapApp.activityInfo = new ActivityInfo();
-        mapApp.activityInfo.packageName = "map.app";
-        mapApp.activityInfo.name = "map.app.Show";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(map, mapApp);
+        install(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:35.6997,51.338?q=35.6997,51.338")), "map.app");
         assertEquals("geo:35.6997,51.338?q=35.6997,51.338", press(list, 4).getDataString());
     }
 
