@@ -19,7 +19,6 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.kotlin.where
 import ir.prinenor.shopmorrche.R
-import unnamed.CartNavigationListener
 import kotlinx.android.synthetic.main.activity_main.*
 
 @SuppressLint("Registered")

@@ -16,7 +16,6 @@ import ir.prinenor.shopmorrche.view.CustomProgressButton;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.CartViewFadeRunnable;
 
 /**
  * Opens the payment dialog: places a gray backdrop over the summary, runs a 500 ms animation,

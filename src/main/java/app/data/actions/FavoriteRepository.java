@@ -12,7 +12,6 @@ import io.realm.RealmConfiguration;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import unnamed.RealmWriteTask;
 
 import java.util.ArrayList;
 import java.util.Collection;

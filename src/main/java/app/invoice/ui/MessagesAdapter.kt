@@ -22,7 +22,6 @@ import io.realm.RealmConfiguration
 import ir.prinenor.shopmorrche.R
 import me.grantland.widget.AutofitTextView
 import java.util.Date
-import unnamed.ItemClickListener
 
 /**
  * Each row holds a normal and a selected layout, and only one is shown at a time, chosen by

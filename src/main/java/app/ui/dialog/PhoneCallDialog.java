@@ -14,7 +14,6 @@ import app.databinding.ViewIds;
 import app.product.listener.VisibilityListener;
 import app.util.ViewHelper;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.OrderClickListener;
 
 import ir.prinenor.shopmorrche.R;
 

@@ -62,7 +62,6 @@ import app.invoice.ui.CouponAdapter
 import app.ui.dialog.UnusableCouponsDialog as InvalidCouponsDialog
 import app.navigation.PriceFormatter
 import app.cart.*
-import unnamed.CartActionListener
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar

@@ -64,7 +64,6 @@ import me.grantland.widget.AutofitTextView;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import unnamed.ProductActionListener;
 
 /**
  * Product details screen. It loads one product by id and shows its details, colors, comments,

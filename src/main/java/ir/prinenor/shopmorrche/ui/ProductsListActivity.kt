@@ -24,7 +24,6 @@ import app.invoice.ui.ProductAdapter
 import app.product.listener.FavoriteChangedListener
 import app.product.listener.ProductDataCallback
 import app.util.ViewHelper
-import unnamed.SearchOpenListener
 
 import ir.prinenor.shopmorrche.R
 

@@ -15,7 +15,6 @@ import app.databinding.ViewIds;
 
 import ir.prinenor.shopmorrche.R;
 
-import unnamed.WelcomeRunnable;
 
 import java.util.HashMap;
 

@@ -1,6 +1,4 @@
-package unnamed;
-
-import ir.prinenor.shopmorrche.ui.WelcomeActivity;
+package ir.prinenor.shopmorrche.ui;
 
 /**
  * Kinds 0 and 1 both open the main screen from target, a WelcomeActivity. Any other kind throws

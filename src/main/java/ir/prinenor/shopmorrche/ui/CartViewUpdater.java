@@ -1,4 +1,4 @@
-package unnamed;
+package ir.prinenor.shopmorrche.ui;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
-import ir.prinenor.shopmorrche.ui.CartActivity;
 
 /**
  * Same kind numbering and hide-then-reset-alpha steps as CartViewFadeRunnable, but target is the

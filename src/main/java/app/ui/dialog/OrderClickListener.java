@@ -1,8 +1,6 @@
-package unnamed;
+package app.ui.dialog;
 
 import android.view.View;
-
-import app.ui.dialog.PhoneCallDialog;
 
 /**
  * Buttons of a PhoneCallDialog: kind 0 starts a call and kind 1 an SMS. Any other kind throws

@@ -1,10 +1,9 @@
-package unnamed;
+package app.cart;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.cart.MainActivity2;
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.ui.CartActivity;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,10 +1,9 @@
-package unnamed;
+package ir.prinenor.shopmorrche.ui;
 
 import android.view.View;
 
 import app.databinding.ViewIds;
 import br.com.mauker.materialsearchview.MaterialSearchView;
-import ir.prinenor.shopmorrche.ui.ProductsListActivity;
 
 /**
  * Clicks on a ProductsListActivity: kind 0 reloads the products and kind 1 opens the search view.

@@ -1,4 +1,4 @@
-package unnamed;
+package ir.prinenor.shopmorrche.ui;
 
 import android.app.Dialog;
 import android.view.View;
@@ -9,7 +9,6 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import app.databinding.ViewIds;
 import app.ui.dialog.ProductCommentDialog;
-import ir.prinenor.shopmorrche.ui.ProductActivity;
 
 /**
  * Clicks on a ProductActivity: 0–2 switch to the specifications, review and comments tabs, 3 opens

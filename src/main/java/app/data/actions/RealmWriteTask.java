@@ -1,4 +1,4 @@
-package unnamed;
+package app.data.actions;
 
 import app.data.model.PositionedRealmBase;
 import io.realm.Realm;

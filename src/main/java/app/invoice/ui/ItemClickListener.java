@@ -1,9 +1,8 @@
-package unnamed;
+package app.invoice.ui;
 
 import android.view.View;
 
 import app.data.model.PushMessage;
-import app.invoice.ui.MessagesAdapter;
 
 /**
  * Click handler for a message row: target is its MessageViewHolder, secondary its PushMessage.

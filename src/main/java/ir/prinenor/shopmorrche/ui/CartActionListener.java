@@ -1,8 +1,6 @@
-package unnamed;
+package ir.prinenor.shopmorrche.ui;
 
 import android.view.View;
-
-import ir.prinenor.shopmorrche.ui.CartActivity;
 
 /**
  * Cart buttons: 0 applies a coupon, 1 reloads items only at step 1, 2 advances a step, 3 continues

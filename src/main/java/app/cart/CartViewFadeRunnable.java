@@ -1,4 +1,4 @@
-package unnamed;
+package app.cart;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ViewIds;
-import app.cart.PaymentDialogRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
