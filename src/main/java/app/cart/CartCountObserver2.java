@@ -14,9 +14,9 @@ public final class CartCountObserver2<T> implements Observer {
   /**
    * Updates the badge on every count change, and hides it unless the cart icon is showing.
    */
-  public final MainActivity2 host;
+  public final BaseActivity host;
 
-  public CartCountObserver2(final MainActivity2 host) {
+  public CartCountObserver2(final BaseActivity host) {
     this.host = host;
   }
 

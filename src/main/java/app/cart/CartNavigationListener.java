@@ -9,7 +9,7 @@ import ir.prinenor.shopmorrche.ui.CartActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Clicks on a MainActivity2: 0 goes back, 1 opens the cart, 2 calls onDataLoaded; other kinds
+ * Clicks on a BaseActivity: 0 goes back, 1 opens the cart, 2 calls onDataLoaded; other kinds
  * throw NullPointerException.
  */
 public final class CartNavigationListener implements View.OnClickListener {
@@ -25,10 +25,10 @@ public final class CartNavigationListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         if (i == 0) {
-            ((MainActivity2) this.target).onBackPressed();
+            ((BaseActivity) this.target).onBackPressed();
         } else if (i == 1) {
-            Intent intent = new Intent(((MainActivity2) this.target).getContext(), CartActivity.class);
-            Activity activity = ((MainActivity2) this.target).getActivity();
+            Intent intent = new Intent(((BaseActivity) this.target).getContext(), CartActivity.class);
+            Activity activity = ((BaseActivity) this.target).getActivity();
             // A null activity raises Kotlin's uninitialized-property exception, naming "activity",
             // instead of failing later at startActivity.
             if (activity == null) {
@@ -40,7 +40,7 @@ public final class CartNavigationListener implements View.OnClickListener {
             // the current screen does not animate.
             activity.overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_no_animation);
         } else if (i == 2) {
-            ((MainActivity2) this.target).onDataLoaded();
+            ((BaseActivity) this.target).onDataLoaded();
         } else {
             throw null;
         }

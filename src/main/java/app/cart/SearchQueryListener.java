@@ -8,7 +8,7 @@ import br.com.mauker.materialsearchview.MaterialSearchView;
  * Adds each submitted query to the suggestions and passes non-null queries on to the activity.
  */
 public final class SearchQueryListener implements MaterialSearchView.OnQueryTextListener {
-  public final ProductsListActivity2 host;
+  public final ListBaseActivity host;
 
   @Override public boolean onQueryTextChange(final String s) {
     // Returning false reports the event as not consumed.
@@ -24,7 +24,7 @@ public final class SearchQueryListener implements MaterialSearchView.OnQueryText
     return false;
   }
 
-  public SearchQueryListener(final ProductsListActivity2 host) {
+  public SearchQueryListener(final ListBaseActivity host) {
     this.host = host;
   }
 }

@@ -11,7 +11,7 @@ import br.com.mauker.materialsearchview.MaterialSearchView;
  * Copies a tapped suggestion into the search field.
  */
 public final class SearchSuggestionClickListener implements AdapterView.OnItemClickListener {
-  public final ProductsListActivity2 host;
+  public final ListBaseActivity host;
 
   @Override public final void onItemClick(
       final AdapterView<?> adapterView,
@@ -27,7 +27,7 @@ public final class SearchSuggestionClickListener implements AdapterView.OnItemCl
    * Passing false to setQuery fills in the text without submitting it, so no search runs until the
    * user submits.
    */
-  public SearchSuggestionClickListener(final ProductsListActivity2 host) {
+  public SearchSuggestionClickListener(final ListBaseActivity host) {
     this.host = host;
   }
 }

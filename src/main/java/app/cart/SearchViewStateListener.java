@@ -10,7 +10,7 @@ import br.com.mauker.materialsearchview.MaterialSearchView;
  * Hides the toolbar search icon while the search view is open and shows it again on close.
  */
 public final class SearchViewStateListener implements MaterialSearchView.SearchViewListener {
-  public final ProductsListActivity2 host;
+  public final ListBaseActivity host;
 
   @Override public void onSearchViewClosed() {
     // The icon is shown again only if the host reports search as no longer open.
@@ -29,7 +29,7 @@ public final class SearchViewStateListener implements MaterialSearchView.SearchV
     host.hideFloatingButton();
   }
 
-  public SearchViewStateListener(final ProductsListActivity2 host) {
+  public SearchViewStateListener(final ListBaseActivity host) {
     this.host = host;
   }
 }

@@ -38,7 +38,7 @@ import java.util.HashMap;
  * onPagerSetup.
  */
 @SuppressLint({"Registered"})
-public class TabbedPagerActivity extends MainActivity2 implements SmartTabLayout.TabProvider {
+public class TabbedPagerActivity extends BaseActivity implements SmartTabLayout.TabProvider {
     public HashMap _$_findViewCache;
     public int currentPage;
     public ArrayList<FragmentTab> fragments = new ArrayList();

@@ -14,7 +14,7 @@ import app.content.fetch.AboutUsPresenter;
 import app.product.listener.ProductListCallback;
 import app.data.model.ContactForm;
 import app.cart.AboutUsClickListener;
-import app.cart.MainActivity2;
+import app.cart.BaseActivity;
 import app.invoice.ui.ContactAdapter;
 
 import com.wang.avi.AVLoadingIndicatorView;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  * Screen with the about text and a list of contact ways. It switches among four states: loading,
  * content, retry and nothing found.
  */
-public final class AboutUsActivity extends MainActivity2 implements ProductListCallback {
+public final class AboutUsActivity extends BaseActivity implements ProductListCallback {
     /**
      * The adapter holds this same list object, so it must only be changed in place and never
      * reassigned.

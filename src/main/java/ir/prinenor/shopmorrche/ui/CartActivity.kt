@@ -75,7 +75,7 @@ import ir.prinenor.shopmorrche.view.CustomProgressButton
 /**
  * Shows the cart, the customer information form, the payment dialog and the final invoice.
  */
-class CartActivity : MainActivity2(),
+class CartActivity : BaseActivity(),
     ProductDataCallback,
     ShopActionListener,
     ItemListCallback
@@ -1067,7 +1067,7 @@ class CartActivity : MainActivity2(),
         return simpleDateFormat.format(date)
     }
 
-    // The screen's context and activity (MainActivity2's context and activity).
+    // The screen's context and activity (BaseActivity's context and activity).
     fun currentContext() = context
 
     fun currentActivity() = activity

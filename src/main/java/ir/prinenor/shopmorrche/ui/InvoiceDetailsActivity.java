@@ -13,7 +13,7 @@ import app.product.listener.ItemListCallback;
 import app.data.model.CustomerOrder;
 import app.content.fetch.InvoiceLoader;
 import app.cart.InvoiceDetailsClickListener;
-import app.cart.MainActivity2;
+import app.cart.BaseActivity;
 
 import ir.prinenor.shopmorrche.R;
 import ir.prinenor.shopmorrche.other.MyRetryView;
@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * A {@link MainActivity2} subclass. Gets the invoice id from the intent and loads the invoice
+ * A {@link BaseActivity} subclass. Gets the invoice id from the intent and loads the invoice
  * to be displayed in a {@link CustomInvoiceView}.
  */
-public final class InvoiceDetailsActivity extends MainActivity2 implements ItemListCallback {
+public final class InvoiceDetailsActivity extends BaseActivity implements ItemListCallback {
 
     /**
      * Created in onCreate. loadInvoice and retry depend on it, so they must not run before

@@ -13,7 +13,7 @@ import app.product.listener.ItemListCallback;
 import app.data.model.CustomerOrder;
 import app.content.fetch.InvoiceLoader;
 import app.cart.InvoicesListClickListener;
-import app.cart.ProductsListActivity2;
+import app.cart.ListBaseActivity;
 import app.invoice.ui.InvoiceAdapter;
 
 import ir.prinenor.shopmorrche.other.MyRetryView;
@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * A {@link ProductsListActivity2} subclass. Loads a list of invoices and displays
+ * A {@link ListBaseActivity} subclass. Loads a list of invoices and displays
  * errors or empty states.
  */
-public final class InvoicesListActivity extends ProductsListActivity2 implements ItemListCallback {
+public final class InvoicesListActivity extends ListBaseActivity implements ItemListCallback {
 
     public HashMap viewCache;
     public final ArrayList<CustomerOrder> invoices = new ArrayList<>();

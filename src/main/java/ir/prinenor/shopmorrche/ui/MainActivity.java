@@ -26,7 +26,7 @@ import app.content.fetch.VitrinePresenter;
 import app.cart.EmptyCheckoutCallbacks;
 import app.cart.MainClickListener;
 import app.cart.MainSearchClickListener;
-import app.cart.ProductsListActivity2;
+import app.cart.ListBaseActivity;
 import app.cart.UpdateDialogListener;
 import app.invoice.ui.VitrineAdapter;
 import app.ui.dialog.UpdateDialog;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-public final class MainActivity extends ProductsListActivity2 implements RatingCallback, UploadCallback {
+public final class MainActivity extends ListBaseActivity implements RatingCallback, UploadCallback {
 
     public HashMap viewCache;
     public final ArrayList<Router> vitrineItems = new ArrayList<>();

@@ -12,7 +12,7 @@ import app.databinding.ViewIds;
 import app.data.actions.MarkAllReadTransaction;
 import app.data.actions.NotificationRepository;
 import app.data.model.PushMessage;
-import app.cart.ProductsListActivity2;
+import app.cart.ListBaseActivity;
 import app.invoice.ui.MessagesAdapter;
 import app.ui.CounterViewModel;
 
@@ -24,9 +24,9 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * A {@link ProductsListActivity2} subclass. Loads the stored messages and displays them.
+ * A {@link ListBaseActivity} subclass. Loads the stored messages and displays them.
  */
-public final class MessagesListActivity extends ProductsListActivity2 {
+public final class MessagesListActivity extends ListBaseActivity {
 
     public HashMap viewCache;
     public final ArrayList<PushMessage> messages = new ArrayList<>();

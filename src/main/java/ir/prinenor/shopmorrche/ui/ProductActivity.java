@@ -30,7 +30,7 @@ import app.data.model.Review;
 import app.data.model.Router;
 import app.data.actions.CartRepository;
 import app.cart.AddToCartClickListener;
-import app.cart.MainActivity2;
+import app.cart.BaseActivity;
 import app.cart.ProductActivityListener;
 import app.cart.ProductCartClickListener;
 import app.cart.ReviewLayoutRunnable;
@@ -69,7 +69,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
  * Product details screen. It loads one product by id and shows its details, colors, comments,
  * rating summary and feature table, with a retry view when loading fails.
  */
-public final class ProductActivity extends MainActivity2 implements ProductDataCallback {
+public final class ProductActivity extends BaseActivity implements ProductDataCallback {
     public HashMap _$_findViewCache;
     public ProductSummary productModel = new ProductSummary(0, null, 3);
     /**

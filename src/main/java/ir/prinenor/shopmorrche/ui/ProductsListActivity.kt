@@ -15,7 +15,7 @@ import app.data.model.Campaign
 import app.data.model.ProductSummary
 import app.data.model.Review
 import app.content.fetch.ProductApi
-import app.cart.ProductsListActivity2 as BaseActivity
+import app.cart.ListBaseActivity
 import app.cart.ProductsListAnimationCallback
 import app.cart.ProductsListFilterClickListener
 import app.cart.ProductsListScrollListener
@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_products_list.*
 
 import java.util.Calendar
 
-class ProductsListActivity : BaseActivity(), ProductDataCallback,
+class ProductsListActivity : ListBaseActivity(), ProductDataCallback,
     FavoriteChangedListener {
 
     private var categoryId = 0

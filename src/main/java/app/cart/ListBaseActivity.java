@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Base list screen: back presses go through the drawer, the search view and then subclass hooks.
  */
 @SuppressLint({"Registered"})
-public class ProductsListActivity2 extends MainActivity2 {
+public class ListBaseActivity extends BaseActivity {
     public HashMap _$_findViewCache;
     // Change it through setSearchOpen so the toolbar search icon stays in step; back press reads
     // it.

@@ -22,7 +22,7 @@ import ir.prinenor.shopmorrche.R
 import kotlinx.android.synthetic.main.activity_main.*
 
 @SuppressLint("Registered")
-open class MainActivity2 : LocaleBaseActivity()
+open class BaseActivity : LocaleBaseActivity()
 {
     override fun onCreate(savedInstanceState: Bundle?)
     {
