@@ -9,7 +9,7 @@ public final class EventBusListener implements app.payment.gateway.PaymentCallba
     /**
      * Wraps z and str in a PaymentResult whose third argument is always true.
      */
-    public final void onDataChanged(boolean z, String str, app.payment.gateway.CartPresenter request) {
+    public final void onDataChanged(boolean z, String str, app.payment.gateway.Payment request) {
         CartViewModel instance = CartViewModel.instance;
         CartViewModel.getCartItems().postValue(new PaymentResult(z, str, true));
     }

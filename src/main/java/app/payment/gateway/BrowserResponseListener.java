@@ -10,13 +10,13 @@ import org.json.JSONObject;
 
 public class BrowserResponseListener implements ResponseListener {
     public final AuthorityCallback listener;
-    public final CartPresenter request;
+    public final Payment payment;
 
     /**
-     * The gateway argument is accepted but not kept; only the presenter and listener are stored.
+     * The gateway argument is accepted but not kept; only the payment and listener are stored.
      */
-    public BrowserResponseListener(PaymentGateway gateway, CartPresenter request, AuthorityCallback listener) {
-        this.request = request;
+    public BrowserResponseListener(PaymentGateway gateway, Payment payment, AuthorityCallback listener) {
+        this.payment = payment;
         this.listener = listener;
     }
 
@@ -28,10 +28,10 @@ public class BrowserResponseListener implements ResponseListener {
             int status = response.getInt("Status");
             String authority = response.getString("Authority");
             // handleRedirect compares the redirect's Authority against this field on its pending
-            // CartPresenter.
-            this.request.authority = authority;
-            Uri ziGatewayUri = Uri.parse(this.request.buildUrl(authority));
-            ((ZarinPalCallback) this.listener).onResult(status, authority, ziGatewayUri, new Intent("android.intent.action.VIEW", ziGatewayUri));
+            // Payment.
+            this.payment.authority = authority;
+            Uri gatewayUri = Uri.parse(this.payment.getStartPayUrl(authority));
+            ((ZarinPalCallback) this.listener).onResult(status, authority, gatewayUri, new Intent("android.intent.action.VIEW", gatewayUri));
         } catch (JSONException e) {
             e.printStackTrace();
             ((ZarinPalCallback) this.listener).onResult(-1, null, null, null);

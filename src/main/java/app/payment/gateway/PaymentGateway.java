@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 @SuppressLint("StaticFieldLeak")
 public class PaymentGateway {
-    public CartPresenter payment;
+    public Payment payment;
     public Context context;
     public static PaymentGateway instance;
 
@@ -35,7 +35,7 @@ public class PaymentGateway {
             try {
                 long amount = this.payment.amount;
                 String merchantID = this.payment.merchantId;
-                PaymentRequest request = new PaymentRequest(this.context, this.payment.createParams());
+                PaymentRequest request = new PaymentRequest(this.context, this.payment.getVerificationUrl());
                 JSONObject jsonRequest = new JSONObject();
                 jsonRequest.put("Authority", authority);
                 jsonRequest.put("Amount", amount);

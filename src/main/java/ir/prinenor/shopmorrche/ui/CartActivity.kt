@@ -697,7 +697,7 @@ class CartActivity : BaseActivity(),
                     showProgress()
                     if (PaymentGateway.instance == null) PaymentGateway.instance = PaymentGateway(this)
                     val zarinPal = PaymentGateway.instance
-                    val paymentRequest = app.payment.gateway.CartPresenter()
+                    val paymentRequest = app.payment.gateway.Payment()
                     paymentRequest.merchantId = AppSettings.merchantId
                     paymentRequest.amount = calculateInvoice().payableAmount
                     paymentRequest.description = getString(R.string.zarinPalDescription)

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * One payment: what the payment request sends, the Authority the gateway answered, and the
  * gateway's URLs. The gateway's address is the setting "shop.gateway" (a Java system property).
  */
-public class CartPresenter {
+public class Payment {
     public String merchantId;
     public long amount;
     public String description;
@@ -33,12 +33,12 @@ public class CartPresenter {
     }
 
     // The verification request's URL.
-    public String createParams() {
+    public String getVerificationUrl() {
         return gatewayUrl() + "pg/rest/WebGate/PaymentVerification.json";
     }
 
     // The gateway's page where the customer pays this Authority.
-    public String buildUrl(String authority) {
+    public String getStartPayUrl(String authority) {
         return gatewayUrl() + "pg/StartPay/" + authority;
     }
 }
