@@ -66,7 +66,7 @@ open class BaseActivity : LocaleBaseActivity()
         val count = CartViewModel.cartCount
         // The context must be a LifecycleOwner; the observer is removed when that lifecycle is
         // destroyed.
-        count.observe (context as LifecycleOwner, CartCountObserver2<Int> (this))
+        count.observe (context as LifecycleOwner, CartBadgeObserver<Int> (this))
         // Codes 0, 1 and 2 tell each CartNavigationListener which toolbar button it serves.
         toolbar_back_imageView?.setOnClickListener(CartNavigationListener(0, this))
         toolbar_cart_imageView?.setOnClickListener(CartNavigationListener(1, this))

@@ -58,7 +58,7 @@ public final class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHold
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(holder.adapter.context);
         Builders.Any.B request = loadBuilder.load(item.image);
         // The loaded bitmap is handed to IconBitmapCallback for this holder.
-        request.asBitmap().setCallback(new ImageLoadCallback2<>(holder));
+        request.asBitmap().setCallback(new IconImageCallback<>(holder));
         holder.icon.setOnClickListener(new OpenIntentListener(holder, item));
     }
 

@@ -10,13 +10,13 @@ import app.databinding.ViewIds;
 /**
  * Shows the cart item count on the badge while the cart icon is visible.
  */
-public final class CartCountObserver2<T> implements Observer {
+public final class CartBadgeObserver<T> implements Observer {
   /**
    * Updates the badge on every count change, and hides it unless the cart icon is showing.
    */
   public final BaseActivity host;
 
-  public CartCountObserver2(final BaseActivity host) {
+  public CartBadgeObserver(final BaseActivity host) {
     this.host = host;
   }
 

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import com.koushikdutta.async.future.FutureCallback;
 
-public final class ImageLoadCallback2<T>
+public final class IconImageCallback<T>
 implements FutureCallback<Bitmap> {
 	public final IconAdapter.IconHolder holder;
 
-	public ImageLoadCallback2(IconAdapter.IconHolder iconHolder) {
+	public IconImageCallback(IconAdapter.IconHolder iconHolder) {
 		this.holder = iconHolder;
 	}
 
