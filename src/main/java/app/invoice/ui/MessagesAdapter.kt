@@ -208,11 +208,11 @@ class MessagesAdapter(@JvmField val messagesList: ArrayList<PushMessage>) :
                 .playOn(cardView)
             // Hidden first so the fade-in starts from invisible.
             removedLayout.visibility = View.INVISIBLE
-            removedLayout.postDelayed(ShowProductLayoutRunnable(this), 250)
+            removedLayout.postDelayed(ShowMessageRemovedLayoutRunnable(this), 250)
             YoYo.with(Techniques.FadeIn)
                 .duration(500)
                 .delay(200)
-                .withListener(ProductRemovalAnimationListener(this, i))
+                .withListener(MessageRemovalAnimationListener(this, i))
                 .playOn(removedLayout)
         }
 
@@ -300,10 +300,10 @@ class MessagesAdapter(@JvmField val messagesList: ArrayList<PushMessage>) :
                     ItemClickListener(3, holder, this@with)
                 )
                 cancelRemoveView.setOnClickListener(
-                    ProductCancelRemoveListener(holder)
+                    MessageCancelRemoveListener(holder)
                 )
                 cardView.setOnClickListener(
-                    ProductSelectListener(holder)
+                    MessageSelectListener(holder)
                 )
             }
         }

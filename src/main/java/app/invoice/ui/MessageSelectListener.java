@@ -6,10 +6,10 @@ import android.view.View;
  * Single selection toggle. Tapping the selected row clears the selection, and tapping another row
  * moves it there.
  */
-public final class ProductSelectListener implements View.OnClickListener {
+public final class MessageSelectListener implements View.OnClickListener {
     public final MessagesAdapter.MessageViewHolder holder;
 
-    public ProductSelectListener(MessagesAdapter.MessageViewHolder holder) {
+    public MessageSelectListener(MessagesAdapter.MessageViewHolder holder) {
         this.holder = holder;
     }
 

@@ -10,10 +10,10 @@ import com.daimajia.androidanimations.library.YoYo;
  * Undo tap for a message row. Clearing removeTime makes the poll skip deletion, then the overlay
  * fades out and the card slides back in.
  */
-public final class ProductCancelRemoveListener implements View.OnClickListener {
+public final class MessageCancelRemoveListener implements View.OnClickListener {
     public final MessagesAdapter.MessageViewHolder holder;
 
-    public ProductCancelRemoveListener(MessagesAdapter.MessageViewHolder holder) {
+    public MessageCancelRemoveListener(MessagesAdapter.MessageViewHolder holder) {
         this.holder = holder;
     }
 
@@ -27,6 +27,6 @@ public final class ProductCancelRemoveListener implements View.OnClickListener {
                 .duration(500L)
                 .delay(100L)
                 .playOn(holder.removedLayout);
-        new Handler().postDelayed(new ProductSlideInRunnable(this), 300L);
+        new Handler().postDelayed(new MessageSlideInRunnable(this), 300L);
     }
 }

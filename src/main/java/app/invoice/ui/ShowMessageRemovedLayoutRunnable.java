@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Makes the holder's removed overlay visible when run.
  */
-public final class ShowProductLayoutRunnable implements Runnable {
+public final class ShowMessageRemovedLayoutRunnable implements Runnable {
     public final MessagesAdapter.MessageViewHolder holder;
 
-    public ShowProductLayoutRunnable(MessagesAdapter.MessageViewHolder holder) {
+    public ShowMessageRemovedLayoutRunnable(MessagesAdapter.MessageViewHolder holder) {
         this.holder = holder;
     }
 

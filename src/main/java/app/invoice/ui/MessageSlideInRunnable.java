@@ -6,10 +6,10 @@ import com.daimajia.androidanimations.library.YoYo;
 /**
  * Slides the card back in after an undo. It is posted 300 ms after the cancel tap.
  */
-public final class ProductSlideInRunnable implements Runnable {
-    public final ProductCancelRemoveListener owner;
+public final class MessageSlideInRunnable implements Runnable {
+    public final MessageCancelRemoveListener owner;
 
-    public ProductSlideInRunnable(ProductCancelRemoveListener owner) {
+    public MessageSlideInRunnable(MessageCancelRemoveListener owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import java.util.Date;
  * Checks every second until the holder's deadline passes, then deletes the message and removes its
  * row.
  */
-public final class ProductRemovalPollRunnable implements Runnable {
-    public final ProductRemovalAnimationListener owner;
+public final class MessageRemovalPollRunnable implements Runnable {
+    public final MessageRemovalAnimationListener owner;
 
-    public ProductRemovalPollRunnable(ProductRemovalAnimationListener owner) {
+    public MessageRemovalPollRunnable(MessageRemovalAnimationListener owner) {
         this.owner = owner;
     }
 

@@ -7,7 +7,7 @@ import android.os.Handler;
  * Holds the holder and a position fixed at creation. When the animation ends, the removal poll
  * starts one second later.
  */
-public final class ProductRemovalAnimationListener implements Animator.AnimatorListener {
+public final class MessageRemovalAnimationListener implements Animator.AnimatorListener {
     public final MessagesAdapter.MessageViewHolder holder;
     /**
      * Fixed at construction, so it can differ from the holder's adapter position after earlier
@@ -15,7 +15,7 @@ public final class ProductRemovalAnimationListener implements Animator.AnimatorL
      */
     public final int position;
 
-    public ProductRemovalAnimationListener(MessagesAdapter.MessageViewHolder holder, int position) {
+    public MessageRemovalAnimationListener(MessagesAdapter.MessageViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -25,7 +25,7 @@ public final class ProductRemovalAnimationListener implements Animator.AnimatorL
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        new Handler().postDelayed(new ProductRemovalPollRunnable(this), 1000L);
+        new Handler().postDelayed(new MessageRemovalPollRunnable(this), 1000L);
     }
 
     @Override
