@@ -1,7 +1,7 @@
 package app.payment.gateway;
 
 /**
- * Marker type; listeners cast it to EventBusListener, so implementations must also be one.
+ * Marker type; listeners cast it to PaymentResultListener, so implementations must also be one.
  */
 public interface PaymentCallback {
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
 
-import app.cart.EventBusListener;
+import app.cart.PaymentResultListener;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ public class PaymentGateway {
             // A missing or mismatched Authority, or a Status other than exactly "OK"
             // (case-sensitive), reports failure for the pending payment.
             if (authority == null || !authority.equals(this.payment.authority) || !raw) {
-                ((EventBusListener) callback).onDataChanged(false, null, this.payment);
+                ((PaymentResultListener) callback).onResult(false, null, this.payment);
                 return;
             }
             // The verify body echoes the Authority with the stored Amount and MerchantID of the

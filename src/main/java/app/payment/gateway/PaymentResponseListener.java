@@ -1,12 +1,12 @@
 package app.payment.gateway;
 
-import app.cart.EventBusListener;
+import app.cart.PaymentResultListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Any PaymentCallback that is not an EventBusListener fails with ClassCastException on either
+ * Any PaymentCallback that is not a PaymentResultListener fails with ClassCastException on either
  * path.
  */
 public class PaymentResponseListener implements ResponseListener {
@@ -22,15 +22,15 @@ public class PaymentResponseListener implements ResponseListener {
     public void onSuccess(JSONObject response, String url) {
         // A missing RefID throws JSONException; the payment is then reported as failed.
         try {
-            ((EventBusListener) this.callback).onDataChanged(true, response.getString("RefID"), this.gateway.payment);
+            ((PaymentResultListener) this.callback).onResult(true, response.getString("RefID"), this.gateway.payment);
         } catch (JSONException e) {
             e.printStackTrace();
-            ((EventBusListener) this.callback).onDataChanged(false, null, this.gateway.payment);
+            ((PaymentResultListener) this.callback).onResult(false, null, this.gateway.payment);
         }
     }
 
     @Override
     public void onError(int code, String url) {
-        ((EventBusListener) this.callback).onDataChanged(false, null, this.gateway.payment);
+        ((PaymentResultListener) this.callback).onResult(false, null, this.gateway.payment);
     }
 }

@@ -28,7 +28,7 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import com.tokopedia.expandable.ExpandableOptionRadio
 import com.wang.avi.AVLoadingIndicatorView
 import app.payment.gateway.PaymentRequest
-import app.cart.EventBusListener
+import app.cart.PaymentResultListener
 import app.payment.gateway.BrowserResponseListener
 import app.payment.gateway.PaymentGateway
 import es.dmoral.toasty.Toasty
@@ -1055,7 +1055,7 @@ class CartActivity : BaseActivity(),
     // pending payment; the result comes back through CartViewModel to PaymentResultObserver.
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        PaymentGateway.instance?.handleRedirect(intent?.data, EventBusListener.INSTANCE)
+        PaymentGateway.instance?.handleRedirect(intent?.data, PaymentResultListener.INSTANCE)
     }
 
     fun formatPaymentDate(): String {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.cart.EmptyCheckoutCallbacks;
-import app.cart.EventBusListener;
+import app.cart.PaymentResultListener;
 import app.content.fetch.InvoiceService;
 import app.data.actions.CartRepository;
 import app.data.model.IranCities;
@@ -133,7 +133,7 @@ public class PaymentTest {
 
     @Test
     public void verificationWithoutRefIdReportsAFailedPayment() throws Exception {
-        new PaymentResponseListener(new PaymentGateway(context), EventBusListener.INSTANCE).onSuccess(new JSONObject("{\"Status\":100}"), server.url());
+        new PaymentResponseListener(new PaymentGateway(context), PaymentResultListener.INSTANCE).onSuccess(new JSONObject("{\"Status\":100}"), server.url());
         shadowOf(Looper.getMainLooper()).idle();
         PaymentResult result = CartViewModel.getCartItems().getValue();
         assertTrue(result.pending);
