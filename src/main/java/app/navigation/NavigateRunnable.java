@@ -3,6 +3,8 @@ package app.navigation;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.core.view.GravityCompat;
+
 import app.ui.CounterViewModel;
 
 import ir.prinenor.shopmorrche.R;
@@ -42,7 +44,6 @@ public final class NavigateRunnable implements Runnable {
                 }
             }
         }
-        // Reached on both paths, with the same 8388611 value the drawer toggle uses.
-        owner.holder.adapter.menu.drawerLayout.closeDrawer(8388611);
+        owner.holder.adapter.menu.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

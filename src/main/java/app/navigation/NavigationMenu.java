@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,7 +65,7 @@ public final class NavigationMenu implements NavigationView.OnNavigationItemSele
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // The rows are the drawer's RecyclerView; the NavigationView holds no menu items.
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return false;
     }
 
