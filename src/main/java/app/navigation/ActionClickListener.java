@@ -11,9 +11,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CounterViewModel instance = CounterViewModel.instance;
-        // Passes the adapter position to the item count before navigating.
-        CounterViewModel.getItemCount().postValue(Integer.valueOf(holder.getAdapterPosition()));
+        // Passes the adapter position to the selected position before navigating.
+        CounterViewModel.getSelectedPosition().postValue(Integer.valueOf(holder.getAdapterPosition()));
         holder.adapter.notifyDataSetChanged();
         // Navigation waits 450 ms on a new Handler, which is bound to the clicking thread's
         // Looper.

@@ -20,12 +20,11 @@ public final class NavigateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Runs after the click delay. Checkable items pass -1 to the item count and call
+        // Runs after the click delay. Checkable items pass -1 to the selected position and call
         // finishAffinity, which finishes this activity and those below it in its task.
         if (owner.itemState.isCheckable) {
 
-            CounterViewModel instance = CounterViewModel.instance;
-            CounterViewModel.getItemCount().postValue(Integer.valueOf(-1));
+            CounterViewModel.getSelectedPosition().postValue(Integer.valueOf(-1));
             owner.holder.adapter.menu.activity.finishAffinity();
 
         } else {

@@ -111,7 +111,7 @@ public final class NavigationMenu implements NavigationView.OnNavigationItemSele
             holder.counterView.setText(String.valueOf(item.badgeCount));
             holder.counterView.setVisibility(item.badgeCount > 0 ? View.VISIBLE : View.GONE);
             holder.itemLayout.setOnClickListener(new ActionClickListener(holder, item));
-            holder.backgroundLayout.setSelected(Integer.valueOf(position).equals(CounterViewModel.getItemCount().getValue()));
+            holder.backgroundLayout.setSelected(Integer.valueOf(position).equals(CounterViewModel.getSelectedPosition().getValue()));
         }
 
         @Override
@@ -139,7 +139,7 @@ public final class NavigationMenu implements NavigationView.OnNavigationItemSele
                 iconView = view.findViewById(ViewIds.navItem_icon_imageView);
                 titleView = view.findViewById(ViewIds.navItem_title_textView);
                 counterView = view.findViewById(ViewIds.navItem_counter_textView);
-                CounterViewModel.getItemCount().observe((LifecycleOwner) adapter.menu.activity, new ValueObserver(this));
+                CounterViewModel.getSelectedPosition().observe((LifecycleOwner) adapter.menu.activity, new ValueObserver(this));
             }
 
             /**

@@ -7,15 +7,14 @@ public final class CounterViewModel extends ViewModel {
 
     /**
      * Static, so all callers share these two holders, whatever the instance.
+     * selectedPosition is the drawer row tapped last (-1 for none), badgeCount the unread messages.
      */
-    public static MutableLiveData<Integer> itemCount = new MutableLiveData<>();
+    public static MutableLiveData<Integer> selectedPosition = new MutableLiveData<>();
 
     public static MutableLiveData<Integer> badgeCount = new MutableLiveData<>();
 
-    public static final CounterViewModel instance = null;
-
-    public static final MutableLiveData<Integer> getItemCount() {
-        return itemCount;
+    public static final MutableLiveData<Integer> getSelectedPosition() {
+        return selectedPosition;
     }
 
     public static final MutableLiveData<Integer> getBadgeCount() {
