@@ -59,7 +59,7 @@ public final class NavigationMenu implements NavigationView.OnNavigationItemSele
         navItems.add(new NavItem(context.getString(R.string.nav_exit), R.drawable.ic_nav_exit, null, true, false));
         adapter = new NavAdapter(this);
         CounterViewModel.getBadgeCount().setValue(Integer.valueOf(new NotificationRepository(context).countUnread()));
-        CounterViewModel.getBadgeCount().observe((LifecycleOwner) activity, new ItemValueObserver(this, messagesPosition));
+        CounterViewModel.getBadgeCount().observe((LifecycleOwner) activity, new BadgeCountObserver(this, messagesPosition));
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class NavigationMenu implements NavigationView.OnNavigationItemSele
                 iconView = view.findViewById(ViewIds.navItem_icon_imageView);
                 titleView = view.findViewById(ViewIds.navItem_title_textView);
                 counterView = view.findViewById(ViewIds.navItem_counter_textView);
-                CounterViewModel.getSelectedPosition().observe((LifecycleOwner) adapter.menu.activity, new ValueObserver(this));
+                CounterViewModel.getSelectedPosition().observe((LifecycleOwner) adapter.menu.activity, new SelectedRowObserver(this));
             }
 
             /**

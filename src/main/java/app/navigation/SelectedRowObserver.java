@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ValueObserver<T> implements Observer {
+public final class SelectedRowObserver<T> implements Observer {
 
     public final NavigationMenu.NavAdapter.ItemViewHolder holder;
 
@@ -18,7 +18,7 @@ public final class ValueObserver<T> implements Observer {
 
     }
 
-    public ValueObserver(NavigationMenu.NavAdapter.ItemViewHolder itemViewHolder) {
+    public SelectedRowObserver(NavigationMenu.NavAdapter.ItemViewHolder itemViewHolder) {
         this.holder = itemViewHolder;
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemValueObserver<T> implements Observer {
+public final class BadgeCountObserver<T> implements Observer {
 
     public final NavigationMenu screen;
     public final int position;
@@ -24,7 +24,7 @@ public final class ItemValueObserver<T> implements Observer {
         }
     }
 
-    public ItemValueObserver(NavigationMenu screen, int position) {
+    public BadgeCountObserver(NavigationMenu screen, int position) {
 
         this.screen = screen;
         this.position = position;
