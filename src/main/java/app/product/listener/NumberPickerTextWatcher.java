@@ -21,7 +21,7 @@ public final class NumberPickerTextWatcher implements TextWatcher
     @Override
     public void afterTextChanged(Editable editable)
     {
-        int value;
+        int empty;
 
         EditText editText = picker.getEditText();
         if (editText == null) {
@@ -32,17 +32,17 @@ public final class NumberPickerTextWatcher implements TextWatcher
         CharSequence text = editText.getText();
         Intrinsics.checkExpressionValueIsNotNull(text, "getEditText()!!.text");
         // Empty text counts as 0 rather than being parsed.
-        value = (text.length() == 0) ? 1 : 0;
+        empty = (text.length() == 0) ? 1 : 0;
 
         // Non-empty text must be a decimal number within long range, or Long.parseLong throws
         // NumberFormatException.
-        long price = (value != 0) ? 0 : Long.parseLong(picker.getEditText().getText().toString());
+        long count = (empty != 0) ? 0 : Long.parseLong(picker.getEditText().getText().toString());
         CustomNumberPicker.ValueListener valueListener = picker.getListener();
 
         // The listener is cast to QuantityChangeListener, so any other listener type throws
         // ClassCastException.
         if (valueListener != null)
-            ((QuantityChangeListener) valueListener).onValueChanged(price);
+            ((QuantityChangeListener) valueListener).onValueChanged(count);
     }
 
 
