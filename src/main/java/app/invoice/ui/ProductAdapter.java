@@ -55,7 +55,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
     public void onBindViewHolder(ProductViewHolder holder, int position) {
         // Set on every bind because callback is a public field that may be replaced after
         // construction.
-        holder.setProduct(callback);
+        holder.setFavoriteListener(callback);
         holder.bind(activity, products.get(position), false);
     }
 

@@ -58,7 +58,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
 		ProductViewHolder holder = (ProductViewHolder) viewHolder;
 		if (holder == null) {
 			Intrinsics.checkNotNullParameter(null, "holder");			throw null;
-		}		holder.setProduct(callback);
+		}		holder.setFavoriteListener(callback);
 		Activity activity = this.activity;
 		Object object = this.productsItem.products.get(n);
 		Intrinsics.checkExpressionValueIsNotNull(object, "productsListItem.productsList[position]");

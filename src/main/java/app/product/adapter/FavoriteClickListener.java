@@ -24,7 +24,7 @@ public final class FavoriteClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         ProductViewHolder.getHeartImage(viewHolder).setImageResource(!product.isFavorite(ProductViewHolder.getContext(viewHolder)) ? R.drawable.ic_heart_filled : R.drawable.ic_heart);
-        FavoriteChangedListener favoriteChangedListener = viewHolder.product;
+        FavoriteChangedListener favoriteChangedListener = viewHolder.favoriteListener;
         if (favoriteChangedListener != null) {
             favoriteChangedListener.onFavoriteChanged(product.id, !product.isFavorite(ProductViewHolder.getContext(viewHolder)));
         }

@@ -37,7 +37,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder
     public final TextView regularPriceView;
     public final ImageView heartImage;
     public final RoundedImageView productImage;
-    public FavoriteChangedListener product;
+    public FavoriteChangedListener favoriteListener;
     public final TextView titleView;
     public final LinearLayout productLayout;
     public final TextView priceView;
@@ -145,8 +145,8 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder
      * Receives favorite changes from the heart click. It may stay null, and then clicks only
      * update the icon.
      */
-    public final void setProduct(FavoriteChangedListener favoriteChangedListener) {
-        this.product = favoriteChangedListener;
+    public final void setFavoriteListener(FavoriteChangedListener favoriteChangedListener) {
+        this.favoriteListener = favoriteChangedListener;
     }
 
 
