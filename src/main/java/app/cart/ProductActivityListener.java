@@ -18,6 +18,6 @@ public final class ProductActivityListener
 
   // A tapped colour becomes the product's colour: name, prices, availability and cart quantity.
   @Override public final void onColorSelected(final ProductSummary.ColorOption colorOption) {
-    ProductActivity.access$applyColorOptionFor(activity, colorOption);
+    ProductActivity.applyColorOptionFor(activity, colorOption);
   }
 }

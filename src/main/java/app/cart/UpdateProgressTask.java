@@ -18,7 +18,7 @@ public final class UpdateProgressTask implements Runnable {
     @Override
     public final void run() {
         // The value is stored before the two calls below, which always run in this order.
-        UpdateInfo access$getViewModel = UpdateActivity.access$getViewModel(this.activity);
+        UpdateInfo access$getViewModel = UpdateActivity.getViewModel(this.activity);
         float f = this.progress;
         access$getViewModel.progress = f;
         access$getViewModel.notifyPropertyChanged(10);

@@ -529,7 +529,7 @@ public final class ProductActivity extends MainActivity2 implements ProductDataC
     /**
      * These static helpers give the listener classes access to this activity's members.
      */
-    public static final void access$applyColorOptionFor(ProductActivity productActivity, ProductSummary.ColorOption colorOption) {
+    public static final void applyColorOptionFor(ProductActivity productActivity, ProductSummary.ColorOption colorOption) {
         productActivity.applyColorOption(colorOption);
     }
 

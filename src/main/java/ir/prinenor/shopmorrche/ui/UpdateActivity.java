@@ -36,7 +36,7 @@ public final class UpdateActivity extends LocaleBaseActivity implements UploadCa
     public UpdateInfo viewModel;
     public UpdateBinding binding;
 
-    public static final UpdateInfo access$getViewModel(UpdateActivity activity) {
+    public static final UpdateInfo getViewModel(UpdateActivity activity) {
         return activity.viewModel;
     }
 
