@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the response of a vitrine request. Each recognised vitrine in the data array becomes a
  * Router, and the list goes to the view. When no result arrives and reload is set, the request is
- * repeated once with reload false, so a second failure reports onPageLoaded(null).
+ * repeated once with reload false, so a second failure reports onFailure(null).
  */
 public final class VitrineLoadCallback<T> implements FutureCallback<JsonObject> {
     @Override
@@ -119,12 +119,12 @@ public final class VitrineLoadCallback<T> implements FutureCallback<JsonObject> 
                     data2.add(vitrine);
                 }
                 // Called even when no vitrine is recognised, in which case the list is empty.
-                retry.vitrineView.onRatingsLoaded(data2);
+                retry.vitrineView.onVitrineLoaded(data2);
             } else {
                 // When success is false the response must carry a message, which is passed on to
                 // the view.
                 JsonElement messageElement = it.get(retry.context.getString(R.string.shared_message));
-                retry.vitrineView.onPageLoaded(messageElement.getAsString());
+                retry.vitrineView.onFailure(messageElement.getAsString());
             }
         } else {
             // A null result can arrive without an exception, hence the check.
@@ -135,7 +135,7 @@ public final class VitrineLoadCallback<T> implements FutureCallback<JsonObject> 
             if (reload)
                 retry.fetchVitrine(false);
             else
-                retry.vitrineView.onPageLoaded(null);
+                retry.vitrineView.onFailure(null);
         }
     }
 

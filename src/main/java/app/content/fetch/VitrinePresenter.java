@@ -9,7 +9,7 @@ import app.util.ViewHelper;
 
 import app.data.model.MessageDecryptor;
 import app.data.model.Router;
-import app.product.listener.RatingCallback;
+import app.product.listener.VitrineCallback;
 
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
@@ -26,9 +26,9 @@ public final class VitrinePresenter {
 
     public final Context context;
     public final MessageDecryptor urlBuilder;
-    public final RatingCallback vitrineView;
+    public final VitrineCallback vitrineView;
 
-    public VitrinePresenter(Context context, RatingCallback vitrineView) {
+    public VitrinePresenter(Context context, VitrineCallback vitrineView) {
         this.context = context;
         this.vitrineView = vitrineView;
         this.urlBuilder = new MessageDecryptor();

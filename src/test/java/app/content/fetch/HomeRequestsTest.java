@@ -15,7 +15,7 @@ import android.preference.PreferenceManager;
 import app.data.model.ProductSummary;
 import app.data.model.Router;
 import app.data.model.SearchOptions;
-import app.product.listener.RatingCallback;
+import app.product.listener.VitrineCallback;
 import app.product.listener.ShopActionListener;
 import app.product.listener.UploadCallback;
 
@@ -56,18 +56,18 @@ public class HomeRequestsTest {
     }
 
     /** Records what the vitrine callback hands on. */
-    static final class VitrineView implements RatingCallback {
+    static final class VitrineView implements VitrineCallback {
         ArrayList<Router> sections;
         final List<String> errors = new ArrayList<>();
 
         @Override
-        public void onRatingsLoaded(ArrayList<Router> ratings) {
-            sections = ratings;
+        public void onVitrineLoaded(ArrayList<Router> sections) {
+            this.sections = sections;
         }
 
         @Override
-        public void onPageLoaded(String code) {
-            errors.add(code);
+        public void onFailure(String message) {
+            errors.add(message);
         }
     }
 

@@ -16,7 +16,7 @@ import br.com.mauker.materialsearchview.MaterialSearchView;
 import es.dmoral.toasty.Toasty;
 
 import app.databinding.ViewIds;
-import app.product.listener.RatingCallback;
+import app.product.listener.VitrineCallback;
 import app.product.listener.UploadCallback;
 import app.data.model.Router;
 import app.data.model.SearchOptions;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-public final class MainActivity extends ProductsListActivity2 implements RatingCallback, UploadCallback {
+public final class MainActivity extends ProductsListActivity2 implements VitrineCallback, UploadCallback {
 
     public HashMap viewCache;
     public final ArrayList<Router> vitrineItems = new ArrayList<>();
@@ -95,7 +95,7 @@ public final class MainActivity extends ProductsListActivity2 implements RatingC
     //region Callbacks
 
     @Override
-    public void onRatingsLoaded(final ArrayList<Router> vitrines) {
+    public void onVitrineLoaded(final ArrayList<Router> vitrines) {
 
         if (vitrines == null)
             throw new NullPointerException("vitrineItems");
@@ -111,7 +111,7 @@ public final class MainActivity extends ProductsListActivity2 implements RatingC
     }
 
     @Override
-    public void onPageLoaded(final String message) {
+    public void onFailure(final String message) {
 
         if (message != null)
             Toasty.error(getContext(), message).show();
