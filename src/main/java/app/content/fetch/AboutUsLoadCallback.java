@@ -55,7 +55,7 @@ public final class AboutUsLoadCallback<T> implements FutureCallback {
                     // Every entry is kept in server order, with or without coordinates.
                     contactFormList.add(contactForm);
                 }
-                presenter.aboutUsView.onListLoaded(aboutUs, contactFormList);
+                presenter.aboutUsView.onAboutUsLoaded(aboutUs, contactFormList);
             } else {
                 // When success is false the response must carry a message for onFailure.
                 JsonElement messageElement = it.get(presenter.context.getString(R.string.shared_message));

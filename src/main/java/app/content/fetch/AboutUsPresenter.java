@@ -3,7 +3,7 @@ package app.content.fetch;
 import android.content.Context;
 
 import app.data.model.MessageDecryptor;
-import app.product.listener.ProductListCallback;
+import app.product.listener.AboutUsCallback;
 
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
@@ -13,7 +13,7 @@ import ir.prinenor.shopmorrche.R;
 
 public final class AboutUsPresenter {
 
-    public AboutUsPresenter(Context context, ProductListCallback aboutUsView) {
+    public AboutUsPresenter(Context context, AboutUsCallback aboutUsView) {
         this.context = context;
         this.aboutUsView = aboutUsView;
         this.urlBuilder = new MessageDecryptor();
@@ -33,5 +33,5 @@ public final class AboutUsPresenter {
 
     public final Context context;
     public final MessageDecryptor urlBuilder;
-    public final ProductListCallback aboutUsView;
+    public final AboutUsCallback aboutUsView;
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ViewIds;
 import app.content.fetch.AboutUsPresenter;
-import app.product.listener.ProductListCallback;
+import app.product.listener.AboutUsCallback;
 import app.data.model.ContactForm;
 import app.cart.AboutUsClickListener;
 import app.cart.MainActivity2;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  * Screen with the about text and a list of contact ways. It switches among four states: loading,
  * content, retry and nothing found.
  */
-public final class AboutUsActivity extends MainActivity2 implements ProductListCallback {
+public final class AboutUsActivity extends MainActivity2 implements AboutUsCallback {
     /**
      * The adapter holds this same list object, so it must only be changed in place and never
      * reassigned.
@@ -40,7 +40,7 @@ public final class AboutUsActivity extends MainActivity2 implements ProductListC
     public HashMap viewCache;
 
     @Override
-    public void onListLoaded(String aboutUs, ArrayList<ContactForm> contactWays) {
+    public void onAboutUsLoaded(String aboutUs, ArrayList<ContactForm> contactWays) {
         // Clears in place, so the adapter keeps seeing the list it was built with.
         this.contactWays.removeAll(this.contactWays);
         this.contactWays.addAll(contactWays);
@@ -145,7 +145,7 @@ public final class AboutUsActivity extends MainActivity2 implements ProductListC
         retryLayout.setVisibility(8);
         TextView nothingFoundTextView = (TextView)this.findCachedView(ViewIds.aboutUs_nothingFound_textView);
         nothingFoundTextView.setVisibility(8);
-        (new AboutUsPresenter(this.getContext(), (ProductListCallback)this)).fetchAboutUs(true);
+        (new AboutUsPresenter(this.getContext(), this)).fetchAboutUs(true);
     }
 
     /**

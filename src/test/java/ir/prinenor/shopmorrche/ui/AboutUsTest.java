@@ -144,7 +144,7 @@ public class AboutUsTest {
         RecyclerView list = contacts();
         ArrayList<ContactForm> site = new ArrayList<>();
         site.add(new ContactForm("site", "سایت", "shop.example"));
-        activity.onListLoaded("فروشگاه", site);
+        activity.onAboutUsLoaded("فروشگاه", site);
         assertEquals("http://shop.example", press(list, 0).getDataString());
     }
 
@@ -152,9 +152,9 @@ public class AboutUsTest {
     public void anEmptySectionHidesItsHeadingAndBothEmptyShowNothingFound() throws Exception {
         open();
         contacts();
-        activity.onListLoaded("", new ArrayList<>(activity.contactWays));
+        activity.onAboutUsLoaded("", new ArrayList<>(activity.contactWays));
         assertTrue(!shown(activity, R.id.aboutUs_aboutUsTag_textView) && shown(activity, R.id.aboutUs_contactUsTag_textView));
-        activity.onListLoaded("", new ArrayList<>());
+        activity.onAboutUsLoaded("", new ArrayList<>());
         assertTrue(shown(activity, R.id.aboutUs_nothingFound_textView) && !shown(activity, R.id.aboutUs_content_layout));
     }
 
