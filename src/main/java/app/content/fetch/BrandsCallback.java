@@ -67,13 +67,13 @@ public final class BrandsCallback<T> implements FutureCallback<JsonObject> {
                 }
                 // Both lists reach the view in one call, in server order; empty arrays give empty
                 // lists rather than a skipped call.
-                loader.categoryView.onCategoriesLoaded(categoryGroups, categories);
-            } else loader.categoryView.onFilterChanged(result.get(loader.context.getString(R.string.shared_message)).getAsString());
+                loader.categoryView.onBrandsLoaded(categoryGroups, categories);
+            } else loader.categoryView.onBrandsFailed(result.get(loader.context.getString(R.string.shared_message)).getAsString());
         } else {
             // Only after the retry has also failed does the view get null, meaning no server
             // message is available.
             if (retry) loader.loadBrands(false);
-            else loader.categoryView.onFilterChanged(null);
+            else loader.categoryView.onBrandsFailed(null);
         }
     }
 }

@@ -41,13 +41,13 @@ public final class CategoriesCallback<T> implements FutureCallback<JsonObject> {
                             categoryObject.get(loader.context.getString(R.string.shared_parent)).getAsInt()
                     ));
                 }
-                loader.categoryView.onSubCategoriesLoaded(categoryItems);
-            } else loader.categoryView.onSearchChanged(result.get(loader.context.getString(R.string.shared_message)).getAsString());
+                loader.categoryView.onCategoriesLoaded(categoryItems);
+            } else loader.categoryView.onCategoriesFailed(result.get(loader.context.getString(R.string.shared_message)).getAsString());
         } else {
             // A null result means the request failed; it is reissued once with retry off, after
             // which the view receives null.
             if (retry) loader.loadCategories(false);
-            else loader.categoryView.onSearchChanged(null);
+            else loader.categoryView.onCategoriesFailed(null);
         }
     }
 }

@@ -57,13 +57,13 @@ public final class MenuCategoriesCallback<T> implements FutureCallback<JsonObjec
                             brands));
                 }
                 // An empty menu array still reaches the view, as an empty list.
-                loader.categoryView.onBrandsLoaded(menuItems);
-            } else loader.categoryView.onSortChanged(result.get(loader.context.getString(R.string.shared_message)).getAsString());
+                loader.categoryView.onMenuLoaded(menuItems);
+            } else loader.categoryView.onMenuFailed(result.get(loader.context.getString(R.string.shared_message)).getAsString());
         } else {
             // On a failed request the load is repeated once; after that the view is handed null in
             // place of a server message.
             if (retry) loader.loadMenuCategories(false);
-            else loader.categoryView.onSortChanged(null);
+            else loader.categoryView.onMenuFailed(null);
         }
     }
 }

@@ -7,19 +7,19 @@ import app.data.model.CategoryItem;
 import app.data.model.MenuItem;
 
 /**
- * Receives loaded categories, brands and subcategories, and reports changes to the sort type,
- * selected tags and search query.
+ * Receives the loaded brands (with the categories they belong to), the categories menu and the
+ * categories, or the error message of each of these three requests.
  */
 public interface CategoryCallback {
-  void onCategoriesLoaded(ArrayList<CategoryGroup> groups, ArrayList<CategoryItem> categories);
+  void onBrandsLoaded(ArrayList<CategoryGroup> brands, ArrayList<CategoryItem> categories);
 
-  void onBrandsLoaded(ArrayList<MenuItem> brands);
+  void onMenuLoaded(ArrayList<MenuItem> menuItems);
 
-  void onSubCategoriesLoaded(ArrayList<CategoryItem> subCategories);
+  void onCategoriesLoaded(ArrayList<CategoryItem> categories);
 
-  void onSortChanged(String sortType);
+  void onMenuFailed(String message);
 
-  void onFilterChanged(String selectedTags);
+  void onBrandsFailed(String message);
 
-  void onSearchChanged(String query);
+  void onCategoriesFailed(String message);
 }

@@ -54,7 +54,7 @@ public final class BrandActivity extends TabbedPagerActivity implements Category
     }
 
     @Override
-    public void onSortChanged(String message) {
+    public void onMenuFailed(String message) {
     }
 
     /**
@@ -62,7 +62,7 @@ public final class BrandActivity extends TabbedPagerActivity implements Category
      * then switches to the retry state.
      */
     @Override
-    public void onFilterChanged(String message) {
+    public void onBrandsFailed(String message) {
         if (message != null) {
             Toasty.error(this.getContext(), message).show();
         }
@@ -71,11 +71,11 @@ public final class BrandActivity extends TabbedPagerActivity implements Category
     }
 
     @Override
-    public void onSearchChanged(String message) {
+    public void onCategoriesFailed(String message) {
     }
 
     @Override
-    public void onCategoriesLoaded(ArrayList<CategoryGroup> brands, ArrayList<CategoryItem> brandsCategories) {
+    public void onBrandsLoaded(ArrayList<CategoryGroup> brands, ArrayList<CategoryItem> brandsCategories) {
         // The brands list is replaced by reference. Categories are copied in place into the final
         // list.
         this.brands = brands;
@@ -92,11 +92,11 @@ public final class BrandActivity extends TabbedPagerActivity implements Category
     }
 
     @Override
-    public void onSubCategoriesLoaded(ArrayList<CategoryItem> categories) {
+    public void onCategoriesLoaded(ArrayList<CategoryItem> categories) {
     }
 
     @Override
-    public void onBrandsLoaded(ArrayList<MenuItem> menuItems) {
+    public void onMenuLoaded(ArrayList<MenuItem> menuItems) {
     }
 
     /**

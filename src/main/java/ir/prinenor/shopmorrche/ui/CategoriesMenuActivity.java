@@ -43,7 +43,7 @@ public final class CategoriesMenuActivity extends TabbedPagerActivity implements
      * then switches to the retry state.
      */
     @Override
-    public void onSortChanged(String message) {
+    public void onMenuFailed(String message) {
         if (message != null) {
             Toasty.error(this.getContext(), message).show();
         }
@@ -53,12 +53,12 @@ public final class CategoriesMenuActivity extends TabbedPagerActivity implements
     }
 
     @Override
-    public void onFilterChanged(String message) {
+    public void onBrandsFailed(String message) {
 
     }
 
     @Override
-    public void onSearchChanged(String message) {    }
+    public void onCategoriesFailed(String message) {    }
 
 
     @Override
@@ -75,15 +75,15 @@ public final class CategoriesMenuActivity extends TabbedPagerActivity implements
     }
 
     @Override
-    public void onCategoriesLoaded(ArrayList<CategoryGroup> brands, ArrayList<CategoryItem> brandsCategories) {
+    public void onBrandsLoaded(ArrayList<CategoryGroup> brands, ArrayList<CategoryItem> brandsCategories) {
     }
 
     @Override
-    public void onSubCategoriesLoaded(ArrayList<CategoryItem> categories) {
+    public void onCategoriesLoaded(ArrayList<CategoryItem> categories) {
     }
 
     @Override
-    public void onBrandsLoaded(ArrayList<MenuItem> menuItems) {
+    public void onMenuLoaded(ArrayList<MenuItem> menuItems) {
         // The list is taken by reference, not copied. An empty list leads to the empty state and
         // no tabs.
         this.menuItems = menuItems;

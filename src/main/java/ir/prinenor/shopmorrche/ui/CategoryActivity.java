@@ -45,7 +45,7 @@ public final class CategoryActivity extends TabbedPagerActivity implements Categ
         // Categories passed in with the intent are used directly, otherwise they are fetched
         if (this.getIntent().hasExtra(this.getString(R.string.shared_categories))) {
             ArrayList<CategoryItem> categories = this.getIntent().getParcelableArrayListExtra(this.getString(R.string.shared_categories));
-            this.onSubCategoriesLoaded(categories);
+            this.onCategoriesLoaded(categories);
         } else {
             CategoryLoader loader = new CategoryLoader(this.getContext(), (CategoryCallback)this);
             loader.loadCategories(true);
@@ -72,15 +72,15 @@ public final class CategoryActivity extends TabbedPagerActivity implements Categ
     }
 
     @Override
-    public void onCategoriesLoaded(ArrayList<CategoryGroup> brands, ArrayList<CategoryItem> brandsCategories) {
+    public void onBrandsLoaded(ArrayList<CategoryGroup> brands, ArrayList<CategoryItem> brandsCategories) {
     }
 
     @Override
-    public void onBrandsLoaded(ArrayList<MenuItem> menuItems) {
+    public void onMenuLoaded(ArrayList<MenuItem> menuItems) {
     }
 
     @Override
-    public void onSubCategoriesLoaded (ArrayList<CategoryItem> categories) {
+    public void onCategoriesLoaded (ArrayList<CategoryItem> categories) {
         this.categories = categories;
         // The empty state shows when there are no roots, even if the list holds child items.
         if (this.getRootCategories().size() == 0) {
@@ -155,17 +155,17 @@ public final class CategoryActivity extends TabbedPagerActivity implements Categ
 
 
     @Override
-    public void onSortChanged(String message) {    }
+    public void onMenuFailed(String message) {    }
 
     @Override
-    public void onFilterChanged(String message) {  }
+    public void onBrandsFailed(String message) {  }
 
     /**
      * On this screen this callback is the failure path. It shows the message if one is given and
      * then switches to the retry state.
      */
     @Override
-    public void onSearchChanged(String message) {
+    public void onCategoriesFailed(String message) {
         if (message != null) {
             Toasty.error(this.getContext(), message).show();
         }

@@ -193,13 +193,13 @@ public class CategoriesAndBrandsTest {
     public void aServerRefusalShowsItsMessageAndRetry() throws Exception {
         CategoriesMenuActivity menu = open(CategoriesMenuActivity.class, new Intent(RuntimeEnvironment.getApplication(), CategoriesMenuActivity.class));
         waitFor(() -> shown(menu, R.id.viewPager_rtlViewPager));
-        menu.onSortChanged("menu refused");
+        menu.onMenuFailed("menu refused");
         BrandActivity brands = open(BrandActivity.class, new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class));
         waitFor(() -> shown(brands, R.id.viewPager_rtlViewPager));
-        brands.onFilterChanged("brands refused");
+        brands.onBrandsFailed("brands refused");
         CategoryActivity category = open(CategoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class));
         waitFor(() -> shown(category, R.id.viewPager_rtlViewPager));
-        category.onSearchChanged("categories refused");
+        category.onCategoriesFailed("categories refused");
         assertEquals(3, ShadowToast.shownToastCount());
         for (Activity activity : new Activity[]{menu, brands, category}) {
             assertTrue(shown(activity, R.id.viewPager_myRetryView) && !shown(activity, R.id.viewPager_rtlViewPager));
