@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.widget.Toast;
 
 import app.content.fetch.ProductApi;
 import app.data.model.AlarmSchedule;
@@ -95,7 +96,7 @@ public final class CommentPresenter extends androidx.databinding.BaseObservable 
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            es.dmoral.toasty.Toasty.error(context, message, 1).show();
+            es.dmoral.toasty.Toasty.error(context, message, Toast.LENGTH_LONG).show();
         }
         setLoading(false);
     }
@@ -112,7 +113,7 @@ public final class CommentPresenter extends androidx.databinding.BaseObservable 
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            es.dmoral.toasty.Toasty.success(context, code, 1, true).show();
+            es.dmoral.toasty.Toasty.success(context, code, Toast.LENGTH_LONG, true).show();
         }
         Dialog dialog = this.dialog;
         if (dialog != null) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -102,7 +103,7 @@ public final class AboutUsActivity extends MainActivity2 implements AboutUsCallb
     public void onFailure(String message) {
         if (message != null) {
 
-            Toasty.error(this.getContext(), message, 1).show();
+            Toasty.error(this.getContext(), message, Toast.LENGTH_LONG).show();
         }
 
        ConstraintLayout contentViewGroup = (ConstraintLayout)this.findCachedView(ViewIds.aboutUs_content_layout);

@@ -3,6 +3,7 @@ package ir.prinenor.shopmorrche.ui;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -113,7 +114,7 @@ public final class InvoiceDetailsActivity extends MainActivity2 implements ItemL
 
         // The toast appears only for a non-null message, but retry is shown either way.
         if (message != null)
-            Toasty.error(getContext(), message, 1).show();
+            Toasty.error(getContext(), message, Toast.LENGTH_LONG).show();
 
         showRetry();
 

@@ -2,6 +2,7 @@ package ir.prinenor.shopmorrche.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,7 +111,7 @@ public final class InvoicesListActivity extends ProductsListActivity2 implements
     public void onStatus(final String message) {
 
         if (message != null)
-            Toasty.error(getContext(), message, 1).show();
+            Toasty.error(getContext(), message, Toast.LENGTH_LONG).show();
 
         showRetry();
 
