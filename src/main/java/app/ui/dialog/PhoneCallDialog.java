@@ -61,7 +61,7 @@ public final class PhoneCallDialog extends Dialog {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Must be requested before setContentView.
-		this.requestWindowFeature(1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Window window = this.getWindow();
 		if (window != null) {
 			window.setBackgroundDrawableResource(R.color.transparent);
@@ -69,7 +69,7 @@ public final class PhoneCallDialog extends Dialog {
 
 		this.setContentView(R.layout.dialog_phone_call_sms);
 		Context context = this.getContext();
-		Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+		Intrinsics.checkExpressionValueIsNotNull(context, "context");
 		Typeface light = ViewHelper.createTypeface(context, R.string.font_light, context.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
 		String message = "Typeface.createFromAsset…g(R.string.font_regular))";
 		Typeface regular = ViewHelper.createTypefaceAfter(context, R.string.font_regular, light, message);

@@ -25,7 +25,7 @@ public final class ProductCommentDialog extends Dialog {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.requestWindowFeature(1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Window window = this.getWindow();
 		if (window != null) {
 			window.setBackgroundDrawableResource(R.color.transparent);
@@ -37,16 +37,15 @@ public final class ProductCommentDialog extends Dialog {
 		model.dialog = this;
 		// The product id travels to the presenter in its productId field.
 		model.productId = this.productId;
-		ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from((Context) this.getContext()), R.layout.dialog_product_comment, null, false);
-		Intrinsics.checkExpressionValueIsNotNull((Object) binding, "DataBindingUtil.inflate(…uct_comment, null, false)");
+		ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.dialog_product_comment, null, false);
+		Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(…uct_comment, null, false)");
 		ReviewBinding reviewBinding = (ReviewBinding) binding;
 		reviewBinding.setReviewModel(model);
 		context = this.getContext();
-		Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
-		ReviewBinding contentBinding = reviewBinding;
+		Intrinsics.checkExpressionValueIsNotNull(context, "context");
 		reviewBinding.setTextStyle(new Typefaces(context));
 		// setContentView runs only after the model and text style are bound.
-		this.setContentView(contentBinding.getRoot());
+		this.setContentView(reviewBinding.getRoot());
 	}
 
 	/**

@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
-import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -79,13 +78,12 @@ public final class UnusableCouponsDialog extends Dialog {
 			}
 			// The flag-taking fromHtml exists only from API 24; older devices use the one-argument
 			// form.
-			couponsList.setText((Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(couponText, 63) : Html.fromHtml(couponText)));
+			couponsList.setText((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(couponText, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(couponText)));
 			TextView messageView2 = findViewById(ViewIds.couponDialog_message_textView);
 			Intrinsics.checkExpressionValueIsNotNull(messageView2, "couponDialog_message_textView");
 			// Exactly one coupon gets the singular message; any other count gets the plural one.
 			messageView2.setText((unusableCoupons.size() == 1) ? this.getContext().getString(R.string.couponIsUnusable) : this.getContext().getString(R.string.couponsAreUnusable));
-			UnusableCouponsDialog cDialuc = this;
-			((Button)this.findViewById(ViewIds.couponDialog_ok_button)).setOnClickListener((View.OnClickListener) new DismissClickListener(cDialuc));
+			((Button)this.findViewById(ViewIds.couponDialog_ok_button)).setOnClickListener(new DismissClickListener(this));
 		}
 	}
 }

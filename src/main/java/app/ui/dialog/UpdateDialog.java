@@ -46,7 +46,7 @@ public final class UpdateDialog extends Dialog {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// Must be requested before setContentView.
-		this.requestWindowFeature(1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Window window = this.getWindow();
 		if (window != null) {
 			window.setBackgroundDrawableResource(R.color.transparent);
@@ -54,8 +54,8 @@ public final class UpdateDialog extends Dialog {
 		Context context = this.getContext();
 		UpdateInfo updateState = new UpdateInfo(context, this.updateModel);
 		// The callback is attached before the binding receives the state.
-		updateState.callback = (UpdateInfo.UpdateListener) new UpdateDialogListener(this);
-		ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from((Context) this.getContext()), R.layout.dialog_update, null, false);
+		updateState.callback = new UpdateDialogListener(this);
+		ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.dialog_update, null, false);
 		Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.inflate(\u2026alog_update, null, false)");
 		DialogBinding dialogBinding = (DialogBinding) viewDataBinding;
 		dialogBinding.setUpdateState(updateState);
