@@ -180,6 +180,6 @@ public final class AboutUsActivity extends MainActivity2 implements AboutUsCallb
         // The load starts before the retry listener is attached. The retry panel stays hidden
         // until a failure.
         this.loadData();
-        ((MyRetryView)this.findCachedView(ViewIds.aboutUs_myRetryView)).setOnClickListener((View.OnClickListener)(new AboutUsClickListener(this)));
+        ((MyRetryView)this.findCachedView(ViewIds.aboutUs_myRetryView)).setOnClickListener(new AboutUsClickListener(this));
     }
 }

@@ -44,11 +44,11 @@ public final class BrandActivity extends TabbedPagerActivity implements Category
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.showPagerProgress();
-        (new CategoryLoader(this.getContext(), (CategoryCallback)this)).loadBrands(true);
+        (new CategoryLoader(this.getContext(), this)).loadBrands(true);
         MyRetryView retryLayout = (MyRetryView)this.findCachedView(ViewIds.viewPager_myRetryView);
         Button retryButton = retryLayout.getButton();
         if (retryButton != null) {
-            retryButton.setOnClickListener((View.OnClickListener)(new BrandClickListener(this)));
+            retryButton.setOnClickListener(new BrandClickListener(this));
         }
 
     }
@@ -173,7 +173,7 @@ public final class BrandActivity extends TabbedPagerActivity implements Category
      */
     public static final void retry(BrandActivity brandActivity) {
             brandActivity.showPagerProgress();
-            (new CategoryLoader(brandActivity.getContext(), (CategoryCallback)brandActivity)).loadBrands(true);
+            (new CategoryLoader(brandActivity.getContext(), brandActivity)).loadBrands(true);
 
     }
 }

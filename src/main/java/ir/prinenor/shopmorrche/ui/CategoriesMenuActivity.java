@@ -65,11 +65,11 @@ public final class CategoriesMenuActivity extends TabbedPagerActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.showPagerProgress();
-        (new CategoryLoader(this.getContext(), (CategoryCallback)this)).loadMenuCategories(true);
+        (new CategoryLoader(this.getContext(), this)).loadMenuCategories(true);
         MyRetryView retryLayout = (MyRetryView)this.findCachedView(ViewIds.viewPager_myRetryView);
         Button retryButton = retryLayout.getButton();
         if (retryButton != null) {
-            retryButton.setOnClickListener((View.OnClickListener)(new CategoriesMenuClickListener(this)));
+            retryButton.setOnClickListener(new CategoriesMenuClickListener(this));
         }
 
     }
@@ -149,6 +149,6 @@ public final class CategoriesMenuActivity extends TabbedPagerActivity implements
      */
     public static final void retry(CategoriesMenuActivity thiz) {
         thiz.showPagerProgress();
-        (new CategoryLoader(thiz.getContext(), (CategoryCallback)thiz)).loadMenuCategories(true);
+        (new CategoryLoader(thiz.getContext(), thiz)).loadMenuCategories(true);
     }
 }

@@ -47,7 +47,7 @@ public final class CategoryActivity extends TabbedPagerActivity implements Categ
             ArrayList<CategoryItem> categories = this.getIntent().getParcelableArrayListExtra(this.getString(R.string.shared_categories));
             this.onCategoriesLoaded(categories);
         } else {
-            CategoryLoader loader = new CategoryLoader(this.getContext(), (CategoryCallback)this);
+            CategoryLoader loader = new CategoryLoader(this.getContext(), this);
             loader.loadCategories(true);
         }
 
@@ -181,7 +181,7 @@ public final class CategoryActivity extends TabbedPagerActivity implements Categ
         MyRetryView retryLayout = (MyRetryView)this.findCachedView(ViewIds.viewPager_myRetryView);
         Button retryButton = retryLayout.getButton();
         if (retryButton != null) {
-            retryButton.setOnClickListener((View.OnClickListener)(new CategoryBackClickListener(this)));
+            retryButton.setOnClickListener(new CategoryBackClickListener(this));
         }
 
     }
