@@ -162,13 +162,10 @@ public final class CommentPresenter extends androidx.databinding.BaseObservable 
         }
         this.context = context;
         this.productId = review.votes;
-        int iProductId = review.reviewId;
         this.name = review.author;
         this.email = review.title;
         this.comment = review.text;
-        Calendar date = review.date;
         this.rating = review.rating;
-        int replyCount = review.replyCount;
 
         // Load the fonts and set the shared typeface and text size
         Context context2 = this.context;

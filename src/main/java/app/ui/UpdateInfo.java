@@ -42,7 +42,6 @@ public final class UpdateInfo extends androidx.databinding.BaseObservable {
             i++;
         }
         double d = (double) sizeMb;
-        Double.isNaN(d);
         // Rounds to two decimals, so 1.23456 becomes 1.23.
         float sizeMb2 = Math.round(d * 100.0d) / 100.0f;
         if (i == 1) {
@@ -75,12 +74,9 @@ public final class UpdateInfo extends androidx.databinding.BaseObservable {
         if (updateModel != null) {
             this.appContext = context;
             this.progress = updateModel.price;
-            int page = updateModel.page;
             this.changelog = updateModel.query;
-            int total = updateModel.total;
             this.lastChanges = updateModel.selectedTags;
             this.forced = updateModel.loading;
-            boolean exhausted = updateModel.exhausted;
             this.url = updateModel.sortOrder;
             this.sizeBytes = updateModel.timestamp;
             return;
