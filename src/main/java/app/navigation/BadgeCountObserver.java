@@ -18,7 +18,6 @@ public final class BadgeCountObserver<T> implements Observer {
             throw null;
         } else {
             NavigationMenu.NavItem navItem = (NavigationMenu.NavItem) obj;
-            Intrinsics.checkExpressionValueIsNotNull(num, "it");
             navItem.badgeCount = num.intValue();
             screen.adapter.notifyDataSetChanged();
         }

@@ -26,7 +26,6 @@ public final class PriceFormatter {
                 string = stringBuilder.toString();
             } else {
                 string = context.getString(R.string.notAvailable);
-                Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.notAvailable)");
             }
             return string;
         }

@@ -100,7 +100,6 @@ public final class RepeatCounter {
         EditText editText = counter.valueInput;
         if (editText != null) {
             CharSequence text = editText.getText();
-            Intrinsics.checkExpressionValueIsNotNull(text, "it.text");
             // An empty field restarts from minValue. Non-numeric text makes Long.parseLong throw
             // NumberFormatException.
             counter.value = (!(text.length() == 0) ? Long.parseLong(counter.valueInput.getText().toString()) : counter.minValue);
@@ -147,7 +146,6 @@ public final class RepeatCounter {
         EditText editText = counter.valueInput;
         if (editText != null) {
             CharSequence text = editText.getText();
-            Intrinsics.checkExpressionValueIsNotNull(text, "it.text");
             // An empty field starts at minValue - step so the first step lands on minValue. For
             // example, min 1 and step 1 start at 0, then move to 1.
             counter.value = (!(text.length() == 0) ? Long.parseLong(counter.valueInput.getText().toString()) : counter.minValue - counter.step);

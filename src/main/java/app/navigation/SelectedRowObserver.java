@@ -2,8 +2,6 @@ package app.navigation;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class SelectedRowObserver<T> implements Observer {
 
     public final NavigationMenu.NavAdapter.ItemViewHolder holder;
@@ -13,7 +11,6 @@ public final class SelectedRowObserver<T> implements Observer {
         // Forwards the received Integer to the holder's onSelectionChanged. A null value fails on
         // unboxing.
         Integer num = (Integer) it;
-        Intrinsics.checkExpressionValueIsNotNull(num, "it");
         NavigationMenu.NavAdapter.ItemViewHolder.onSelectionChanged(this.holder, num.intValue());
 
     }

@@ -90,9 +90,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder
         // px.
         if (isShadowLayout) {
             ViewGroup.LayoutParams p = productLayout.getLayoutParams();
-            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             Resources res = context.getResources();
-            Intrinsics.checkExpressionValueIsNotNull(res, "context.resources");
             p.width = (int) ((float)res.getDisplayMetrics().widthPixels / 1.8f);
             productLayout.requestLayout();
 
@@ -167,51 +165,34 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder
         }
 
         v = view.findViewById(R.id.productItem_imageView);
-        Intrinsics.checkExpressionValueIsNotNull(v, "view.findViewById(R.id.productItem_imageView)");
-
         productImage = (RoundedImageView) v;
 
         v = view.findViewById(R.id.productItem_title_textView);
-        Intrinsics.checkExpressionValueIsNotNull(v, "view.findViewById(R.id.productItem_title_textView)");
-
         titleView = (TextView) v;
 
         v = view.findViewById(R.id.productItem_layout);
-        Intrinsics.checkExpressionValueIsNotNull(v, "view.findViewById(R.id.productItem_layout)");
-
         productLayout = (LinearLayout) v;
 
         v = view.findViewById(R.id.productItem_regularPrice_textView);
-        Intrinsics.checkExpressionValueIsNotNull(v, "view.findViewById(R.id.p\u2026em_regularPrice_textView)");
-
         regularPriceView = (TextView) v;
 
         v = view.findViewById(R.id.productItem_price_textView);
-        Intrinsics.checkExpressionValueIsNotNull(v, "view.findViewById(R.id.productItem_price_textView)");
-
         priceView = (TextView) v;
 
         v = view.findViewById(R.id.productItem_heart_imageView);
-        Intrinsics.checkExpressionValueIsNotNull(v, "view.findViewById(R.id.p\u2026ductItem_heart_imageView)");
-
         heartImage = (ImageView) v;
 
         v = view.findViewById(R.id.productItem_rating_button);
-        Intrinsics.checkExpressionValueIsNotNull(v, "view.findViewById(R.id.productItem_rating_button)");
-
         ratingButton = (Button) v;
 
         context = view.getContext();
 
         Context context = this.context;
 
-        Intrinsics.checkExpressionValueIsNotNull(context, "context");
-
         // Fonts are read from assets each time a holder is built. The title uses the bold face,
         // and the rest use the regular face.
         String fontRegular = context.getString(R.string.font_regular);
         typefaceRegular = Typeface.createFromAsset(context.getAssets(), fontRegular);
-        Intrinsics.checkExpressionValueIsNotNull(context, "context");
 
         String fontBold = context.getString(R.string.font_bold);
         Typeface typefaceBold = Typeface.createFromAsset(context.getAssets(), fontBold);

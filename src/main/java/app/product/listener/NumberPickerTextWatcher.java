@@ -30,7 +30,6 @@ public final class NumberPickerTextWatcher implements TextWatcher
         }
 
         CharSequence text = editText.getText();
-        Intrinsics.checkExpressionValueIsNotNull(text, "getEditText()!!.text");
         // Empty text counts as 0 rather than being parsed.
         empty = (text.length() == 0) ? 1 : 0;
 

@@ -69,23 +69,18 @@ public final class PhoneCallDialog extends Dialog {
 
 		this.setContentView(R.layout.dialog_phone_call_sms);
 		Context context = this.getContext();
-		Intrinsics.checkExpressionValueIsNotNull(context, "context");
 		Typeface light = ViewHelper.createTypeface(context, R.string.font_light, context.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
 		String message = "Typeface.createFromAsset…g(R.string.font_regular))";
 		Typeface regular = ViewHelper.createTypefaceAfter(context, R.string.font_regular, light, message);
 		message = "Typeface.createFromAsset…ring(R.string.font_bold))";
 		ViewHelper.createTypeface(context, R.string.font_bold, context.getAssets(), message);
 		TextView messageView = (TextView) this.findViewById(ViewIds.phoneCallOrSMSDialog_newVersionAvailable_textView);
-		Intrinsics.checkExpressionValueIsNotNull(messageView, "phoneCallOrSMSDialog_newVersionAvailable_textView");
 		messageView.setTypeface(regular);
 		Button button = (Button) this.findViewById(ViewIds.phoneCallOrSMSDialog_call_button);
-		Intrinsics.checkExpressionValueIsNotNull(button, "phoneCallOrSMSDialog_call_button");
 		button.setTypeface(regular);
 		button = (Button) this.findViewById(ViewIds.phoneCallOrSMSDialog_sms_button);
-		Intrinsics.checkExpressionValueIsNotNull(button, "phoneCallOrSMSDialog_sms_button");
 		button.setTypeface(regular);
 		TextView textView = (TextView) this.findViewById(ViewIds.phoneCallOrSMSDialog_newVersionAvailable_textView);
-		Intrinsics.checkExpressionValueIsNotNull(textView, "phoneCallOrSMSDialog_newVersionAvailable_textView");
 		// Localized prefix, a space, then the raw contact value; with contactWay "123" the text
 		// ends in " 123".
 		textView.setText(this.getContext().getString(R.string.phoneCallOfSendSMSTo) + " " + this.contactModel.contactWay);

@@ -38,11 +38,9 @@ public final class ProductCommentDialog extends Dialog {
 		// The product id travels to the presenter in its productId field.
 		model.productId = this.productId;
 		ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.dialog_product_comment, null, false);
-		Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(…uct_comment, null, false)");
 		ReviewBinding reviewBinding = (ReviewBinding) binding;
 		reviewBinding.setReviewModel(model);
 		context = this.getContext();
-		Intrinsics.checkExpressionValueIsNotNull(context, "context");
 		reviewBinding.setTextStyle(new Typefaces(context));
 		// setContentView runs only after the model and text style are bound.
 		this.setContentView(reviewBinding.getRoot());

@@ -51,21 +51,16 @@ public final class UnusableCouponsDialog extends Dialog {
 			this.cancel();
 		else {
 			Context context = this.getContext();
-			Intrinsics.checkExpressionValueIsNotNull(context, "context");
 			Typeface light = ViewHelper.createTypeface(context, R.string.font_light, context.getAssets(), "Typeface.createFromAsset…ing(R.string.font_light))");
 			Typeface regular = ViewHelper.createTypefaceAfter(context, R.string.font_regular, light, "Typeface.createFromAsset…g(R.string.font_regular))");
 			ViewHelper.createTypeface(context, R.string.font_bold, context.getAssets(), "Typeface.createFromAsset…ring(R.string.font_bold))");
 			TextView messageView = findViewById(ViewIds.couponDialog_message_textView);
-			Intrinsics.checkExpressionValueIsNotNull(messageView, "couponDialog_message_textView");
 			messageView.setTypeface(regular);
 			TextView couponsView = findViewById(ViewIds.couponDialog_coupons_textView);
-			Intrinsics.checkExpressionValueIsNotNull(couponsView, "couponDialog_coupons_textView");
 			couponsView.setTypeface(regular);
 			Button okButton = findViewById(ViewIds.couponDialog_ok_button);
-			Intrinsics.checkExpressionValueIsNotNull(okButton, "couponDialog_ok_button");
 			okButton.setTypeface(regular);
 			TextView couponsList = findViewById(ViewIds.couponDialog_coupons_textView);
-			Intrinsics.checkExpressionValueIsNotNull(couponsList, "couponDialog_coupons_textView");
 			Iterator<ReminderDraft> iterator = unusableCoupons.iterator();
 			String couponText = "";
 			// The break goes only between entries. Two titles A and B give four non-breaking
@@ -80,7 +75,6 @@ public final class UnusableCouponsDialog extends Dialog {
 			// form.
 			couponsList.setText((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(couponText, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(couponText)));
 			TextView messageView2 = findViewById(ViewIds.couponDialog_message_textView);
-			Intrinsics.checkExpressionValueIsNotNull(messageView2, "couponDialog_message_textView");
 			// Exactly one coupon gets the singular message; any other count gets the plural one.
 			messageView2.setText((unusableCoupons.size() == 1) ? this.getContext().getString(R.string.couponIsUnusable) : this.getContext().getString(R.string.couponsAreUnusable));
 			((Button)this.findViewById(ViewIds.couponDialog_ok_button)).setOnClickListener(new DismissClickListener(this));

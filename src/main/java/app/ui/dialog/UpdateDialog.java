@@ -56,11 +56,9 @@ public final class UpdateDialog extends Dialog {
 		// The callback is attached before the binding receives the state.
 		updateState.callback = new UpdateDialogListener(this);
 		ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.dialog_update, null, false);
-		Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.inflate(\u2026alog_update, null, false)");
 		DialogBinding dialogBinding = (DialogBinding) viewDataBinding;
 		dialogBinding.setUpdateState(updateState);
 		Context context2 = this.getContext();
-		Intrinsics.checkExpressionValueIsNotNull(context2, "context");
 		dialogBinding.setTextStyle(new Typefaces(context2));
 		View root = dialogBinding.getRoot();
 		// The binding root is inflated without a parent and becomes the whole dialog content.

@@ -94,16 +94,13 @@ public final class CustomProductsList extends ConstraintLayout
         // row.
         layoutManager.setOrientation(0);
         RecyclerView recyclerView = (RecyclerView)findCachedView(ViewIds.productsListView_recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView,"productsListView_recyclerView");
         recyclerView.setLayoutManager(layoutManager);
         Context adapterContext = getContext();
-        Intrinsics.checkExpressionValueIsNotNull(adapterContext,"context");
         // Read at bind time, so an activity set afterwards does not reach this adapter.
         Activity activity = this.activity;
         ProductsAdapter adapter = new ProductsAdapter(adapterContext, activity, Router);
         adapter.callback = new FavoriteChangeListener(this);
         RecyclerView adapterRecyclerView = (RecyclerView) findCachedView(ViewIds.productsListView_recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull(adapterRecyclerView, "productsListView_recyclerView");
         adapterRecyclerView.setAdapter(adapter);
     }
     /**

@@ -77,10 +77,9 @@ public final class CustomProgressButton extends ConstraintLayout
                     setButtonBackground(buttonBackground);
                 }
                 Typeface regularTypeface = ViewHelper.createTypefaceAfter(context,R.string.font_regular,ViewHelper.createTypeface(context,R.string.font_light,context.getAssets(),"Typeface.createFromAsset\u2026ing(R.string.font_light))"),"Typeface.createFromAsset\u2026g(R.string.font_regular))");
-                Intrinsics.checkExpressionValueIsNotNull(Typeface.createFromAsset(context.getAssets(),context.getString(R.string.font_bold)),"Typeface.createFromAsset\u2026ring(R.string.font_bold))");
+                Typeface.createFromAsset(context.getAssets(),context.getString(R.string.font_bold));
                 setTypeface(regularTypeface);
                 TextView textView = (TextView)findCachedView(ViewIds.progressButtonView_textView);
-                Intrinsics.checkExpressionValueIsNotNull(textView,"progressButtonView_textView");
                 textView.setText(buttonText);
                 text = buttonText;
                 // The inner button gets its own listener. The one passed to setOnClickListener is
@@ -102,7 +101,6 @@ public final class CustomProgressButton extends ConstraintLayout
     {
         text = charSequence;
         TextView textView = (TextView)findCachedView(ViewIds.progressButtonView_textView);
-        Intrinsics.checkExpressionValueIsNotNull(textView,"progressButtonView_textView");
         textView.setText(charSequence);
     }
     /**
@@ -114,7 +112,6 @@ public final class CustomProgressButton extends ConstraintLayout
         if(typeface != null)
         {
             TextView textView = (TextView)findCachedView(ViewIds.progressButtonView_textView);
-            Intrinsics.checkExpressionValueIsNotNull(textView,"progressButtonView_textView");
             textView.setTypeface(this.typeface);
         }
     }
@@ -130,7 +127,6 @@ public final class CustomProgressButton extends ConstraintLayout
         {
             super.setBackground(drawable);return;
         }
-        Intrinsics.checkExpressionValueIsNotNull(button,"progressButtonView_button");
         button.setBackground(drawable);
     }
     /**
@@ -187,10 +183,8 @@ public final class CustomProgressButton extends ConstraintLayout
     {
         progressBarShowing = false;
         TextView textView = (TextView)findCachedView(ViewIds.progressButtonView_textView);
-        Intrinsics.checkExpressionValueIsNotNull(textView,"progressButtonView_textView");
         textView.setVisibility(View.VISIBLE);
         AVLoadingIndicatorView loadingIndicatorView = (AVLoadingIndicatorView)findCachedView(ViewIds.progressButtonView_progressBar);
-        Intrinsics.checkExpressionValueIsNotNull(loadingIndicatorView,"progressButtonView_progressBar");
         loadingIndicatorView.setVisibility(View.INVISIBLE);
     }
     /**
@@ -201,10 +195,8 @@ public final class CustomProgressButton extends ConstraintLayout
     {
         progressBarShowing = true;
         TextView textView = (TextView)findCachedView(ViewIds.progressButtonView_textView);
-        Intrinsics.checkExpressionValueIsNotNull(textView,"progressButtonView_textView");
         textView.setVisibility(View.INVISIBLE);
         AVLoadingIndicatorView loadingIndicatorView = (AVLoadingIndicatorView)findCachedView(ViewIds.progressButtonView_progressBar);
-        Intrinsics.checkExpressionValueIsNotNull(loadingIndicatorView,"progressButtonView_progressBar");
         loadingIndicatorView.setVisibility(View.VISIBLE);
     }
     /**
