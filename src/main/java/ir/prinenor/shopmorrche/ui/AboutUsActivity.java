@@ -82,7 +82,7 @@ public final class AboutUsActivity extends MainActivity2 implements AboutUsCallb
             TextView nothingFoundTextView1 = (TextView)this.findCachedView(ViewIds.aboutUs_aboutUs_textView);
             nothingFoundTextView1.setText((CharSequence)aboutUs);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             RecyclerView contactUsRecycler = (RecyclerView)this.findCachedView(ViewIds.aboutUs_contactUs_recyclerView);
             // The layout manager and adapter are attached again on every successful load.
             contactUsRecycler.setLayoutManager(layoutManager);
