@@ -32,9 +32,9 @@ public final class CustomNumberPicker extends LinearLayout {
     public CustomNumberPicker(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         inflate(context, R.layout.view_number_picker, this);
-        editText = (EditText) findViewById(ViewIds.numberPickerView_count_editText);
-        addImageView = (ImageView) findViewById(ViewIds.numberPickerView_addCount_imageView);
-        minusImageView = (ImageView) findViewById(ViewIds.numberPickerView_minusCount_imageView);
+        editText = findViewById(ViewIds.numberPickerView_count_editText);
+        addImageView = findViewById(ViewIds.numberPickerView_addCount_imageView);
+        minusImageView = findViewById(ViewIds.numberPickerView_minusCount_imageView);
         editText.setText(String.valueOf(1));
         RepeatCounter.Config config = new RepeatCounter.Config();
         config.incrementButton = addImageView;
