@@ -3,6 +3,8 @@ package app.navigation;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.core.view.GravityCompat;
+
 import app.ui.CounterViewModel;
 
 import ir.prinenor.shopmorrche.R;
@@ -18,12 +20,11 @@ public final class NavigateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Runs after the click delay. Checkable items pass -1 to the item count and call
+        // Runs after the click delay. Checkable items pass -1 to the selected position and call
         // finishAffinity, which finishes this activity and those below it in its task.
         if (owner.itemState.isCheckable) {
 
-            CounterViewModel instance = CounterViewModel.instance;
-            CounterViewModel.getItemCount().postValue(Integer.valueOf(-1));
+            CounterViewModel.getSelectedPosition().postValue(Integer.valueOf(-1));
             owner.holder.adapter.menu.activity.finishAffinity();
 
         } else {
@@ -42,7 +43,6 @@ public final class NavigateRunnable implements Runnable {
                 }
             }
         }
-        // Reached on both paths, with the same 8388611 value the drawer toggle uses.
-        owner.holder.adapter.menu.drawerLayout.closeDrawer(8388611);
+        owner.holder.adapter.menu.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

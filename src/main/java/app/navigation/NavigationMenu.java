@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,13 +59,13 @@ public final class NavigationMenu implements NavigationView.OnNavigationItemSele
         navItems.add(new NavItem(context.getString(R.string.nav_exit), R.drawable.ic_nav_exit, null, true, false));
         adapter = new NavAdapter(this);
         CounterViewModel.getBadgeCount().setValue(Integer.valueOf(new NotificationRepository(context).countUnread()));
-        CounterViewModel.getBadgeCount().observe((LifecycleOwner) activity, new ItemValueObserver(this, messagesPosition));
+        CounterViewModel.getBadgeCount().observe((LifecycleOwner) activity, new BadgeCountObserver(this, messagesPosition));
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // The rows are the drawer's RecyclerView; the NavigationView holds no menu items.
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return false;
     }
 
@@ -110,7 +111,7 @@ public final class NavigationMenu implements NavigationView.OnNavigationItemSele
             holder.counterView.setText(String.valueOf(item.badgeCount));
             holder.counterView.setVisibility(item.badgeCount > 0 ? View.VISIBLE : View.GONE);
             holder.itemLayout.setOnClickListener(new ActionClickListener(holder, item));
-            holder.backgroundLayout.setSelected(Integer.valueOf(position).equals(CounterViewModel.getItemCount().getValue()));
+            holder.backgroundLayout.setSelected(Integer.valueOf(position).equals(CounterViewModel.getSelectedPosition().getValue()));
         }
 
         @Override
@@ -138,7 +139,7 @@ public final class NavigationMenu implements NavigationView.OnNavigationItemSele
                 iconView = view.findViewById(ViewIds.navItem_icon_imageView);
                 titleView = view.findViewById(ViewIds.navItem_title_textView);
                 counterView = view.findViewById(ViewIds.navItem_counter_textView);
-                CounterViewModel.getItemCount().observe((LifecycleOwner) adapter.menu.activity, new ValueObserver(this));
+                CounterViewModel.getSelectedPosition().observe((LifecycleOwner) adapter.menu.activity, new SelectedRowObserver(this));
             }
 
             /**

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ViewIds;
 import app.content.fetch.AboutUsPresenter;
-import app.product.listener.ProductListCallback;
+import app.product.listener.AboutUsCallback;
 import app.data.model.ContactForm;
 import app.cart.AboutUsClickListener;
 import app.cart.BaseActivity;
@@ -30,7 +31,7 @@ import java.util.HashMap;
  * Screen with the about text and a list of contact ways. It switches among four states: loading,
  * content, retry and nothing found.
  */
-public final class AboutUsActivity extends BaseActivity implements ProductListCallback {
+public final class AboutUsActivity extends BaseActivity implements AboutUsCallback {
     /**
      * The adapter holds this same list object, so it must only be changed in place and never
      * reassigned.
@@ -40,7 +41,7 @@ public final class AboutUsActivity extends BaseActivity implements ProductListCa
     public HashMap viewCache;
 
     @Override
-    public void onListLoaded(String aboutUs, ArrayList<ContactForm> contactWays) {
+    public void onAboutUsLoaded(String aboutUs, ArrayList<ContactForm> contactWays) {
         // Clears in place, so the adapter keeps seeing the list it was built with.
         this.contactWays.removeAll(this.contactWays);
         this.contactWays.addAll(contactWays);
@@ -81,7 +82,7 @@ public final class AboutUsActivity extends BaseActivity implements ProductListCa
             TextView nothingFoundTextView1 = (TextView)this.findCachedView(ViewIds.aboutUs_aboutUs_textView);
             nothingFoundTextView1.setText((CharSequence)aboutUs);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             RecyclerView contactUsRecycler = (RecyclerView)this.findCachedView(ViewIds.aboutUs_contactUs_recyclerView);
             // The layout manager and adapter are attached again on every successful load.
             contactUsRecycler.setLayoutManager(layoutManager);
@@ -102,7 +103,7 @@ public final class AboutUsActivity extends BaseActivity implements ProductListCa
     public void onFailure(String message) {
         if (message != null) {
 
-            Toasty.error(this.getContext(), message, 1).show();
+            Toasty.error(this.getContext(), message, Toast.LENGTH_LONG).show();
         }
 
        ConstraintLayout contentViewGroup = (ConstraintLayout)this.findCachedView(ViewIds.aboutUs_content_layout);
@@ -145,7 +146,7 @@ public final class AboutUsActivity extends BaseActivity implements ProductListCa
         retryLayout.setVisibility(8);
         TextView nothingFoundTextView = (TextView)this.findCachedView(ViewIds.aboutUs_nothingFound_textView);
         nothingFoundTextView.setVisibility(8);
-        (new AboutUsPresenter(this.getContext(), (ProductListCallback)this)).fetchAboutUs(true);
+        (new AboutUsPresenter(this.getContext(), this)).fetchAboutUs(true);
     }
 
     /**
@@ -179,6 +180,6 @@ public final class AboutUsActivity extends BaseActivity implements ProductListCa
         // The load starts before the retry listener is attached. The retry panel stays hidden
         // until a failure.
         this.loadData();
-        ((MyRetryView)this.findCachedView(ViewIds.aboutUs_myRetryView)).setOnClickListener((View.OnClickListener)(new AboutUsClickListener(this)));
+        ((MyRetryView)this.findCachedView(ViewIds.aboutUs_myRetryView)).setOnClickListener(new AboutUsClickListener(this));
     }
 }

@@ -43,7 +43,7 @@ public final class CategoriesMenuActivity extends TabbedPagerActivity implements
      * then switches to the retry state.
      */
     @Override
-    public void onSortChanged(String message) {
+    public void onMenuFailed(String message) {
         if (message != null) {
             Toasty.error(this.getContext(), message).show();
         }
@@ -53,37 +53,37 @@ public final class CategoriesMenuActivity extends TabbedPagerActivity implements
     }
 
     @Override
-    public void onFilterChanged(String message) {
+    public void onBrandsFailed(String message) {
 
     }
 
     @Override
-    public void onSearchChanged(String message) {    }
+    public void onCategoriesFailed(String message) {    }
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.showPagerProgress();
-        (new CategoryLoader(this.getContext(), (CategoryCallback)this)).loadMenuCategories(true);
+        (new CategoryLoader(this.getContext(), this)).loadMenuCategories(true);
         MyRetryView retryLayout = (MyRetryView)this.findCachedView(ViewIds.viewPager_myRetryView);
         Button retryButton = retryLayout.getButton();
         if (retryButton != null) {
-            retryButton.setOnClickListener((View.OnClickListener)(new CategoriesMenuClickListener(this)));
+            retryButton.setOnClickListener(new CategoriesMenuClickListener(this));
         }
 
     }
 
     @Override
-    public void onCategoriesLoaded(ArrayList<CategoryGroup> brands, ArrayList<CategoryItem> brandsCategories) {
+    public void onBrandsLoaded(ArrayList<CategoryGroup> brands, ArrayList<CategoryItem> brandsCategories) {
     }
 
     @Override
-    public void onSubCategoriesLoaded(ArrayList<CategoryItem> categories) {
+    public void onCategoriesLoaded(ArrayList<CategoryItem> categories) {
     }
 
     @Override
-    public void onBrandsLoaded(ArrayList<MenuItem> menuItems) {
+    public void onMenuLoaded(ArrayList<MenuItem> menuItems) {
         // The list is taken by reference, not copied. An empty list leads to the empty state and
         // no tabs.
         this.menuItems = menuItems;
@@ -149,6 +149,6 @@ public final class CategoriesMenuActivity extends TabbedPagerActivity implements
      */
     public static final void retry(CategoriesMenuActivity thiz) {
         thiz.showPagerProgress();
-        (new CategoryLoader(thiz.getContext(), (CategoryCallback)thiz)).loadMenuCategories(true);
+        (new CategoryLoader(thiz.getContext(), thiz)).loadMenuCategories(true);
     }
 }

@@ -528,7 +528,7 @@ public final class ProductActivity extends BaseActivity implements ProductDataCa
     /**
      * These static helpers give the listener classes access to this activity's members.
      */
-    public static final void access$applyColorOptionFor(ProductActivity productActivity, ProductSummary.ColorOption colorOption) {
+    public static final void applyColorOptionFor(ProductActivity productActivity, ProductSummary.ColorOption colorOption) {
         productActivity.applyColorOption(colorOption);
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemValueObserver<T> implements Observer {
+public final class BadgeCountObserver<T> implements Observer {
 
     public final NavigationMenu screen;
     public final int position;
@@ -18,13 +18,12 @@ public final class ItemValueObserver<T> implements Observer {
             throw null;
         } else {
             NavigationMenu.NavItem navItem = (NavigationMenu.NavItem) obj;
-            Intrinsics.checkExpressionValueIsNotNull(num, "it");
             navItem.badgeCount = num.intValue();
             screen.adapter.notifyDataSetChanged();
         }
     }
 
-    public ItemValueObserver(NavigationMenu screen, int position) {
+    public BadgeCountObserver(NavigationMenu screen, int position) {
 
         this.screen = screen;
         this.position = position;

@@ -2,9 +2,7 @@ package app.navigation;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
-
-public final class ValueObserver<T> implements Observer {
+public final class SelectedRowObserver<T> implements Observer {
 
     public final NavigationMenu.NavAdapter.ItemViewHolder holder;
 
@@ -13,12 +11,11 @@ public final class ValueObserver<T> implements Observer {
         // Forwards the received Integer to the holder's onSelectionChanged. A null value fails on
         // unboxing.
         Integer num = (Integer) it;
-        Intrinsics.checkExpressionValueIsNotNull(num, "it");
         NavigationMenu.NavAdapter.ItemViewHolder.onSelectionChanged(this.holder, num.intValue());
 
     }
 
-    public ValueObserver(NavigationMenu.NavAdapter.ItemViewHolder itemViewHolder) {
+    public SelectedRowObserver(NavigationMenu.NavAdapter.ItemViewHolder itemViewHolder) {
         this.holder = itemViewHolder;
     }
 }
