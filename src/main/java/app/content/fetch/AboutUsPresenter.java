@@ -26,7 +26,7 @@ public final class AboutUsPresenter {
     public final void fetchAboutUs(boolean reload) {
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
         Builders.Any.B request = loadBuilder.load(urlBuilder.buildUrl(reload));
-        request.setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.key.getValue());
+        request.setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey());
         request.setBodyParameter(context.getString(R.string.shared_about_us), String.valueOf(true));
         request.asJsonObject().setCallback(new AboutUsLoadCallback<>(this, reload));
     }

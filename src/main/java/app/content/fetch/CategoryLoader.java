@@ -32,7 +32,7 @@ public final class CategoryLoader {
     public final void loadBrands(boolean isBackground) {
         Ion.with(context)
                 .load(requestParams.buildUrl(isBackground))
-                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
+                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey())
                 .setBodyParameter(context.getString(R.string.shared_get_brands), String.valueOf(true))
                 .asJsonObject()
                 .setCallback(new BrandsCallback<>(this, isBackground));
@@ -41,7 +41,7 @@ public final class CategoryLoader {
     public final void loadCategories(boolean isBackground) {
         Ion.with(context)
                 .load(requestParams.buildUrl(isBackground))
-                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
+                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey())
                 .setBodyParameter(context.getString(R.string.shared_get_categories), String.valueOf(true))
                 .asJsonObject()
                 .setCallback(new CategoriesCallback<>(this, isBackground));
@@ -50,7 +50,7 @@ public final class CategoryLoader {
     public final void loadMenuCategories(boolean isBackground) {
         Ion.with(context)
                 .load(requestParams.buildUrl(isBackground))
-                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
+                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey())
                 .setBodyParameter(context.getString(R.string.shared_get_categories_menu), String.valueOf(true))
                 .asJsonObject()
                 .setCallback(new MenuCategoriesCallback<>(this, isBackground));

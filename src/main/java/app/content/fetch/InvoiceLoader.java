@@ -27,7 +27,7 @@ public final class InvoiceLoader {
     public final void loadInvoiceDetails(int invoiceId, boolean isBackground) {
         Ion.with(context)
                 .load(requestParams.buildUrl(isBackground))
-                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
+                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey())
                 .setBodyParameter(context.getString(R.string.shared_get_invoice_details), String.valueOf(true))
                 .setBodyParameter(context.getString(R.string.shared_invoice_id), String.valueOf(invoiceId))
                 .asJsonObject()
@@ -44,7 +44,7 @@ public final class InvoiceLoader {
                 .getString(context.getString(R.string.shared_invoices), "[]");
         Ion.with(context)
                 .load(requestParams.buildUrl(isBackground))
-                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.keyHolder.getKey())
+                .setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey())
                 .setBodyParameter(context.getString(R.string.shared_get_invoices_list), String.valueOf(true))
                 .setBodyParameter(context.getString(R.string.shared_invoices), savedInvoices == null ? "[]" : savedInvoices)
                 .asJsonObject()

@@ -146,7 +146,7 @@ public final class VitrinePresenter {
      */
     public final void fetchVitrine(boolean setUrl) {
         Builders.Any.B request = Ion.with(context).load(urlBuilder.buildUrl(setUrl));
-        request.setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.key.getValue());
+        request.setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey());
         request.setBodyParameter(context.getString(R.string.shared_get_vitrine_items), String.valueOf(true));
         request.asJsonObject().setCallback(new VitrineLoadCallback<>(this, setUrl));
     }

@@ -5,8 +5,6 @@ import java.security.GeneralSecurityException;
 public final class MessageDecryptor {
     public static final LazyValues lazyValues = new LazyValues();
     public static final Companion Companion = new Companion();
-    public static final Companion key = Companion;
-    public static final Companion keyHolder = Companion;
     public static String valueA;
     public static String valueB;
     public static String valueC;
@@ -53,10 +51,6 @@ public final class MessageDecryptor {
     public static final class Companion {
         public final String getKey() {
             return lazyValues.getApiKey();
-        }
-
-        public final String getValue() {
-            return getKey();
         }
 
         public final String getPrimaryUrl(LazyValues values) {
