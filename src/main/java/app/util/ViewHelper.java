@@ -22,9 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * The small helpers the compiler had pulled out of many call sites: JSON reads by a string-resource
- * key (each checked as Kotlin checks a platform value, with the message the caller passes), typefaces
- * from the asset path a string resource names, inflating, string building and the error toast.
+ * Small helpers shared by many call sites: JSON reads by a string-resource key (each checked as
+ * Kotlin checks a platform value, with the message the caller passes), typefaces from the asset
+ * path a string resource names, inflating, string building and the error toast.
  */
 public final class ViewHelper {
 
@@ -52,10 +52,6 @@ public final class ViewHelper {
         return get(context, key, json, message).getAsLong();
     }
 
-    public static long getNumber(Context context, int key, JsonObject json, String message) {
-        return getAmount(context, key, json, message);
-    }
-
     public static boolean getBoolean(Context context, int key, JsonObject json, String message) {
         return get(context, key, json, message).getAsBoolean();
     }
@@ -72,10 +68,6 @@ public final class ViewHelper {
         JsonElement element = array.get(index);
         Intrinsics.checkExpressionValueIsNotNull(element, message);
         return element.getAsJsonObject();
-    }
-
-    public static JsonObject getArrayItem(JsonArray array, int index, String message) {
-        return getObjectAt(array, index, message);
     }
 
     public static Object getItem(RecyclerView.ViewHolder holder, List<?> items, String message) {

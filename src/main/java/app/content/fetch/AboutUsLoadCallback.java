@@ -40,7 +40,7 @@ public final class AboutUsLoadCallback<T> implements FutureCallback {
                 JsonArray contactUsJsonArray = ViewHelper.getArray(presenter.context, R.string.shared_contact_us, data, "data.get(context.getStri…tring.shared_contact_us))");
                 int contactUsJsonArraySize = contactUsJsonArray.size();
                 for (int i = 0; i < contactUsJsonArraySize; i++) {
-                    JsonObject addressJsonObject = ViewHelper.getArrayItem(contactUsJsonArray, i, "contactUsJsonArray.get(i)");
+                    JsonObject addressJsonObject = ViewHelper.getObjectAt(contactUsJsonArray, i, "contactUsJsonArray.get(i)");
                     ContactForm contactForm = new ContactForm(ViewHelper.getString(presenter.context, R.string.shared_type, addressJsonObject, "contactUsJsonObject.get(…ng(R.string.shared_type))", "contactUsJsonObject.get(…ng.shared_type)).asString"), ViewHelper.getString(presenter.context, R.string.shared_title, addressJsonObject, "contactUsJsonObject.get(…g(R.string.shared_title))", "contactUsJsonObject.get(…g.shared_title)).asString"), ViewHelper.getString(presenter.context, R.string.shared_contact, addressJsonObject, "contactUsJsonObject.get(…R.string.shared_contact))", "contactUsJsonObject.get(…shared_contact)).asString"));
                     // Only address entries carrying both latitude and longitude get coordinates,
                     // stored in min and max. Other entries keep the ContactForm defaults.

@@ -34,7 +34,7 @@ public final class VitrineLoadCallback<T> implements FutureCallback<JsonObject> 
                 JsonArray vitrineJsonArray = ViewHelper.getArray(retry.context, R.string.shared_vitrine_items, data, "data.get(context.getStri…ng.shared_vitrine_items))");
                 int size = vitrineJsonArray.size();
                 for (int i = 0; i < size; i++) {
-                    JsonObject vitrineJsonObject = ViewHelper.getArrayItem(vitrineJsonArray, i, "vitrineJsonArray.get(i)");
+                    JsonObject vitrineJsonObject = ViewHelper.getObjectAt(vitrineJsonArray, i, "vitrineJsonArray.get(i)");
                     // Type and title are read from every entry before dispatch, so each entry must
                     // carry both, even one whose type is later skipped.
                     JsonElement typeElement = vitrineJsonObject.get(retry.context.getString(R.string.shared_type));
@@ -93,7 +93,7 @@ public final class VitrineLoadCallback<T> implements FutureCallback<JsonObject> 
                         // Products keep server order; an empty items array gives a products list
                         // with no entries.
                         for (int j = 0; j < itemsJsonArraySize; j++) {
-                            JsonObject productObject = ViewHelper.getArrayItem(vitrineItemsJsonArray, j, "vitrineItemsJsonArray.get(j)");
+                            JsonObject productObject = ViewHelper.getObjectAt(vitrineItemsJsonArray, j, "vitrineItemsJsonArray.get(j)");
                             ProductSummary productSummary = new ProductSummary(ViewHelper.getInt(retry.context, R.string.shared_id, productObject, "productObject.get(contex…ring(R.string.shared_id))"), ViewHelper.getString(retry.context, R.string.shared_title, productObject, "productObject.get(contex…g(R.string.shared_title))", "productObject.get(contex…g.shared_title)).asString"));
                             JsonElement ratingElement = productObject.get(retry.context.getString(R.string.shared_rating));
                             productSummary.averageRating = ratingElement.getAsFloat();
@@ -103,8 +103,8 @@ public final class VitrineLoadCallback<T> implements FutureCallback<JsonObject> 
                             // Every color option needs id, code, name, regular price, discount and
                             // stock flag, or building it fails.
                             for (int k = 0; k < productColorsJsonArraySize; k++) {
-                                JsonObject productColorObject = ViewHelper.getArrayItem(productColorsJsonArray, k, "productColorsJsonArray.get(j)");
-                                ProductSummary.ColorOption co = new ProductSummary.ColorOption(ViewHelper.getInt(retry.context, R.string.shared_id, productColorObject, "productColorObject.get(c…ring(R.string.shared_id))"), ViewHelper.getString(retry.context, R.string.shared_color_code, productColorObject, "productColorObject.get(c…tring.shared_color_code))", "productColorObject.get(c…red_color_code)).asString"), ViewHelper.getString(retry.context, R.string.shared_color_name, productColorObject, "productColorObject.get(c…tring.shared_color_name))", "productColorObject.get(c…red_color_name)).asString"), ViewHelper.getNumber(retry.context, R.string.shared_regular_price, productColorObject, "productColorObject.get(c…ng.shared_regular_price))"), ViewHelper.getNumber(retry.context, R.string.shared_discount, productColorObject, "productColorObject.get(c….string.shared_discount))"), ViewHelper.getBoolean(retry.context, R.string.shared_in_stock, productColorObject, "productColorObject.get(c….string.shared_in_stock))"));
+                                JsonObject productColorObject = ViewHelper.getObjectAt(productColorsJsonArray, k, "productColorsJsonArray.get(j)");
+                                ProductSummary.ColorOption co = new ProductSummary.ColorOption(ViewHelper.getInt(retry.context, R.string.shared_id, productColorObject, "productColorObject.get(c…ring(R.string.shared_id))"), ViewHelper.getString(retry.context, R.string.shared_color_code, productColorObject, "productColorObject.get(c…tring.shared_color_code))", "productColorObject.get(c…red_color_code)).asString"), ViewHelper.getString(retry.context, R.string.shared_color_name, productColorObject, "productColorObject.get(c…tring.shared_color_name))", "productColorObject.get(c…red_color_name)).asString"), ViewHelper.getAmount(retry.context, R.string.shared_regular_price, productColorObject, "productColorObject.get(c…ng.shared_regular_price))"), ViewHelper.getAmount(retry.context, R.string.shared_discount, productColorObject, "productColorObject.get(c….string.shared_discount))"), ViewHelper.getBoolean(retry.context, R.string.shared_in_stock, productColorObject, "productColorObject.get(c….string.shared_in_stock))"));
                                 productSummary.colors.add(co);
                             }
                             JsonElement imageJsonElement = productObject.get(retry.context.getString(R.string.shared_image));
