@@ -14,10 +14,10 @@ public class CommentChangeListener implements androidx.databinding.InverseBindin
 
     @Override
     public void onChange() {
-        String androidxDatabindingAdaptersTextViewBindingGetTextReviewCommentInputAndroidwidgetEditText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding_.commentInput_);
+        String comment = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding_.commentInput_);
         CommentPresenter reviewModel = binding_.reviewModel;
         if (reviewModel != null) {
-            reviewModel.comment = androidxDatabindingAdaptersTextViewBindingGetTextReviewCommentInputAndroidwidgetEditText;
+            reviewModel.comment = comment;
             reviewModel.notifyPropertyChanged(12);
         }
     }

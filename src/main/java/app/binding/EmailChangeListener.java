@@ -14,10 +14,10 @@ public class EmailChangeListener implements androidx.databinding.InverseBindingL
 
     @Override
     public void onChange() {
-        String androidxDatabindingAdaptersTextViewBindingGetTextReviewEmailInputAndroidwidgetEditText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding_.emailInput_);
+        String email = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding_.emailInput_);
         CommentPresenter reviewModel = binding_.reviewModel;
         if (reviewModel != null) {
-            reviewModel.email = androidxDatabindingAdaptersTextViewBindingGetTextReviewEmailInputAndroidwidgetEditText;
+            reviewModel.email = email;
             reviewModel.notifyPropertyChanged(13);
         }
     }

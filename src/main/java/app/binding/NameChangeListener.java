@@ -15,10 +15,10 @@ public class NameChangeListener implements androidx.databinding.InverseBindingLi
 
     @Override
     public void onChange() {
-        String androidxDatabindingAdaptersTextViewBindingGetTextReviewNameInputAndroidwidgetEditText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding_.nameInput);
+        String name = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding_.nameInput);
         CommentPresenter reviewModel = binding_.reviewModel;
         if (reviewModel != null) {
-            reviewModel.name = androidxDatabindingAdaptersTextViewBindingGetTextReviewNameInputAndroidwidgetEditText;
+            reviewModel.name = name;
             reviewModel.notifyPropertyChanged(3);
         }
     }

@@ -40,15 +40,15 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
     public final View.OnClickListener closeClickListener;
     public final ImageView logoImage_;
     public final RatingBar ratingBar_;
-    public androidx.databinding.InverseBindingListener ratingBarAndroidRatingandroidRatingBarChange = new RatingChangeListener(this);
+    public androidx.databinding.InverseBindingListener ratingChangeListener = new RatingChangeListener(this);
     public final EditText emailInput_;
-    public androidx.databinding.InverseBindingListener reviewEmailInputAndroidTextAttrChanged = new EmailChangeListener(this);
+    public androidx.databinding.InverseBindingListener emailChangeListener = new EmailChangeListener(this);
     public final EditText commentInput_;
-    public androidx.databinding.InverseBindingListener reviewCommentInputAndroidTextAttrChanged = new CommentChangeListener(this);
+    public androidx.databinding.InverseBindingListener commentChangeListener = new CommentChangeListener(this);
     public final Button submitButton_;
-    public final View.OnClickListener submitClickAndroidViewViewOnClickListener;
+    public final View.OnClickListener submitClickListener;
     public final AVLoadingIndicatorView loadingView_;
-    public androidx.databinding.InverseBindingListener reviewNameInputAndroidTextAttrChanged = new NameChangeListener(this);
+    public androidx.databinding.InverseBindingListener nameChangeListener = new NameChangeListener(this);
     /**
      * Every bit is set until invalidateAll in the constructor narrows this to 0x400.
      */
@@ -80,7 +80,7 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
         // Ids 1 and 2 come back as sourceId in onClicked, so changing one means changing
         // both places.
         closeClickListener = new ClickListener(this, 1);
-        submitClickAndroidViewViewOnClickListener = new ClickListener(this, 2);
+        submitClickListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -354,16 +354,16 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
         if (((dirtyFlags & 0x400L) != 0)) {
             this.logoImage_.setOnClickListener(this.closeClickListener);
             RatingBar ratingBar = this.ratingBar_;
-            androidx.databinding.InverseBindingListener ratingChange = this.ratingBarAndroidRatingandroidRatingBarChange;
+            androidx.databinding.InverseBindingListener ratingChange = this.ratingChangeListener;
             if (ratingChange == null) {
                 ratingBar.setOnRatingBarChangeListener(null);
             } else {
                 androidx.databinding.adapters.RatingBarBindingAdapter.setListeners(ratingBar, null, ratingChange);
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput_, null, null, null, reviewEmailInputAndroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(commentInput_, null, null, null, reviewCommentInputAndroidTextAttrChanged);
-            this.submitButton_.setOnClickListener(this.submitClickAndroidViewViewOnClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, reviewNameInputAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput_, null, null, null, emailChangeListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(commentInput_, null, null, null, commentChangeListener);
+            this.submitButton_.setOnClickListener(this.submitClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, nameChangeListener);
         }
         if (((dirtyFlags & 0x405L) != 0)) {
             RatingBar ratingBar = this.ratingBar_;
