@@ -101,7 +101,7 @@ public class ReviewBindingImpl extends ReviewBinding implements ClickListener.Ca
                     String name = new kotlin.text.Regex("\\s+").replace(reviewModel.name, "");
                     // The error is cleared first, so an error from an earlier tap disappears once
                     // the field passes.
-                    reviewModel.setNameError((String) null);
+                    reviewModel.setNameError(null);
                     if (name.length() == 0) {
                         Context context = reviewModel.context;
                         // With no context the error stays null, yet the field still counts as

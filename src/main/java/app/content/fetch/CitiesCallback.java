@@ -17,8 +17,7 @@ public final class CitiesCallback<T> implements FutureCallback<JsonObject> {
     public final boolean retry;
 
     @Override 
-    public void onCompleted(Exception exception, JsonObject obj)  {
-        JsonObject rootJsonObject  = obj;
+    public void onCompleted(Exception exception, JsonObject rootJsonObject)  {
         if (rootJsonObject != null) {
             boolean success  = ViewHelper.getBoolean(service.context, R.string.shared_success, rootJsonObject, "it.get(context.getString(R.string.shared_success))");
             JsonObject jsonObject = ViewHelper.getObject(service.context, R.string.shared_data, rootJsonObject, "it.get(context.getString(R.string.shared_data))");

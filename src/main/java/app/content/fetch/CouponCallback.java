@@ -19,8 +19,7 @@ public final class CouponCallback<T> implements FutureCallback<JsonObject> {
     public final boolean retry;
 
     @Override 
-    public void onCompleted(Exception exception, JsonObject obj)  {
-        JsonObject rootJsonObject = obj;
+    public void onCompleted(Exception exception, JsonObject rootJsonObject)  {
         if (rootJsonObject != null) {
             // Outer branch on shared_success. When it does not hold, the server's shared_message
             // text is shown instead of any coupon data.

@@ -32,10 +32,9 @@ public final class InvoiceCallback<T> implements FutureCallback<JsonObject> {
     public final boolean retry;
 
     @Override 
-    public void onCompleted(Exception exception, JsonObject obj)  {
+    public void onCompleted(Exception exception, JsonObject rootJsonObject)  {
         JsonArray unavailableProductsJsonArray;
         JsonArray invalidCouponsJsonArray;
-        JsonObject rootJsonObject  = obj;
         if (rootJsonObject != null) {
             boolean success  = ViewHelper.getBoolean(service.context, R.string.shared_success, rootJsonObject, "it.get(context.getString(R.string.shared_success))");
             JsonObject jsonObject = ViewHelper.getObject(service.context, R.string.shared_data, rootJsonObject, "it.get(context.getString(R.string.shared_data))");
@@ -83,7 +82,7 @@ public final class InvoiceCallback<T> implements FutureCallback<JsonObject> {
                             break;
                         }
                         ReminderDraft reminderDraft = (ReminderDraft) reminderDraftIterator.next();
-                        if (!Intrinsics.areEqual((Object) reminderDraft.title, (Object) couponCode)) {
+                        if (!Intrinsics.areEqual(reminderDraft.title, couponCode)) {
                             continue;
                         }
                         if (invalidCoupons == null) {

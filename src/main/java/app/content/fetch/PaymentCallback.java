@@ -19,8 +19,7 @@ public final class PaymentCallback<T> implements FutureCallback<JsonObject> {
     public final boolean retry;
 
     @Override 
-    public void onCompleted(Exception exception, JsonObject obj)  {
-        JsonObject rootJsonObject  = obj;
+    public void onCompleted(Exception exception, JsonObject rootJsonObject)  {
         if (rootJsonObject != null) {
             if (ViewHelper.getBoolean(service.context, R.string.shared_success, rootJsonObject, "it.get(context.getString(R.string.shared_success))")) {
                 service.cartView.onRefresh();

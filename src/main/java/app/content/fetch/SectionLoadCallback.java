@@ -23,9 +23,7 @@ public final class SectionLoadCallback<T> implements FutureCallback<JsonObject> 
     }
 
     @Override
-    public void onCompleted(Exception e, JsonObject result) {
-        JsonObject it = (JsonObject) result;
-
+    public void onCompleted(Exception e, JsonObject it) {
         if (it != null) {
             if (ViewHelper.getBoolean(presenter.context, R.string.shared_success, it, "it.get(context.getString(R.string.shared_success))")) {
                 // The saved invoice is deleted only on reported success; a failure or missing
@@ -43,7 +41,7 @@ public final class SectionLoadCallback<T> implements FutureCallback<JsonObject> 
             if (reload)
                 presenter.cancelInvoice(position, false);
             else
-                presenter.cartView.onQueryChanged((String) null);
+                presenter.cartView.onQueryChanged(null);
         }
     }
 }

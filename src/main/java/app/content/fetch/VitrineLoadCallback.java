@@ -23,9 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VitrineLoadCallback<T> implements FutureCallback<JsonObject> {
     @Override
-    public void onCompleted(Exception e, JsonObject result) {
-        JsonObject it = (JsonObject) result;
-
+    public void onCompleted(Exception e, JsonObject it) {
         if (it != null) {
             if (ViewHelper.getBoolean(retry.context, R.string.shared_success, it, "it.get(context.getString(R.string.shared_success))")) {
                 JsonObject data = ViewHelper.getObject(retry.context, R.string.shared_data, it, "it.get(context.getString(R.string.shared_data))");
