@@ -21,7 +21,7 @@ public final class ClearCartTransaction implements Realm.Transaction {
         it.checkIfValid();
         RealmQuery query = new RealmQuery(it, TimeOfDay.class);
         Intrinsics.checkParameterIsNotNull(query, "this.where(T::class.java)");
-        // No condition is added before b(), unlike in DeleteCartItemTransaction.
+        // No condition is added before findAll(), unlike in DeleteCartItemTransaction.
         query.findAll().deleteAllFromRealm();
     }
 

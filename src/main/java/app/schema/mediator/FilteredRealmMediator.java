@@ -74,7 +74,8 @@ public class FilteredRealmMediator extends RealmProxyMediator {
 
     @Override
     public void insert(Realm database, RealmModel object, Map<RealmModel, Long> cache) {
-        // The check uses the class returned by Util.a, not object.getClass() itself.
+        // The check uses the class returned by Util.getOriginalModelClass, not object.getClass()
+        // itself.
         Class<? extends RealmModel> modelClass = Util.getOriginalModelClass(object.getClass());
         checkAllowed(modelClass);
         delegate.insert(database, object, cache);
