@@ -17,14 +17,14 @@ public final class ProductsCalendarCallback<T> implements FutureCallback {
 
     public final ProductApi view;
     public final boolean retry;
-    public final int[] amounts;
-    public final int[] limits;
-    public final int sortOrder;
-    public final ArrayList filters;
-    public final boolean inStock;
-    public final boolean onSale;
-    public final boolean featured;
-    public final boolean freeShipping;
+    public final int[] parentCategories;
+    public final int[] brands;
+    public final int currentCategory;
+    public final ArrayList searchFilterIds;
+    public final boolean showNewProducts;
+    public final boolean specialProducts;
+    public final boolean mostSoldProducts;
+    public final boolean discountedProducts;
 
     @Override
     public void onCompleted(Exception ex, Object result) {
@@ -50,7 +50,7 @@ public final class ProductsCalendarCallback<T> implements FutureCallback {
         } else {
             if (ex != null) ex.printStackTrace();
             if (retry)
-                view.requestFilteredProducts(amounts, limits, sortOrder, filters, inStock, onSale, featured, freeShipping, false);
+                view.requestFilteredProducts(parentCategories, brands, currentCategory, searchFilterIds, showNewProducts, specialProducts, mostSoldProducts, discountedProducts, false);
             else
                 // reports the failure with the view's default message
                 view.view.onCodeReceived(null);
@@ -58,16 +58,16 @@ public final class ProductsCalendarCallback<T> implements FutureCallback {
     }
 
 
-    public ProductsCalendarCallback(ProductApi presenter, boolean retry, int[] amounts, int[] limits, int sortOrder, ArrayList filters, boolean inStock, boolean onSale, boolean featured, boolean freeShipping) {
+    public ProductsCalendarCallback(ProductApi presenter, boolean retry, int[] parentCategories, int[] brands, int currentCategory, ArrayList searchFilterIds, boolean showNewProducts, boolean specialProducts, boolean mostSoldProducts, boolean discountedProducts) {
         this.view = presenter;
         this.retry = retry;
-        this.amounts = amounts;
-        this.limits = limits;
-        this.sortOrder = sortOrder;
-        this.filters = filters;
-        this.inStock = inStock;
-        this.onSale = onSale;
-        this.featured = featured;
-        this.freeShipping = freeShipping;
+        this.parentCategories = parentCategories;
+        this.brands = brands;
+        this.currentCategory = currentCategory;
+        this.searchFilterIds = searchFilterIds;
+        this.showNewProducts = showNewProducts;
+        this.specialProducts = specialProducts;
+        this.mostSoldProducts = mostSoldProducts;
+        this.discountedProducts = discountedProducts;
     }
 }
