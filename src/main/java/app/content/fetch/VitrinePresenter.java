@@ -141,13 +141,13 @@ public final class VitrinePresenter {
     }
 
     /**
-     * setUrl both picks the URL and becomes the callback's reload flag. A first call with true
+     * reload both picks the URL and becomes the callback's reload flag. A first call with true
      * allows one retry with false.
      */
-    public final void fetchVitrine(boolean setUrl) {
-        Builders.Any.B request = Ion.with(context).load(urlBuilder.buildUrl(setUrl));
+    public final void fetchVitrine(boolean reload) {
+        Builders.Any.B request = Ion.with(context).load(urlBuilder.buildUrl(reload));
         request.setBodyParameter(context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey());
         request.setBodyParameter(context.getString(R.string.shared_get_vitrine_items), String.valueOf(true));
-        request.asJsonObject().setCallback(new VitrineLoadCallback<>(this, setUrl));
+        request.asJsonObject().setCallback(new VitrineLoadCallback<>(this, reload));
     }
 }
