@@ -16,12 +16,12 @@ import app.ui.UpdateInfo;
  * swaps views.
  */
 public abstract class DialogBinding extends ViewDataBinding {
-    public DialogBinding(Object component, View root, int localFieldCount, Button positiveButton, Guideline buttonGuideline, TextView titleText, TextView messageText, TextView priceText, TextView statusText, Button negativeButton) {
+    public DialogBinding(Object component, View root, int localFieldCount, Button positiveButton, Guideline buttonGuideline, TextView titleText, TextView messageText, TextView moreInfoText, TextView statusText, Button negativeButton) {
         super(component, root, localFieldCount);
         this.positiveButton = positiveButton;
         this.titleText = titleText;
         this.messageText = messageText;
-        this.priceText = priceText;
+        this.moreInfoText = moreInfoText;
         this.statusText = statusText;
         this.negativeButton = negativeButton;
     }
@@ -29,7 +29,7 @@ public abstract class DialogBinding extends ViewDataBinding {
     public final Button positiveButton;
     public final TextView titleText;
     public final TextView messageText;
-    public final TextView priceText;
+    public final TextView moreInfoText;
     public final TextView statusText;
     public final Button negativeButton;
     public UpdateInfo dialogState;

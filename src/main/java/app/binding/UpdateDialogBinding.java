@@ -71,7 +71,7 @@ public class UpdateDialogBinding extends DialogBinding implements ClickListener.
         this.positiveButton.setTag(null);
         this.titleText.setTag(null);
         this.messageText.setTag(null);
-        this.priceText.setTag(null);
+        this.moreInfoText.setTag(null);
         this.statusText.setTag(null);
         this.negativeButton.setTag(null);
         setRootTag(root);
@@ -146,7 +146,7 @@ public class UpdateDialogBinding extends DialogBinding implements ClickListener.
         java.util.ArrayList<String> viewModelLastChanges = null;
         boolean viewModelLastChangesSizeGt0 = false;
         java.lang.String uiStatusText = null;
-        int uiMirrorsContainerVisibility = 0;
+        int lastChangesVisibility = 0;
         app.ui.UpdateInfo updateState = this.dialogState;
         if ((dirtyFlags & 0x6L) != 0) {
             if (textStyle != null) {
@@ -175,7 +175,7 @@ public class UpdateDialogBinding extends DialogBinding implements ClickListener.
                 viewModelLastChanges = updateState.lastChanges;
                 viewModelVersion = updateState.changelog;
             }
-            uiMirrorsContainerVisibility = 0;
+            lastChangesVisibility = 0;
             if ((dirtyFlags & 0x5L) != 0) {
                 if (viewModelIsForced) {
                     dirtyFlags |= 0x10L;
@@ -185,7 +185,7 @@ public class UpdateDialogBinding extends DialogBinding implements ClickListener.
                     uiStatusText = statusText.getResources().getString(R.string.new_version_message);
                 }
             }
-            uiMessageText = priceText.getResources().getString(R.string.updateDialog_moreInfo,viewModelVersion,uiMessageText);
+            uiMessageText = moreInfoText.getResources().getString(R.string.updateDialog_moreInfo,viewModelVersion,uiMessageText);
             viewModelLastChangesSizeGt0 = ((viewModelLastChanges != null) ? viewModelLastChanges.size() : 0) > 0;
             if ((dirtyFlags & 0x5L) != 0) {
                 if (viewModelLastChangesSizeGt0) {
@@ -194,7 +194,7 @@ public class UpdateDialogBinding extends DialogBinding implements ClickListener.
                     dirtyFlags |= 0x20L;
                 }
             }
-            uiMirrorsContainerVisibility = viewModelLastChangesSizeGt0 ? View.VISIBLE : View.GONE;
+            lastChangesVisibility = viewModelLastChangesSizeGt0 ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x4L) != 0) {
             positiveButton.setOnClickListener(confirmClickListener);
@@ -204,15 +204,15 @@ public class UpdateDialogBinding extends DialogBinding implements ClickListener.
             positiveButton.setTypeface(regularTypeface);
             titleText.setTypeface(boldTypeface);
             messageText.setTypeface(regularTypeface);
-            priceText.setTypeface(regularTypeface);
+            moreInfoText.setTypeface(regularTypeface);
             statusText.setTypeface(regularTypeface);
             negativeButton.setTypeface(regularTypeface);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            titleText.setVisibility(uiMirrorsContainerVisibility);
-            messageText.setVisibility(uiMirrorsContainerVisibility);
+            titleText.setVisibility(lastChangesVisibility);
+            messageText.setVisibility(lastChangesVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(messageText,textChangelog);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(priceText, uiMessageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(moreInfoText, uiMessageText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(statusText, uiStatusText);
         }
     }
