@@ -53,8 +53,8 @@ public final class MenuItem implements Parcelable {
         // The count is written before the items so the reader knows how many CategoryItem records
         // follow.
         parcel.writeInt(parcelCategoryItems.size());
-        for (CategoryItem writeToParcel : (Collection<CategoryItem>) parcelCategoryItems) {
-            writeToParcel.writeToParcel(parcel, 0);
+        for (CategoryItem categoryItem : (Collection<CategoryItem>) parcelCategoryItems) {
+            categoryItem.writeToParcel(parcel, 0);
         }
     }
 
