@@ -215,7 +215,7 @@ public final class InvoiceService {
         requestBuilder.setBodyParameter(this.context.getString(R.string.shared_key), MessageDecryptor.Companion.getKey());
         requestBuilder.setBodyParameter(this.context.getString(R.string.shared_cancel_invoice), String.valueOf(true));
         requestBuilder.setBodyParameter(this.context.getString(R.string.shared_invoice_id), String.valueOf(invoiceId));
-        requestBuilder.asJsonObject().setCallback(new SectionLoadCallback(this, invoiceId, refresh));
+        requestBuilder.asJsonObject().setCallback(new CancelInvoiceCallback(this, invoiceId, refresh));
     }
 
     public final void fetchCities(boolean refresh) {

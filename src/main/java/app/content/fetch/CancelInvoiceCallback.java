@@ -8,17 +8,17 @@ import com.koushikdutta.async.future.FutureCallback;
 import ir.prinenor.shopmorrche.R;
 
 /**
- * Handles the response of cancelInvoice for the saved invoice at position.
+ * Handles the response of cancelInvoice for the saved invoice with id invoiceId.
  */
-public final class SectionLoadCallback<T> implements FutureCallback<JsonObject> {
+public final class CancelInvoiceCallback<T> implements FutureCallback<JsonObject> {
 
     public final InvoiceService presenter;
-    public final int position;
+    public final int invoiceId;
     public final boolean reload;
 
-    public SectionLoadCallback(InvoiceService presenter, int position, boolean reload) {
+    public CancelInvoiceCallback(InvoiceService presenter, int invoiceId, boolean reload) {
         this.presenter = presenter;
-        this.position = position;
+        this.invoiceId = invoiceId;
         this.reload = reload;
     }
 
@@ -28,7 +28,7 @@ public final class SectionLoadCallback<T> implements FutureCallback<JsonObject> 
             if (ViewHelper.getBoolean(presenter.context, R.string.shared_success, it, "it.get(context.getString(R.string.shared_success))")) {
                 // The saved invoice is deleted only on reported success; a failure or missing
                 // result leaves it stored.
-                presenter.removeInvoice(position);
+                presenter.removeInvoice(invoiceId);
                 presenter.cartView.onRetry();
             } else {
                 JsonElement messageElement = it.get(presenter.context.getString(R.string.shared_message));
@@ -39,7 +39,7 @@ public final class SectionLoadCallback<T> implements FutureCallback<JsonObject> 
                 e.printStackTrace();
             // The retry passes reload false, so the request is sent at most twice.
             if (reload)
-                presenter.cancelInvoice(position, false);
+                presenter.cancelInvoice(invoiceId, false);
             else
                 presenter.cartView.onQueryChanged(null);
         }
