@@ -111,22 +111,22 @@ public final class InvoiceService {
             for (ProductSummary product : customerOrder.items) {
                 JSONObject json = new JSONObject();
                 json.put(this.context.getString(R.string.shared_product_id), product.id);
-                String string2 = this.context.getString(R.string.shared_color_id);
+                String colorIdKey = this.context.getString(R.string.shared_color_id);
                 ProductSummary.ColorOption colorForId = product.getSelectedColor();
                 if (colorForId != null) {
-                    json.put(string2, colorForId.id);
-                    String string3 = this.context.getString(R.string.shared_price);
+                    json.put(colorIdKey, colorForId.id);
+                    String priceKey = this.context.getString(R.string.shared_price);
                     ProductSummary.ColorOption colorForPrice = product.getSelectedColor();
                     if (colorForPrice != null) {
-                        json.put(string3, colorForPrice.total);
-                        String string4 = this.context.getString(R.string.shared_discount);
+                        json.put(priceKey, colorForPrice.total);
+                        String discountKey = this.context.getString(R.string.shared_discount);
                         ProductSummary.ColorOption colorForDiscount = product.getSelectedColor();
                         if (colorForDiscount != null) {
-                            json.put(string4, Float.valueOf(colorForDiscount.getSoldPercent()));
-                            String string5 = this.context.getString(R.string.shared_count);
+                            json.put(discountKey, Float.valueOf(colorForDiscount.getSoldPercent()));
+                            String countKey = this.context.getString(R.string.shared_count);
                             ProductSummary.ColorOption colorForCount = product.getSelectedColor();
                             if (colorForCount != null) {
-                                json.put(string5, colorForCount.order);
+                                json.put(countKey, colorForCount.order);
                                 json.put(this.context.getString(R.string.shared_title), product.title);
                                 json.put(this.context.getString(R.string.shared_category_id), product.category.id);
                                 productsJson.put(json);
