@@ -24,12 +24,9 @@ public final class MenuItem implements Parcelable {
      */
     public final ArrayList<CategoryItem> getTopCategories() {
         ArrayList<CategoryItem> suitable = new ArrayList<CategoryItem>();
-        Iterable collection = categoryItems;
-        for (Object it : collection) {
-            CategoryItem obj = (CategoryItem) it;
-            CategoryItem categorySummary = obj;
-            if ((categorySummary.getParentId() == 0 ? 1 : 0) != 0) {
-                suitable.add(obj);
+        for (CategoryItem categoryItem : categoryItems) {
+            if (categoryItem.getParentId() == 0) {
+                suitable.add(categoryItem);
             }
         }
         return suitable;
