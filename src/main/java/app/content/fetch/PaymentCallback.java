@@ -1,6 +1,5 @@
 package app.content.fetch;
 
-import app.product.listener.ShopActionListener;
 import app.util.ViewHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,12 +23,9 @@ public final class PaymentCallback<T> implements FutureCallback<JsonObject> {
             if (ViewHelper.getBoolean(service.context, R.string.shared_success, rootJsonObject, "it.get(context.getString(R.string.shared_success))")) {
                 service.cartView.onRefresh();
             } else {
-                ShopActionListener shopActionListener  = service.cartView;
-                int id  = invoiceId;
-                String paymentJson = payment;
                 JsonElement messageElement  = rootJsonObject.get(service.context.getString(R.string.shared_message));
                 Intrinsics.checkExpressionValueIsNotNull(messageElement, "it.get(context.getString(R.string.shared_message))");
-                shopActionListener.onShareRequested(id, paymentJson, messageElement.getAsString());
+                service.cartView.onShareRequested(invoiceId, payment, messageElement.getAsString());
             }
             
         } else {
