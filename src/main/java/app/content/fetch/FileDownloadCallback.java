@@ -13,7 +13,7 @@ public final class FileDownloadCallback<T> implements FutureCallback<File> {
         if (file != null) {
             this.manager.updateView.onFileReady(file);
         } else {
-            this.manager.updateView.onUrlReady(null);
+            this.manager.updateView.onUpdateFailed(null);
         }
     }
 

@@ -108,13 +108,13 @@ public final class UpdateCheckCallback<T> implements FutureCallback<JsonArray> {
 				showUpdate = true;
 			}
 			searchOptions.exhausted = showUpdate;
-			manager.updateView.onUploadFinished(searchOptions);
+			manager.updateView.onUpdateChecked(searchOptions);
 		}
 		else if (retry) {
 			manager.checkForUpdate(false);
 		}
 		else {
-			manager.updateView.onUrlReady(null);
+			manager.updateView.onUpdateFailed(null);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.model.MessageDecryptor;
 
-import app.product.listener.UploadCallback;
+import app.product.listener.UpdateCallback;
 
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
@@ -15,20 +15,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateManager {
 	public final Context context;
-	public final UploadCallback updateView;
+	public final UpdateCallback updateView;
 
-	public UpdateManager(Context context, UploadCallback uploadCallback) {
+	public UpdateManager(Context context, UpdateCallback updateCallback) {
 
 		if (context == null) {
 			Intrinsics.checkNotNullParameter(null, "context");
 			throw (null);
 		}
-		else if (uploadCallback == null) {
+		else if (updateCallback == null) {
 			Intrinsics.checkNotNullParameter(null, "updateView");
 			throw (null);
 		}
 		this.context = context;
-		updateView = uploadCallback;
+		updateView = updateCallback;
 	}
 
 

@@ -17,7 +17,7 @@ import app.data.model.Router;
 import app.data.model.SearchOptions;
 import app.product.listener.VitrineCallback;
 import app.product.listener.ShopActionListener;
-import app.product.listener.UploadCallback;
+import app.product.listener.UpdateCallback;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -72,12 +72,12 @@ public class HomeRequestsTest {
     }
 
     /** Records what the update callbacks hand on. */
-    static final class UpdateView implements UploadCallback {
+    static final class UpdateView implements UpdateCallback {
         final AtomicReference<SearchOptions> update = new AtomicReference<>();
         final List<String> failures = new ArrayList<>();
 
         @Override
-        public void onUploadFinished(SearchOptions response) {
+        public void onUpdateChecked(SearchOptions response) {
             update.set(response);
         }
 
@@ -86,8 +86,8 @@ public class HomeRequestsTest {
         }
 
         @Override
-        public void onUrlReady(String url) {
-            failures.add(url);
+        public void onUpdateFailed(String message) {
+            failures.add(message);
         }
 
         @Override

@@ -13,7 +13,7 @@ import app.data.model.CategoryItem;
 import app.data.model.FragmentTab;
 import app.data.model.MenuItem;
 import app.cart.CategoriesFragment;
-import app.cart.CategoryBackClickListener;
+import app.cart.CategoryRetryClickListener;
 import app.cart.TabbedPagerActivity;
 
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
@@ -181,7 +181,7 @@ public final class CategoryActivity extends TabbedPagerActivity implements Categ
         MyRetryView retryLayout = (MyRetryView)this.findCachedView(ViewIds.viewPager_myRetryView);
         Button retryButton = retryLayout.getButton();
         if (retryButton != null) {
-            retryButton.setOnClickListener(new CategoryBackClickListener(this));
+            retryButton.setOnClickListener(new CategoryRetryClickListener(this));
         }
 
     }

@@ -17,7 +17,7 @@ import es.dmoral.toasty.Toasty;
 
 import app.databinding.ViewIds;
 import app.product.listener.VitrineCallback;
-import app.product.listener.UploadCallback;
+import app.product.listener.UpdateCallback;
 import app.data.model.Router;
 import app.data.model.SearchOptions;
 import app.content.fetch.InvoiceService;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-public final class MainActivity extends ListBaseActivity implements VitrineCallback, UploadCallback {
+public final class MainActivity extends ListBaseActivity implements VitrineCallback, UpdateCallback {
 
     public HashMap viewCache;
     public final ArrayList<Router> vitrineItems = new ArrayList<>();
@@ -144,7 +144,7 @@ public final class MainActivity extends ListBaseActivity implements VitrineCallb
     }
 
     @Override
-    public void onUploadFinished(final SearchOptions updateModel) {
+    public void onUpdateChecked(final SearchOptions updateModel) {
 
         if (updateModel == null)
             throw new NullPointerException("updateModel");
@@ -213,7 +213,7 @@ public final class MainActivity extends ListBaseActivity implements VitrineCallb
     //endregion
 
     @Override
-    public void onUrlReady(final String url) {
+    public void onUpdateFailed(final String message) {
     }
 
 }

@@ -15,7 +15,7 @@ import app.content.fetch.DownloadProgressListener;
 import app.content.fetch.FileDownloadCallback;
 import app.content.fetch.UpdateManager;
 import app.data.model.SearchOptions;
-import app.product.listener.UploadCallback;
+import app.product.listener.UpdateCallback;
 import app.ui.Typefaces;
 import app.ui.UpdateInfo;
 
@@ -32,7 +32,7 @@ import java.io.File;
  * address, it downloads the file with progress, offers a retry when the download fails, and hands
  * the finished file to the package installer.
  */
-public final class UpdateActivity extends LocaleBaseActivity implements UploadCallback {
+public final class UpdateActivity extends LocaleBaseActivity implements UpdateCallback {
     public UpdateInfo viewModel;
     public UpdateBinding binding;
 
@@ -103,7 +103,7 @@ public final class UpdateActivity extends LocaleBaseActivity implements UploadCa
 
     /** A failed download (FileDownloadCallback passes null): the retry button shows. */
     @Override
-    public void onUrlReady(String url) {
+    public void onUpdateFailed(String message) {
         viewModel.enabled = true;
         viewModel.receivedVolume = receivedVolume(viewModel.progress);
         viewModel.notifyChange();
@@ -111,6 +111,6 @@ public final class UpdateActivity extends LocaleBaseActivity implements UploadCa
     }
 
     @Override
-    public void onUploadFinished(SearchOptions response) {
+    public void onUpdateChecked(SearchOptions response) {
     }
 }

@@ -230,7 +230,7 @@ public class HomeScreenTest {
         essential.total = 3;
         essential.loading = true;
         essential.exhausted = true;
-        activity.onUploadFinished(essential);
+        activity.onUpdateChecked(essential);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.app_is_outdated_message),

@@ -7,10 +7,10 @@ import ir.prinenor.shopmorrche.ui.CategoryActivity;
 /**
  * Click listener of the category screen
  */
-public final class CategoryBackClickListener implements View.OnClickListener {
+public final class CategoryRetryClickListener implements View.OnClickListener {
     public final CategoryActivity activity;
 
-    public CategoryBackClickListener(CategoryActivity activity) {
+    public CategoryRetryClickListener(CategoryActivity activity) {
         this.activity = activity;
     }
 
