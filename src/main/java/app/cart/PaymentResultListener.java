@@ -10,7 +10,6 @@ public final class PaymentResultListener implements app.payment.gateway.PaymentC
      * Wraps success and trackingCode in a PaymentResult whose third argument is always true.
      */
     public final void onResult(boolean success, String trackingCode, app.payment.gateway.Payment payment) {
-        CartViewModel instance = CartViewModel.instance;
         CartViewModel.getCartItems().postValue(new PaymentResult(success, trackingCode, true));
     }
 }

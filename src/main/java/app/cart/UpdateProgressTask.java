@@ -18,10 +18,9 @@ public final class UpdateProgressTask implements Runnable {
     @Override
     public final void run() {
         // The value is stored before the two calls below, which always run in this order.
-        UpdateInfo access$getViewModel = UpdateActivity.getViewModel(this.activity);
-        float f = this.progress;
-        access$getViewModel.progress = f;
-        access$getViewModel.notifyPropertyChanged(10);
-        access$getViewModel.notifyPropertyChanged(5);
+        UpdateInfo viewModel = UpdateActivity.getViewModel(this.activity);
+        viewModel.progress = this.progress;
+        viewModel.notifyPropertyChanged(10);
+        viewModel.notifyPropertyChanged(5);
     }
 }

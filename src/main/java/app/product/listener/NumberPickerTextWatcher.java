@@ -21,8 +21,6 @@ public final class NumberPickerTextWatcher implements TextWatcher
     @Override
     public void afterTextChanged(Editable editable)
     {
-        int empty;
-
         EditText editText = picker.getEditText();
         if (editText == null) {
             Intrinsics.throwNpe();
@@ -31,11 +29,11 @@ public final class NumberPickerTextWatcher implements TextWatcher
 
         CharSequence text = editText.getText();
         // Empty text counts as 0 rather than being parsed.
-        empty = (text.length() == 0) ? 1 : 0;
+        boolean empty = text.length() == 0;
 
         // Non-empty text must be a decimal number within long range, or Long.parseLong throws
         // NumberFormatException.
-        long count = (empty != 0) ? 0 : Long.parseLong(picker.getEditText().getText().toString());
+        long count = empty ? 0 : Long.parseLong(picker.getEditText().getText().toString());
         CustomNumberPicker.ValueListener valueListener = picker.getListener();
 
         // The listener is cast to QuantityChangeListener, so any other listener type throws
